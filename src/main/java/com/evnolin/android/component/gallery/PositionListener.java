@@ -1,0 +1,6 @@
+package com.evnolin.android.component.gallery;
+
+public interface PositionListener {
+
+    void onPositionChange(int position);
+}

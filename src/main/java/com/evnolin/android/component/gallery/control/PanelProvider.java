@@ -1,0 +1,5 @@
+package com.evnolin.android.component.gallery.control;
+
+public interface PanelProvider {
+    ControlPanel getPanel();
+}

@@ -1,0 +1,11 @@
+package com.evnolin.android.component.passport.data.exception;
+
+/**
+ * 授权异常
+ */
+public class PassportAuthException extends PassportException {
+
+    public PassportAuthException(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.evnolin.android.component.passport.data.model;
+
+public interface RespStatus {
+}

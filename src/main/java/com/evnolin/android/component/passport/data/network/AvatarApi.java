@@ -1,0 +1,17 @@
+package com.evnolin.android.component.passport.data.network;
+
+import c.MultipartBody;
+
+import com.evnolin.android.component.passport.data.model.Result;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface AvatarApi {
+    @POST("/sdk/saveimg")
+    Observable<Result> saveImage(
+            @Body MultipartBody body
+    );
+}

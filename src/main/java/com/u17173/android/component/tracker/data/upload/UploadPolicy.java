@@ -1,0 +1,8 @@
+package com.u17173.android.component.tracker.data.upload;
+
+public interface UploadPolicy {
+
+  boolean isEnabled();
+
+  boolean isRealtime();
+}

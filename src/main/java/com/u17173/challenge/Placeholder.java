@@ -1,0 +1,5 @@
+package com.u17173.challenge;
+
+public class Placeholder {
+
+}

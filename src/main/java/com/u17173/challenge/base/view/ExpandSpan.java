@@ -1,0 +1,27 @@
+package com.u17173.challenge.base.view;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+class ExpandSpan extends ClickableSpan {
+
+    final CollapsibleTextView owner;
+
+    ExpandSpan(CollapsibleTextView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        if (owner.collapseListener != null) {
+            owner.collapseListener.onStateChanged(2);
+            owner.collapseListener.onExpanded();
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(owner.collapseTextColor);
+    }
+}

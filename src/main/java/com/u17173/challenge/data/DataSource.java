@@ -1,0 +1,5 @@
+package com.u17173.challenge.data;
+
+public interface DataSource {
+
+}

@@ -1,0 +1,115 @@
+package com.u17173.challenge.data
+
+import com.u17173.challenge.data.model.CheckInInfo
+import com.u17173.challenge.data.model.Circle
+import com.u17173.challenge.data.model.Districts
+import com.u17173.challenge.data.model.FansUser
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.RecommendBanner
+import com.u17173.challenge.data.model.RecommendTopic
+import com.u17173.challenge.data.model.Report
+import com.u17173.challenge.data.model.Result
+import com.u17173.challenge.data.model.User
+import com.u17173.challenge.data.model.UserFollowStatus
+import com.u17173.challenge.data.viewmodel.IFeedVm
+import com.u17173.challenge.data.viewmodel.UserReplyVm
+
+import io.reactivex.Observable
+
+interface UserApi {
+
+    fun getUserById(userId: String?): Observable<User>
+
+    fun getCurrentUser(): Observable<User>
+
+    fun updateNickname(userId: String, nickname: String): Observable<*>
+
+    fun updateUserField(userId: String, value: String): Observable<*>
+
+    fun getFans(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>>
+
+    fun getFollowers(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>>
+
+    fun removeFollower(userId: String): Observable<*>
+
+    fun followUser(userId: String): Observable<*>
+
+    fun unfollowUser(userId: String): Observable<*>
+
+    fun getUserFollowStatus(userId: String): Observable<UserFollowStatus>
+
+    fun updateUserProfile(userId: String, nickname: String, bio: String?, visible: Boolean, gender: Int = 0, age: Int = 0, districtCode: String? = null, avatar: String? = null): Observable<User>
+
+    /**
+     * 获取用户信息
+     */
+    fun getUserInfo(userId: String): Observable<User>
+
+    /**
+     * 获取用户详情
+     */
+    fun getUserDetail(userId: String): Observable<User>
+
+    /**
+     * 屏蔽用户
+     */
+    fun blockUser(userId: String): Observable<*>
+
+    /**
+     * 取消屏蔽用户
+     */
+    fun unblockUser(userId: String): Observable<*>
+
+    fun uploadAvatar(path: String, userId: String): Observable<Result<String>>
+
+    fun sendVerifyCode(phone: String, userId: String): Observable<*>
+
+    fun bindPhone(phone: String, code: String): Observable<Result<String>>
+
+    fun verifyUser(mobile: String, code: String): Observable<Result<String>>
+
+    fun bindAccount(mobile: String, code: String): Observable<Result<String>>
+
+    fun deleteAccount(code: String): Observable<Result<*>>
+
+    fun getDistricts(): Observable<List<Districts>>
+
+    fun clearNotifications(userId: String): Observable<*>
+
+    fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+
+    fun getReport(): Observable<Report>
+
+    fun getFollowStatuses(users: Array<Long>): Observable<List<UserFollowStatus>>
+
+    fun getFollowStatus(userId: String): Observable<UserFollowStatus>
+
+    fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+
+    fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+
+    fun getUserReplies(userId: String, page: Int, pageSize: Int): Observable<Page<UserReplyVm>>
+
+    fun getCircles(): Observable<List<Circle>>
+
+    fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+
+    /**
+     * 提交用户行为，包括点赞/取消点赞，浏览输入等
+     *
+     * @param targetId   作用目标 id
+     * @param targetType 作用目标类型
+     * @param action     用户行为
+     * @param status     用户行为目标状态
+     */
+    fun submitUserAction(targetId: String, targetType: Int?, action: String?, status: Int): Observable<*>
+
+    /**
+     * 获取签到信息
+     */
+    fun getCheckInInfo(): Observable<CheckInInfo>
+
+    fun getRecommendTopics(): Observable<List<RecommendTopic>>
+
+    fun getRecommendBanners(): Observable<List<RecommendBanner>>
+}

@@ -1,0 +1,3 @@
+package com.u17173.challenge.data.exception
+
+class DataException : Exception()

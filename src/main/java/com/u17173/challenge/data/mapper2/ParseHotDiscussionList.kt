@@ -1,0 +1,22 @@
+package com.u17173.challenge.data.mapper2
+
+import com.u17173.challenge.data.model.ChallengeHotDiscussion
+import com.evnolin.android.component.common.util.json.AppRoutes
+
+import io.reactivex.functions.Function
+
+import java.io.IOException
+
+/**
+ * 解析热门帖子列表
+ * A -> [String]
+ * R -> [ChallengeHotDiscussion] 的列表
+ */
+internal class ParseHotDiscussionList : Function<String, List<ChallengeHotDiscussion>> {
+
+    @Throws(IOException::class)
+    override fun apply(data: String): List<ChallengeHotDiscussion> {
+        return AppRoutes.parseList(data, ChallengeHotDiscussion::class.java)
+    }
+
+}

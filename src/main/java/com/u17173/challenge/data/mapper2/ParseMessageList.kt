@@ -1,0 +1,23 @@
+package com.u17173.challenge.data.mapper2
+
+import com.u17173.challenge.data.model.MessageList
+import com.evnolin.android.component.common.util.json.AppRoutes
+
+import io.reactivex.functions.Function
+
+import java.io.IOException
+
+/**
+ * 解析交互消息列表
+ *
+ * A -> [String]
+ * R -> [MessageList]
+ */
+internal class ParseMessageList : Function<String, MessageList> {
+
+    @Throws(IOException::class)
+    override fun apply(data: String): MessageList {
+        return AppRoutes.parseObject(data, MessageList::class.java)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.u17173.challenge.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.yuruiyin.richeditor.d.b_2;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PublishContentImageModel extends PublishContentDataModel implements b_2 {
+
+    public String id;
+
+    public String localPath;
+
+    public PublishContentImageModel(String id, String localPath) {
+        this.id = id;
+        this.localPath = localPath;
+    }
+
+    public PublishContentImageModel() {
+
+    }
+
+    @JsonIgnore
+    @Override
+    public String getType() {
+        return "image";
+    }
+}

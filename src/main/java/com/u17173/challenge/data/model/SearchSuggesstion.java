@@ -1,0 +1,8 @@
+package com.u17173.challenge.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SearchSuggesstion {
+    public String content;
+}

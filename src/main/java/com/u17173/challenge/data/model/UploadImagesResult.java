@@ -1,0 +1,9 @@
+package com.u17173.challenge.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UploadImagesResult {
+
+    public String id;
+}

@@ -1,0 +1,13 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Result
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+internal class FeedActionCall(private val service: UserRemoteClient, private val feedId: String):
+    Callable<Observable<Result<Any>>> {
+
+    override fun call(): Observable<Result<Any>> {
+        return service.getApi().followUser(feedId)
+    }
+}

@@ -1,0 +1,22 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.FeedMix
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+
+import io.reactivex.functions.Function
+
+/**
+ * FeedMix page extract function.
+ *
+ */
+internal class FeedMixPageExtractor : Function<Result<Page<FeedMix>>,Page<FeedMix>?> {
+
+    override fun apply(it: Result<Page<FeedMix>>): Page<FeedMix>? {
+        return ResultUtils.helper.unwrapData(it)
+    }
+
+    companion object {
+        val INSTANCE = FeedMixPageExtractor()
+    }
+}

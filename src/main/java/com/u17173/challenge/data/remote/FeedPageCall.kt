@@ -1,0 +1,20 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+
+import io.reactivex.Observable
+
+import java.util.concurrent.Callable
+
+internal class FeedPageCall(
+        val service: UserRemoteClient,
+        val userId: String,
+        val page: Int,
+        val pageSize: Int
+) : Callable<Observable<Result<Page<Feed>>>> {
+
+    override fun call() = service.getApi().getPublishedFeeds(userId, page, pageSize)
+
+}

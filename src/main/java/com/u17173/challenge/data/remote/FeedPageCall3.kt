@@ -1,0 +1,13 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+internal class FeedPageCall3(private val source: UserRemoteClient, private val key: String, private val page: Int, private val pageSize: Int): Callable<Observable<Result<Page<Feed>>>> {
+
+    override fun call(): Observable<Result<Page<Feed>>>
+            = source.api.getCollectedFeeds(key, page, pageSize)
+}

@@ -1,0 +1,23 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+/**
+ * 动态-列表
+ *
+ */
+internal class FeedPageCall4(
+    private val api: UserRemoteClient,
+    private val keyword: String,
+    private val page: Int,
+    private val pageSize: Int
+) : Callable<Observable<Result<Page<Feed>>>> {
+
+    override fun call(): Observable<Result<Page<Feed>>> {
+        return api.getApi().getMixFeeds(keyword, page, pageSize)
+    }
+}

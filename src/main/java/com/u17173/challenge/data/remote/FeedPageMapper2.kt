@@ -1,0 +1,18 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.mapper.FeedPageMapper3
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.viewmodel.IFeedVm
+import io.reactivex.functions.Function
+
+/**
+ * 用户信息-收藏-动态列表-分页
+ *
+ */
+internal object FeedPageMapper2 : Function<Page<Feed>, Page<IFeedVm>> {
+
+    override fun apply(it: Page<Feed>): Page<IFeedVm> {
+        return FeedPageMapper3.convert(it)
+    }
+}

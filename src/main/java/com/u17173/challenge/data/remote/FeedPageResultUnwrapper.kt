@@ -1,0 +1,14 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+import io.reactivex.functions.Function
+
+internal object FeedPageResultUnwrapper : Function<Result<Page<Feed>>, Page<Feed>?> {
+
+    override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
+        return ResultHelper.getData(it)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.mapper.FeedPageMapper3
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.viewmodel.IFeedVm
+
+import io.reactivex.functions.Function
+
+/**
+ * Feed page to FeedVmList.
+ *
+ */
+internal class FeedPageToVmMapper: Function<Page<Feed>, Page<IFeedVm>> {
+
+    override fun apply(it: Page<Feed>): Page<IFeedVm> {
+        return FeedPageMapper3.toHomeFeeds(it)
+    }
+
+    companion object {
+        val INSTANCE = FeedPageToVmMapper()
+    }
+}

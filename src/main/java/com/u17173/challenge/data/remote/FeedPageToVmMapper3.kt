@@ -1,0 +1,14 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.mapper.FeedPageMapper
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.viewmodel.IFeedVm
+import io.reactivex.functions.Function
+
+internal object FeedPageToVmMapper3: Function<Page<Feed>, Page<IFeedVm>> {
+
+    override fun apply(it: Page<Feed>): Page<IFeedVm> {
+        return FeedPageMapper.toFeedPageVmWithSource(it)
+    }
+}

@@ -1,0 +1,15 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Feed
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.Result
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+internal class FollowUserFeedsCall(
+    private val service: RemoteService,
+    private val page: Int,
+    private val pageSize: Int
+) : Callable<Observable<Result<Page<Feed>>>> {
+    override fun call() = service.challengeApi.getFollowUserFeeds(page, pageSize)
+}

@@ -1,0 +1,12 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.mapper.LikeListConverter
+import com.u17173.challenge.data.model.LikeList
+import com.u17173.challenge.data.viewmodel.LikeListVm
+import io.reactivex.functions.Function
+
+internal object LikeListVmMapper2: Function<LikeList, LikeListVm> {
+    override fun apply(it: LikeList): LikeListVm {
+        return LikeListConverter.convert(it)
+    }
+}

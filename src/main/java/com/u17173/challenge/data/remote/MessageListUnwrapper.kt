@@ -1,0 +1,12 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.MessageList
+import com.u17173.challenge.data.model.Result
+import io.reactivex.functions.Function
+
+internal object MessageListUnwrapper : Function<Result<MessageList>, MessageList> {
+    @Throws(Exception::class)
+    override fun apply(messageListResult: Result<MessageList>): MessageList? {
+        return ResultHelper.ResultExtractor.extract(messageListResult)
+    }
+}

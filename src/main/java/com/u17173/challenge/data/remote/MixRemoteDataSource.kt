@@ -1,0 +1,78 @@
+package com.u17173.challenge.data.remote
+
+import com.evnolin.android.arch.data.Retrofit2Creater
+import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.data.MixService
+import com.u17173.challenge.data.enumtype.ServerEnvironment
+import com.u17173.challenge.data.model.MixCircleVm
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.ShareMixSuccess
+import com.u17173.challenge.data.viewmodel.FeedMixVm
+import com.u17173.challenge.data.viewmodel.FeedRepliesVm
+import com.u17173.challenge.data.viewmodel.MixDetailVm
+import com.u17173.challenge.data.viewmodel.MixDetailWithRepliesVm
+import io.reactivex.Observable
+import okhttp3.Interceptor
+
+class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): MixService {
+
+    internal val mMixApi: MixApi = Retrofit2Creater.Builder(platform.baseUrl)
+            .timeoutConfig( Retrofit2Creater.TimeoutConfig(
+                10 * 1000L,
+                10 * 1000L,
+                10 * 1000L))
+            .addInterceptor(intercept)
+            .isLogEnable(ErrorReporter.getCrashReporter().isLogEnabled())
+            .build(MixApi::class.java)
+
+    override fun getMixReplyList(mixId: String, page: Int, pageSize: Int): Observable<FeedRepliesVm> {
+        return mMixApi.getMixReplyList(mixId, "create", "desc", page, pageSize)
+                .map(FeedRepliesUnwrapper)
+                .map(FeedRepliesVmMapper)
+    }
+
+    override fun getMixDetail(mixId: String): Observable<MixDetailVm> {
+        return mMixApi.getMix(mixId)
+                .map(MixDetailUnwrapper)
+                .map(MixDetailToVmMapper)
+    }
+
+    override fun getShareMix(mixId: String): Observable<ShareMixSuccess?> {
+        return Observable.defer(ShareMixCall(this, mixId))
+                .map(ShareMixUnwrapper)
+    }
+
+    override fun getMixDetailWithReplies(mixId: String, page: Int, pageSize: Int): Observable<MixDetailWithRepliesVm> {
+        // pageSize > 1 时只请求回复, 否则同时请求 detail
+        return if (pageSize > 1) {
+            getMixReplyList(mixId, page, pageSize)
+                    .map(MixDetailWithRepliesMapper)
+        } else {
+            Observable.zip(getMixDetail(mixId), getMixReplyList(mixId, page, pageSize), MixDetailWithRepliesZipper)
+        }
+    }
+
+    override fun createMixReply(mixId: String, content: String, imageIds: String): Observable<FeedRepliesVm.Item> {
+        return mMixApi.createMixReply(mixId, content, imageIds)
+                .map(FeedReplyItemExtractor)
+                .map(FeedRepliesItemToVmMapper)
+    }
+
+    override fun getCircleMixFeeds(circleId: String, cursor: String?, page: Int, pageSize: Int): Observable<Page<FeedMixVm?>> {
+        return Observable.defer(FeedPageFetcher(this, circleId, cursor, page, pageSize))
+                .map(FeedMixPageExtractor)
+                .map(FeedMixPageToVmMapper)
+    }
+
+    override fun getMixFeeds(page: Int, pageSize: Int): Observable<Page<FeedMixVm?>> {
+        return Observable.defer(FeedMixPageCall(this, page, pageSize))
+                .map(FeedMixPageUnwrapper)
+                .map(FeedMixPageToVmMapper2)
+    }
+
+    override fun getMixCircles(): Observable<List<MixCircleVm>> {
+        return Observable.defer(CircleListCall(this))
+                .map(CircleListUnwrapper)
+                .map(CircleListToVmMapper)
+    }
+}

@@ -1,0 +1,18 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Result
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+internal class PagedFeedCall(
+    private val api: ChallengeRemoteFacade,
+    private val query: String,
+    private val limit: Int?,
+    private val cursor: String?,
+    private val offset: Int
+) : Callable<Observable<Result<Any>>> {
+
+    override fun call(): Observable<Result<Any>> {
+        return api.api.submitUserAction(query, limit, cursor, offset)
+    }
+}

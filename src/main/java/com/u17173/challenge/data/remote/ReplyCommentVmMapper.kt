@@ -1,0 +1,14 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.mapper.ReplyCommentConverter
+import com.u17173.challenge.data.model.ReplyComment
+import com.u17173.challenge.data.viewmodel.ReplyCommentVm
+import io.reactivex.functions.Function
+
+internal object ReplyCommentVmMapper : Function<ReplyComment, ReplyCommentVm> {
+
+    override fun apply(it: ReplyComment): ReplyCommentVm {
+        return ReplyCommentConverter.toReplyCommentVm(it)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Result
+
+import io.reactivex.functions.Consumer
+
+internal object ResultAcceptorE : Consumer<Result<Any>> {
+    override fun accept(result: Result<Any>) {
+        ResultUtils.requireSuccess(result)
+    }
+}

@@ -1,0 +1,18 @@
+package com.u17173.challenge.data.remote
+
+import com.u17173.challenge.data.model.Result
+
+import io.reactivex.Observable
+
+import java.util.concurrent.Callable
+
+internal class UpdateNicknameCall(
+        val service: UserRemoteClient,
+        val firstArg: String,
+        val secondArg: String
+) : Callable<Observable<Result<Any?>>?> {
+
+    override fun call(): Observable<Result<Any?>>? {
+        return service.api.updateNickname(firstArg, secondArg)
+    }
+}

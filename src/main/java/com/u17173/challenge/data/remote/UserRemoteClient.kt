@@ -1,0 +1,205 @@
+package com.u17173.challenge.data.remote
+
+import com.evnolin.android.arch.data.Retrofit2Creater
+import com.u17173.challenge.base.config.ErrorReporter
+import com.u17173.challenge.data.UserDataSource
+import com.u17173.challenge.data.enumtype.ServerEnvironment
+import com.u17173.challenge.data.model.CheckInInfo
+import com.u17173.challenge.data.model.Circle
+import com.u17173.challenge.data.model.Districts
+import com.u17173.challenge.data.model.FansUser
+import com.u17173.challenge.data.model.Page
+import com.u17173.challenge.data.model.RecommendBanner
+import com.u17173.challenge.data.model.RecommendTopic
+import com.u17173.challenge.data.model.Report
+import com.u17173.challenge.data.model.Result
+import com.u17173.challenge.data.model.UpdateUserProfileParams
+import com.u17173.challenge.data.model.User
+import com.u17173.challenge.data.model.UserFollowStatus
+import com.u17173.challenge.data.viewmodel.IFeedVm
+import com.u17173.challenge.data.viewmodel.UserReplyVm
+import io.reactivex.Observable
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
+
+class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : UserDataSource {
+
+    private val api: UserApi = Retrofit2Creater.Builder(platform.baseUrl)
+            .timeoutConfig(Retrofit2Creater.TimeoutConfig(10_000, 10_000, 10_000))
+            .addInterceptor(intercept)
+            .isLogEnable(ErrorReporter.CrashReporter.getInstance().isEnabled)
+            .build(UserApi::class.java)
+
+    companion object {
+        // Gives the deferred call classes access to the Retrofit service.
+        internal fun getApi(client: UserRemoteClient): UserApi = client.api
+    }
+
+    override fun getReport(): Observable<Report> = Observable.defer(ReportFetchCall(this)).map(ReportUnwrapper)
+
+    override fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall3(this, userId, page, pageSize))
+        .map(FeedPageUnwrapper3).map(FeedPageVmMapper)
+
+    override fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(ObservableCallable(this, userId, page, pageSize))
+        .map(FeedPageUnwrapper4).map(AllFeedPageVmMapper)
+
+    override fun uploadAvatar(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCall(this, id, reportValue))
+
+    override fun getUserById(userId: String?): Observable<User> = Observable.defer(UserFetchCall(this, userId)).map(UserUnwrapper2)
+
+    override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall2(this, userId, page, pageSize))
+            .map(FeedPageUnwrapper2).map(FeedPageToVmMapper)
+
+    override fun getUserFollowStatus(userId: String): Observable<UserFollowStatus> = Observable.defer(UserFollowStatusCall(this, userId))
+            .map(UserFollowStatusUnwrapper)
+
+    override fun getUserInfo(avatarPath: String): Observable<User> {
+        val avatarType = try {
+            avatarPath.substring(avatarPath.indexOf(".") + 1)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "*"
+        }
+
+        val jpgFile = File(avatarPath)
+        val requestBodyBuilder = MultipartBody.Builder()
+
+        val jpgBody = RequestBody.create(MediaType.parse("images/$avatarType"), jpgFile)
+        requestBodyBuilder.addFormDataPart("avatar", jpgFile.name, jpgBody)//imgtype根据不同type变化
+        requestBodyBuilder.setType(MultipartBody.FORM)
+
+        return Observable.defer(UserUpdateCall(this, requestBodyBuilder)).map(UserResultExtractor)
+    }
+
+    override fun unfollowUser(id: String): Observable<*> = Observable.just("")
+
+    override fun blockUser(id: String): Observable<*> {
+        return Observable.defer(ResultCallByArg(this, id)).doOnNext(ResultCheckConsumer)
+    }
+
+    override fun getUserDetail(cover: String): Observable<User> {
+        val avatarType = try {
+            cover.substring(cover.indexOf(".") + 1)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "*"
+        }
+
+        val jpgFile = File(cover)
+        val requestBodyBuilder = MultipartBody.Builder()
+
+
+        val jpgBody = RequestBody.create(
+            MediaType.parse("images/$avatarType"),
+            jpgFile
+        )
+        requestBodyBuilder.addFormDataPart("cover", jpgFile.name, jpgBody)//imgtype根据不同type变化
+        requestBodyBuilder.setType(MultipartBody.FORM)
+
+        return Observable.defer(UserQueryCall(this, requestBodyBuilder)).map(UserExtractor)
+    }
+
+    override fun unblockUser(id: String): Observable<*> {
+        return Observable.defer(ResultCallSingle(this, id)).doOnNext(ResultAcceptorE)
+    }
+
+    override fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(LikeFeedPageCallable(this, userId, page, pageSize))
+            .map(LikeFeedPageUnwrapper).map(FeedPageToVmMapper3)
+
+    override fun getUserReplies(userId: String, page: Int, pageSize: Int): Observable<Page<UserReplyVm>> {
+        return Observable.defer(UserReplyPageCall(this, userId, page, pageSize))
+            .map(UserReplyPageUnwrapper).map(UserReplyPageMapper)
+    }
+
+    override fun bindPhone(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCallLite(this, id, reportValue))
+
+    override fun bindAccount(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(LiveVideoRecommendCallable(this, id, reportValue))
+
+    override fun updateNickname(replyId: String, reason: String): Observable<*> {
+        return Observable.defer(ResultCall(this, replyId, reason)).doOnNext(ResultAcceptorC)
+    }
+
+    override fun verifyUser(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCompat(this, id, reportValue))
+
+    override fun getFollowers(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>> {
+        return Observable.defer(FansPageCallB(this, userId, page, pageSize)).map(FansUserPageUnwrapper)
+    }
+
+    override fun getCurrentUser(): Observable<User> = Observable.defer(UserCall(this)).map(UserUnwrapper)
+
+    override fun getFans(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>> {
+        return Observable.defer(FansPageCall(this, userId, page, pageSize)).map(FansPageUnwrapper)
+    }
+
+    override fun getCircles(): Observable<List<Circle>> {
+        return Observable.defer(CircleListCallable(this)).map(CircleListUnwrapper3)
+    }
+
+    override fun getFollowStatus(userId: String): Observable<UserFollowStatus> {
+        return Observable.defer(UserFollowStatusCall2(this, userId)).map(UserFollowStatusMapper)
+    }
+
+    override fun updateUserProfile(nickname: String, gender: String, introduction: String?, hasFilled: Boolean, provinceId: Int, cityId: Int, liveType: String?, liveCode: String?): Observable<User> {
+        val params = UpdateUserProfileParams()
+        params.nickname = nickname
+        params.sex = gender
+        params.introduction = introduction
+        params.profileHasFilled = (if (hasFilled) 1 else 0).toString()
+        params.address = UpdateUserProfileParams.Address()
+        params.address.cityId = cityId
+        params.address.provinceId = provinceId
+
+        if (liveType != null) {
+            params.live = UpdateUserProfileParams.Live()
+            params.live.liveCode = liveCode
+            params.live.liveType = liveType
+        }
+
+        return Observable.defer(UpdateUserProfileCall(this, params)).map(UserUnwrapper3)
+    }
+
+    override fun getDistricts(): Observable<List<Districts>> {
+        return Observable.defer(DistrictsCall(this)).map(DistrictsListExtractor)
+    }
+
+    override fun deleteAccount(missionId: String): Observable<Result<*>> {
+        return Observable.defer(ObjectResultCallable(this, missionId))
+    }
+
+    override fun getRecommendTopics(): Observable<List<RecommendTopic>> {
+        return Observable.defer(RecommendTopicListCall(this)).map(RecommendTopicsUnwrapper)
+    }
+
+    override fun removeFollower(userId: String): Observable<*> {
+        return Observable.defer(SocialStringCall(this, userId)).map(ResultVerifier)
+    }
+
+    override fun clearNotifications(userId: String): Observable<*> {
+        return Observable.defer(ObjectStringCallable(this, userId)).map(ResultValidator2)
+    }
+
+    override fun followUser(userId: String): Observable<*> {
+        return Observable.defer(FeedActionCall(this, userId)).map(ResultValidator3)
+    }
+
+    override fun getRecommendBanners(): Observable<List<RecommendBanner>> {
+        return Observable.defer(RecommendBannerCall(this)).map(RecommendBannerListUnwrapper)
+    }
+
+    override fun sendVerifyCode(id: String, reason: String): Observable<*> = Observable.defer(ServiceCallTwo(this, id, reason)).doOnNext(ResultAcceptorA)
+
+    override fun getCheckInInfo(): Observable<CheckInInfo> = Observable.defer(CheckInInfoCall(this)).map(CheckInInfoUnwrapper)
+
+    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(ServiceCallOne(this, commentId, reason)).doOnNext(ResultErrorHandler)
+
+    override fun getFollowStatuses(userIds: Array<Long>): Observable<List<UserFollowStatus>> {
+        return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListUnwrapper)
+    }
+
+    override fun postUserAction(userId: String, code: Int?, text: String?, value: Int): Observable<*> {
+        return Observable.defer(UserActionCall(this, userId, code, text, value)).map(UserActionResultChecker)
+    }
+}

@@ -1,0 +1,7 @@
+package com.u17173.challenge.data.viewmodel;
+
+/**
+ * 精选模块图片 itemView
+ */
+public class HandpickThreeImageItemVm extends HandpickImageItemVm{
+}

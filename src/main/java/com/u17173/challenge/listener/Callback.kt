@@ -1,0 +1,7 @@
+package com.u17173.challenge.listener
+
+interface Callback {
+    fun onSuccess()
+
+    fun onFailure()
+}

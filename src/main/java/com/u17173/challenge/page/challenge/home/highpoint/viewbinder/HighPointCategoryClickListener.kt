@@ -1,0 +1,18 @@
+package com.u17173.challenge.page.challenge.home.highpoint.viewbinder
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.router.CategoryRouter
+
+/**
+ * 圈子名称的点击监听.
+ */
+internal class HighPointCategoryClickListener(
+    private val holder: ChallengeHighPointViewBinder.ViewHolder
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        CategoryRouter.open(holder.itemData.categoryId)
+    }
+}

@@ -1,0 +1,15 @@
+package com.u17173.challenge.page.challenge.home.hotdiscuss
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+internal class BackClickListener(
+    private val activity: ChallengeHotDiscussionActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.challenge.topic
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+/**
+ * 挑战详情返回点击监听.
+ */
+internal class TopicBackClickListener(private val activity: ChallengeTopicActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        activity.finish()
+    }
+}

@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.circle
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+/**
+ * QQ登录.
+ */
+internal class QqLoginClickListener(private val fragment: CircleHomeFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        fragment.loginPresenter.loginByQq()
+    }
+}

@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.circle.home
+
+import com.google.android.material.appbar.AppBarLayout
+
+class AlwaysDragCallback : AppBarLayout.Behavior.DragCallback() {
+
+    override fun canDrag(appBarLayout: AppBarLayout): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package com.u17173.challenge.page.circle.home
+
+internal class CircleTabProvider(private val activity: CircleHomeActivity) : () -> String? {
+    override fun invoke(): String? {
+        return activity.intent.getStringExtra("PARAM_CIRCLE_TAB")
+    }
+}

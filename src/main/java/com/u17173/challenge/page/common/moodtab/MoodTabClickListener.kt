@@ -1,0 +1,17 @@
+package com.u17173.challenge.page.common.moodtab
+
+import android.view.View
+import com.u17173.android.component.tracker.L
+
+internal class MoodTabClickListener(
+    private val navigator: MoodTabNavigatorAdapter,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // 统计点击事件
+        L.trackView(v)
+        navigator.onTabClicked(position)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.u17173.challenge.page.feed.viewholder.cards
+
+import android.view.View
+
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.data.viewmodel.UserSpecialFeedVm
+
+internal class RecommendClickListener(val holder: SpecialFeedViewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        val id = (holder.subItemData as UserSpecialFeedVm).id
+        holder.sendRecommend(id)
+    }
+}

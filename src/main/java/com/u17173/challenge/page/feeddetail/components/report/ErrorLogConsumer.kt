@@ -1,0 +1,13 @@
+package com.u17173.challenge.page.feeddetail.components.report
+
+import com.u17173.challenge.log.ErrorLogger
+import io.reactivex.functions.Consumer
+
+/**
+ * 打印错误
+ */
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable?) {
+        ErrorLogger.log(e)
+    }
+}

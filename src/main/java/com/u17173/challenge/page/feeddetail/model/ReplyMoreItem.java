@@ -1,0 +1,4 @@
+package com.u17173.challenge.page.feeddetail.model;
+
+public class ReplyMoreItem {
+}

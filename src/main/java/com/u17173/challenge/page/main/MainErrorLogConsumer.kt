@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.main
+
+import com.u17173.challenge.base.report.ErrorReporter
+import io.reactivex.functions.Consumer
+
+object MainErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        ErrorReporter.getInstance().report(e)
+    }
+}

@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.message.likelist
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+class BackClickListener(private val activity: LikeListActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        activity.finish()
+    }
+}

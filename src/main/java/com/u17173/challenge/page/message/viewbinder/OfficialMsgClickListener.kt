@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.message.viewbinder
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+internal class OfficialMsgClickListener(private val holder: OfficialMsgViewBinder.ViewHolder) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        holder.openOfficialMessage()
+    }
+
+}

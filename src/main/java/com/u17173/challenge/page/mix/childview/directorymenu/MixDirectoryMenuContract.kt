@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.mix.childview.directorymenu
+
+interface MixDirectoryMenuContract {
+
+  interface Presenter {}
+
+  interface View2 {
+    fun dismiss()
+  }
+}

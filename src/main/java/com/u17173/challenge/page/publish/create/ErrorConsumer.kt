@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.publish.create
+
+import com.u17173.challenge.base.report.ErrorReporter
+import io.reactivex.functions.Consumer
+
+object ErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        ErrorReporter.getInstance().report(t)
+    }
+}

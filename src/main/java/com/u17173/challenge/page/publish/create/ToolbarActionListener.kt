@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.publish.create
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+internal class ToolbarActionListener(private val activity: PublishCreateActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ClickTracker.trackView(view)
+        activity.saveSelectedTags()
+    }
+}

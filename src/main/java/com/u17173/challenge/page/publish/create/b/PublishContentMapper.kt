@@ -1,0 +1,52 @@
+package com.u17173.challenge.page.publish.create.b
+
+import com.u17173.challenge.data.model.PublishContentDividelineModel
+import com.u17173.challenge.data.model.PublishContentHeadlineModel
+import com.u17173.challenge.data.model.PublishContentImageModel
+import com.u17173.challenge.data.model.PublishContentLinkModel
+import com.u17173.challenge.data.model.PublishContentModel
+import com.u17173.challenge.data.model.PublishContentTextModel
+import com.u17173.challenge.data.model.PublishContentVideoModel
+import com.yuruiyin.richeditor.d.e_2
+
+class PublishContentMapper {
+    companion object {
+
+        fun toContentModels(editorBlockList: List<e_2>): List<PublishContentModel> {
+            val models = mutableListOf<PublishContentModel>()
+            editorBlockList.forEach {
+                val model = PublishContentModel()
+                when (it.b()) {
+                    "block_normal_text" -> {
+                        model.type = "text"
+                        model.data = PublishContentTextModel(it.d())
+                    }
+                    "block_headline" -> {
+                        model.type = "headline"
+                        model.data = PublishContentHeadlineModel(it.d())
+                    }
+                    "link" -> {
+                        model.type = "link"
+                        model.data = it.a() as? PublishContentLinkModel
+                    }
+                    "image" -> {
+                        model.type = "image"
+                        model.data = it.a() as? PublishContentImageModel
+                    }
+                    "video" -> {
+                        model.type = "video"
+                        model.data = it.a() as? PublishContentVideoModel
+                    }
+                    "divider" -> {
+                        model.type = "divideline"
+                        model.data = it.a() as? PublishContentDividelineModel
+                    }
+                }
+                models.add(model)
+            }
+
+            return models
+        }
+    }
+
+}

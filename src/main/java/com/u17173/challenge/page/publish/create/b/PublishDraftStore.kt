@@ -1,0 +1,77 @@
+package com.u17173.challenge.page.publish.create.b
+
+import com.evnolin.android.arch.base.app.Smart
+import com.evnolin.android.component.common.util.JsonUtil
+import com.u17173.challenge.data.model.PublishContentDividelineModel
+import com.u17173.challenge.data.model.PublishContentImageModel
+import com.u17173.challenge.data.model.PublishContentLinkModel
+import com.u17173.challenge.data.model.PublishContentVideoModel
+import com.u17173.challenge.data.model.PublishDraft
+import com.u17173.challenge.page.user.UserSession
+import com.yuruiyin.richeditor.d.e_2
+
+class PublishDraftStore {
+    companion object {
+
+        const val DRAFT_KEY = "key_draft"
+
+        fun getDraft(circleId: String): PublishDraft? {
+            return Smart.getApp()
+                .config
+                .getUserConfig(UserSession.currentUserId())
+                .readObject("${DRAFT_KEY}_$circleId", PublishDraft::class.java)
+        }
+
+        private fun convertEditorBlocks(list: List<e_2>): List<PublishDraft.EditorBlock> {
+            return list.map {
+                val editorBlock = PublishDraft.EditorBlock()
+                editorBlock.blockType = it.b()
+                editorBlock.text = it.d()
+                editorBlock.inlineStyleEntities = it.c()
+
+                when (it.b()) {
+                    "link" -> editorBlock.link = it.a() as? PublishContentLinkModel
+                    "image" -> editorBlock.image = it.a() as? PublishContentImageModel
+                    "video" -> editorBlock.video = it.a() as? PublishContentVideoModel
+                    "divider" -> editorBlock.divider = it.a() as? PublishContentDividelineModel
+                }
+
+                editorBlock
+            }
+        }
+
+        fun removeDraft(circleId: String) {
+            Smart.getApp()
+                .config
+                .getUserConfig(UserSession.currentUserId())
+                .remove("${DRAFT_KEY}_$circleId")
+            Smart.getApp()
+                .config
+                .runtimeConfig.remove("${DRAFT_KEY}_$circleId")
+        }
+
+        fun saveDraft(circleId: String, title: String, editorBlockList: List<e_2>) {
+            val draft = PublishDraft()
+            draft.circleId = circleId
+            draft.title = title
+            draft.editorBlocks = convertEditorBlocks(editorBlockList)
+
+            val draftJson = JsonUtil.toJson(draft)
+            val oldJson = Smart.getApp()
+                .config
+                .runtimeConfig
+                .getString("${DRAFT_KEY}_$circleId")
+            if (draftJson == oldJson) return
+
+            Smart.getApp()
+                .config
+                .getUserConfig(UserSession.currentUserId())
+                .saveObject("${DRAFT_KEY}_$circleId", draft)
+
+            Smart.getApp()
+                .config
+                .runtimeConfig
+                .putString("${DRAFT_KEY}_$circleId", draftJson)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.publish.create.viewbinder
+
+import android.view.View
+import com.evnolin.android.arch.base.bus.SmartBus
+import com.u17173.android.component.tracker.ClickTracker
+
+internal object VideoDeleteClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ClickTracker.trackView(v)
+
+        SmartBus.get().post("publish_create_delete_video", "")
+    }
+}

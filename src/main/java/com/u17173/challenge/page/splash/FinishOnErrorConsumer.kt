@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.splash
+
+import io.reactivex.functions.Consumer
+
+internal class FinishOnErrorConsumer(private val presenter: SplashPresenter) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        presenter.navigateToMain()
+        presenter.mView.activity.finish()
+    }
+}

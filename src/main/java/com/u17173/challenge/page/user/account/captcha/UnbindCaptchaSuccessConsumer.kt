@@ -1,0 +1,11 @@
+package com.u17173.challenge.page.user.account.captcha
+
+import com.evnolin.android.component.passport.data.model.MobileMessage
+import io.reactivex.functions.Consumer
+
+internal class UnbindCaptchaSuccessConsumer(private val controller: MobileCaptchaController) : Consumer<MobileMessage> {
+
+    override fun accept(message: MobileMessage) {
+        controller.onCodeReceived(message)
+    }
+}

@@ -1,0 +1,26 @@
+package com.u17173.challenge.page.user.account.captcha
+
+import com.evnolin.android.component.passport.data.model.MobileMessage
+import com.evnolin.android.component.passport.data.model.Session
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+internal class UserBindCaptchaFunction(
+        private val sender: UserBindCaptchaSender,
+        private val mobile: String?,
+        private val ticket: String?,
+        private val randStr: String?,
+        private val txCaptchaAppId: String?
+) : Function<Session, Observable<MobileMessage>> {
+
+    override fun apply(session: Session): Observable<MobileMessage> {
+        return sender.service.getBindMobileCaptcha(
+                sender.user.uid,
+                mobile,
+                ticket,
+                randStr,
+                txCaptchaAppId,
+                session.sid)
+    }
+
+}

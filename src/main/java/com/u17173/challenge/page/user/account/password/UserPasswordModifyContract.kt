@@ -1,0 +1,13 @@
+package com.u17173.challenge.page.user.account.password
+
+import com.evnolin.android.arch.base.mvp.SmartPresenter
+import com.evnolin.android.arch.base.mvp.SmartView
+
+interface UserPasswordModifyContract {
+
+    interface View2 : SmartView
+
+    interface Presenter : SmartPresenter {
+        fun modifyPassword(password: String)
+    }
+}

@@ -1,0 +1,11 @@
+package com.u17173.challenge.page.user.achievement.detail
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+internal class BackClickListener(private val activity: AchieveDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        activity.finish()
+    }
+}

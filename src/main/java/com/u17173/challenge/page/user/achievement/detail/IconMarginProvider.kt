@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.user.achievement.detail
+
+import com.u17173.challenge.R
+import com.u17173.challenge.base.ui.ResourceHelper
+
+object IconMarginProvider : () -> Int {
+    override fun invoke(): Int {
+        return getIconMargin()
+    }
+
+    fun getIconMargin() : Int {
+        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_margin).toInt()
+    }
+}

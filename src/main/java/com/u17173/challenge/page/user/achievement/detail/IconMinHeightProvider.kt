@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.user.achievement.detail
+
+import com.u17173.challenge.R
+import com.u17173.challenge.base.ui.ResourceHelper
+
+object IconMinHeightProvider : () -> Int {
+    override fun invoke(): Int {
+        return getIconMinHeight()
+    }
+
+    fun getIconMinHeight() : Int {
+        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_min_height).toInt()
+    }
+}

@@ -1,0 +1,7 @@
+package com.u17173.challenge.page.user.achievement.dialog
+
+class AchieveDialogPresenter(private val mView: AchieveDialogContract.AchieveDialogView) :
+    AchieveDialogContract.Presenter {
+    override fun start() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.u17173.challenge.page.user.profile
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+class EditClickListener(private val activity: UserModifyProfileActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        ClickTracker.trackView(view)
+        activity.openImageSelector()
+    }
+}

@@ -1,0 +1,11 @@
+package com.u17173.challenge.page.user.profile
+
+import com.u17173.challenge.util.ErrorLogger
+import io.reactivex.functions.Consumer
+
+class ProfileUpdateErrorConsumer2(private val presenter: UserModifyProfilePresenter) : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        presenter.view.dismissProgress()
+        ErrorLogger.log(it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.u17173.challenge.page.user.profile
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+
+class UserProfileClickListener(private val activity: UserProfileActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ClickTracker.trackView(v)
+        activity.openImagePicker()
+    }
+}

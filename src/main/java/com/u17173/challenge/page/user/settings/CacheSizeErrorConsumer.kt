@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.user.settings
+
+import com.u17173.challenge.base.c.ErrorReporter
+import io.reactivex.functions.Consumer
+
+/**
+ * 获取缓存大小时出错
+ */
+internal object CacheSizeErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        ErrorReporter.instance().report(throwable)
+    }
+}

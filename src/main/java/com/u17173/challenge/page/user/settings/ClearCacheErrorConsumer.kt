@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.user.settings
+
+import com.u17173.challenge.base.c.ErrorReporter
+import io.reactivex.functions.Consumer
+
+/**
+ * 清除缓存时出错
+ */
+internal object ClearCacheErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        ErrorReporter.instance().report(throwable)
+    }
+}

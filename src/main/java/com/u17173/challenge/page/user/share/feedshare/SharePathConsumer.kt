@@ -1,0 +1,9 @@
+package com.u17173.challenge.page.user.share.feedshare
+
+import io.reactivex.functions.Consumer
+
+internal class SharePathConsumer(private val presenter: FeedShareDialogPresenter) : Consumer<String> {
+    override fun accept(t: String) {
+        presenter.view.previewShareBill(t)
+    }
+}

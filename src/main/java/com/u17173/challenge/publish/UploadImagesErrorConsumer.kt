@@ -1,0 +1,10 @@
+package com.u17173.challenge.publish
+
+import io.reactivex.functions.Consumer
+
+internal object UploadImagesErrorConsumer : Consumer<Throwable> {
+
+  override fun accept(error: Throwable) {
+    PublishManager.reportError(error)
+  }
+}

@@ -1,0 +1,43 @@
+package com.u17173.challenge.util;
+
+import com.evnolin.android.arch.base.app.Smart;
+import com.tencent.bugly.beta.interfaces.BetaPatchListener;
+import com.u17173.challenge.base.log.ErrorReporter;
+
+final class PatchListener implements BetaPatchListener {
+    @Override
+    public void onPatchReceived(String s) {
+        ErrorReporter.getCrashReporter().logDebug("App", "onPatchReceived");
+    }
+
+    @Override
+    public void onDownloadReceived(long l, long l1) {
+        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadReceived");
+    }
+
+    @Override
+    public void onDownloadSuccess(String s) {
+        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadSuccess");
+    }
+
+    @Override
+    public void onDownloadFailure(String s) {
+        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadFailure");
+    }
+
+    @Override
+    public void onApplySuccess(String s) {
+        // 热更新补丁应用成功后保存标志值
+        Smart.getApp().getConfig().getRuntimeConfig().putBoolean("is_hot_fix_success", true);
+    }
+
+    @Override
+    public void onApplyFailure(String s) {
+        ErrorReporter.getCrashReporter().logDebug("App", "onApplyFailure");
+    }
+
+    @Override
+    public void onPatchRollback() {
+        ErrorReporter.getCrashReporter().logDebug("App", "onPatchRollback");
+    }
+}
