@@ -1,12 +1,12 @@
 package com.evnolin.android.arch.data;
 
-import c.I;
-import c.M;
-import c.b.b_2;
-import c.k;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.evnolin.android.arch.data.retrofit.RxErrorHandlingCallAdapterFactory;
-import com.evnolin.android.component.common.util.json.IndicatorFactory;
+import com.evnolin.android.component.common.util.json.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class Retrofit2Creater{
         private TimeoutConfig timeoutConfig=defaultTimeoutConfig;
         private boolean isRetryOnConnectionFailure=defaultRetryOnConnectionFailure;
         private boolean isLogEnable=false;
-        private List<I> interceptors = new ArrayList<>();
-        private Converter.Factory converterFactory = JacksonConverterFactory.create(IndicatorFactory.getObjectMapper());
+        private List<Interceptor> interceptors = new ArrayList<>();
+        private Converter.Factory converterFactory = JacksonConverterFactory.create(JsonUtils.getObjectMapper());
         private CallAdapter.Factory callAdapterFactory = RxErrorHandlingCallAdapterFactory.create();
         
         public Builder(){
@@ -89,7 +89,7 @@ public class Retrofit2Creater{
         /**
          * 添加一个拦截器
          */
-        public Builder addInterceptor(I interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
             return this;
         }
@@ -114,35 +114,35 @@ public class Retrofit2Creater{
          * 构建http接口实现实例
          */
         public <T> T build(Class<T> cls) {
-            M.a_2 clientBuilder = new M.a_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
             //是否开启日志拦截器
             if(isLogEnable){
                 //i.开启日志拦截选项。
-                b_2 httpLoggingInterceptor= new b_2();
+                HttpLoggingInterceptor httpLoggingInterceptor= new HttpLoggingInterceptor();
                 //ii.设置日志拦截级别。
-                httpLoggingInterceptor.a(b_2.a_2.BODY);
-                clientBuilder.a(httpLoggingInterceptor);
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
             }
 
             if(cacheDir!=null){
-                k cache= new k(cacheDir,cacheSize);
-                clientBuilder.a(cache);
+                Cache cache= new Cache(cacheDir,cacheSize);
+                clientBuilder.cache(cache);
             }
 
             if (interceptors.size() > 0) {
-                for (I interceptor : interceptors) {
-                    clientBuilder.a(interceptor);
+                for (Interceptor interceptor : interceptors) {
+                    clientBuilder.addInterceptor(interceptor);
                 }
             }
 
             if(timeoutConfig!=null) {
-                clientBuilder.b(timeoutConfig.connectTimeout, TimeUnit.MILLISECONDS);
-                clientBuilder.d(timeoutConfig.readTimeout, TimeUnit.MILLISECONDS);
-                clientBuilder.e(timeoutConfig.writeTimeout, TimeUnit.MILLISECONDS);
+                clientBuilder.connectTimeout(timeoutConfig.connectTimeout, TimeUnit.MILLISECONDS);
+                clientBuilder.readTimeout(timeoutConfig.readTimeout, TimeUnit.MILLISECONDS);
+                clientBuilder.writeTimeout(timeoutConfig.writeTimeout, TimeUnit.MILLISECONDS);
             }
-            clientBuilder.c(isRetryOnConnectionFailure);
-            M client = clientBuilder.a();
+            clientBuilder.retryOnConnectionFailure(isRetryOnConnectionFailure);
+            OkHttpClient client = clientBuilder.build();
 
 
             //构造Retrofit

@@ -32,7 +32,7 @@ public abstract class SmartListActivity<T extends SmartListPresenter> extends Sm
     @Override
     protected StateViewManager.StateViewBuilder buildStateView() {
         mRecyclerView = findViewById(android.R.id.list);
-        return StateViewManager.wrapRecyclerView(mRecyclerView);
+        return StateViewManager.wrapView(mRecyclerView);
     }
 
     @Override

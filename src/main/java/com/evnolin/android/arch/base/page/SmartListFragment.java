@@ -156,7 +156,7 @@ public abstract class SmartListFragment<T extends SmartListPresenter> extends Sm
             mRootView = (ViewGroup) inflater.inflate(R.layout.smart_fragment_container, container, false);
             View contentView = inflater.inflate(getLayoutId(), mRootView, true);
             mRecyclerView = contentView.findViewById(android.R.id.list);
-            StateViewManager stateViewManager = buildStateView(contentView).setListener2(this).build();
+            StateViewManager stateViewManager = buildStateView(contentView).setListener(this).build();
             setStateManager(stateViewManager);
             mSwipeView = buildSwipeView(stateViewManager.getContainer()).build();
         }

@@ -22,7 +22,7 @@ public abstract class SmartStateActivity<T extends SmartStatePresenter> extends 
     @Override
     protected void afterSetContentView() {
         super.afterSetContentView();
-        mStateManager = buildStateView().setListener2(this).build();
+        mStateManager = buildStateView().setListener(this).build();
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class SmartStateFragment<T extends SmartStatePresenter> extends 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        mStateManager = buildStateView(contentView).setListener2(this).build();
+        mStateManager = buildStateView(contentView).setListener(this).build();
         return mStateManager.getContainer();
     }
 

@@ -48,7 +48,7 @@ public abstract class SmartSwipeFragment<T extends SmartSwipePresenter> extends 
         View contentView = inflater.inflate(getLayoutId(), containerView, false);
         containerView.addView(contentView);
 
-        StateViewManager stateViewManager = buildStateView(contentView).setListener2(this).build();
+        StateViewManager stateViewManager = buildStateView(contentView).setListener(this).build();
         setStateManager(stateViewManager);
         mSwipeView = buildSwipeView(stateViewManager.getContainer()).build();
 

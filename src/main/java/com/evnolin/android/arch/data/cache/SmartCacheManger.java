@@ -2,22 +2,22 @@ package com.evnolin.android.arch.data.cache;
 
 import android.app.Activity;
 
-import c.H;
-import c.P;
-import c.X;
-import c.a.a.i;
-import c.a.g.b_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.internal.cache.DiskLruCache;
+import okhttp3.internal.io.FileSystem;
 
 import com.evnolin.android.arch.base.app.Smart;
 import com.evnolin.android.arch.base.event.SmartActivityLifecycle;
-import com.evnolin.android.component.common.util.json.AppRoutes;
+import com.evnolin.android.component.common.util.json.JsonUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import d.J;
-import d.K;
-import d.h;
-import d.j;
-import d.x;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -45,14 +45,14 @@ public class SmartCacheManger {
     private static final int ENTRY_MODEL = 0;
     private static final int ENTRY_COUNT = 1;
     private static volatile SmartCacheManger sCacheManager;
-    private i mDiskLruCache;
+    private DiskLruCache mDiskLruCache;
     private int mCacheVersion;
     private int mCacheMaxSize;
     private Map<String, Map<String, CacheRecode>> mCacheRecodeMap;
     private CacheChecker mCacheChecker;
 
     private SmartCacheManger(int cacheVersion, int cacheMaxSize, File cacheDir) {
-        mDiskLruCache = i.a(b_2.a, cacheDir, cacheVersion, ENTRY_COUNT, cacheMaxSize);
+        mDiskLruCache = DiskLruCache.create(FileSystem.SYSTEM, cacheDir, cacheVersion, ENTRY_COUNT, cacheMaxSize);
         mCacheRecodeMap = new HashMap<>();
         mCacheVersion = cacheVersion;
         mCacheMaxSize = cacheMaxSize;
@@ -111,17 +111,17 @@ public class SmartCacheManger {
     public void cleanCache() {
         Observable.just(mDiskLruCache)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(i::a)
+                .doOnNext(DiskLruCache::delete)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(diskLruCache -> {
-                    mDiskLruCache = i.a(b_2.a, diskLruCache.c(), mCacheVersion, ENTRY_COUNT, mCacheMaxSize);
+                    mDiskLruCache = DiskLruCache.create(FileSystem.SYSTEM, diskLruCache.getDirectory(), mCacheVersion, ENTRY_COUNT, mCacheMaxSize);
                 }, Throwable::printStackTrace);
     }
 
     /**
      * 缓存请求的响应数据
      */
-    public void saveCache(P request, Response response) {
+    public void saveCache(Request request, Response response) {
         if (response.body() == null) {
             return;
         }
@@ -129,15 +129,15 @@ public class SmartCacheManger {
             return;
         }
         try {
-            final String key = key(request.h());
-            final String resBody = AppRoutes.toJson(response.body());
+            final String key = key(request.url());
+            final String resBody = JsonUtils.toJson(response.body());
             //延时1s再进行缓存保存
             Observable.timer(1, TimeUnit.SECONDS)
                     .subscribe(aLong -> {
-                        i.a_2 edit = mDiskLruCache.b(key);
+                        DiskLruCache.Editor edit = mDiskLruCache.edit(key);
                         if (edit != null) {
-                            writeString(resBody, edit.a(ENTRY_MODEL));
-                            edit.c();
+                            writeString(resBody, edit.newSink(ENTRY_MODEL));
+                            edit.commit();
                         }
                     }, Throwable::printStackTrace);
         } catch (JsonProcessingException e) {
@@ -154,7 +154,7 @@ public class SmartCacheManger {
      */
     public boolean respondCacheIfExit(Call call, Observer observer) {
         Map<String, CacheRecode> pageCacheMap = getPageCacheMap();
-        String key = key(call.request().h());
+        String key = key(call.request().url());
         if (isRespondedCache(pageCacheMap, key)) {
             //已响应过缓存的相同请求不再响应缓存，结果来源标记为网络
             pageCacheMap.get(key).isCacheSource = false;
@@ -169,18 +169,18 @@ public class SmartCacheManger {
             pageCacheMap.put(key, cacheRecode);
         }
         try {
-            i.c_2 snapshot = mDiskLruCache.c(key);
+            DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
-                final String resString = readString(snapshot.c(ENTRY_MODEL));
+                final String resString = readString(snapshot.getSource(ENTRY_MODEL));
                 //通过反射取得call的responseConverter，将缓存数据转换为响应对象
                 try {
                     Field converterField = call.getClass().getDeclaredField("responseConverter");
                     converterField.setAccessible(true);
                     //反射得到响应转换器
                     Object converter = converterField.get(call);
-                    Method convert = converter.getClass().getDeclaredMethod("convert", X.class);
+                    Method convert = converter.getClass().getDeclaredMethod("convert", ResponseBody.class);
                     convert.setAccessible(true);
-                    Object resObj = convert.invoke(converter, X.create(null, resString));
+                    Object resObj = convert.invoke(converter, ResponseBody.create(null, resString));
                     Response response = Response.success(resObj);
                     cacheRecode.isCacheSource = true;
                     isSend = true;
@@ -255,18 +255,18 @@ public class SmartCacheManger {
     }
 
     private String key(String value) {
-        return j.c(value).f().d();
+        return ByteString.encodeUtf8(value).md5().hex();
     }
 
-    private String key(H url) {
+    private String key(HttpUrl url) {
         return key(url.toString());
     }
 
-    private String readString(K source) throws IOException {
+    private String readString(Source source) throws IOException {
         String value;
         try {
-            K bufferedSource = x.a(source);
-            value = x.a(source).a(Charset.forName("UTF-8"));
+            Source bufferedSource = Okio.buffer(source);
+            value = Okio.buffer(source).readString(Charset.forName("UTF-8"));
             bufferedSource.close();
         } catch (IOException e) {
             throw e;
@@ -276,9 +276,9 @@ public class SmartCacheManger {
         return value;
     }
 
-    private void writeString(String value, J sink) throws IOException {
+    private void writeString(String value, Sink sink) throws IOException {
         try {
-            h bufferedSink = x.a(sink).write(value.getBytes());
+            BufferedSink bufferedSink = Okio.buffer(sink).write(value.getBytes());
             bufferedSink.flush();
             bufferedSink.close();
         } catch (IOException e) {

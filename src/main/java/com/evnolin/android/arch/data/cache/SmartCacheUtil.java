@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import c.H;
+import okhttp3.HttpUrl;
 
 import java.lang.annotation.Annotation;
 
@@ -31,13 +31,13 @@ public class SmartCacheUtil {
         return null;
     }
 
-    public static boolean needCache(Annotation[] annotations, H url) {
+    public static boolean needCache(Annotation[] annotations, HttpUrl url) {
         SmartCache smartCache = getSmartCache(annotations);
         if (smartCache != null) {
             if (TextUtils.isEmpty(smartCache.condition())) {
                 return true;
             } else {
-                if (url.v().toString().contains(smartCache.condition())) {
+                if (url.uri().toString().contains(smartCache.condition())) {
                     return true;
                 }
             }
