@@ -1,0 +1,140 @@
+// Stand-in for the unreachable passport (sign-in) server of PassportApi: SMS codes kept here, mobile + code
+// and account + password sign-in, tokens whose cookie the app backend (App) accepts. Envelope status 1 = success.
+package server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import server.StandInServer.Req;
+import server.Store.User;
+
+final class Passport {
+
+    private static final int OK = 1, REFUSED = 2;
+    private final SecureRandom random = new SecureRandom();
+    private final StandInServer server;
+    private final Store s;
+
+    Passport(StandInServer server) {
+        this.server = server;
+        this.s = server.store;
+    }
+
+    void register() {
+        StandInServer v = server;
+        v.on("GET", "/appapi/default/getsessionid", r -> ok(obj().put("sid", hex(16))));
+        v.on("GET", "/appapi/dynamic/apistatus", r -> ok(null));
+        v.on("GET", "/appapi/dynamic/mobileCaptcha", this::sendCode);
+        v.on("POST", "/appapi/dynamic/SignIn", this::signInByCode);
+        v.on("POST", "/appapi/dynamic/signin", this::signInByCode);
+        v.on("GET", "/sso/gettoken", this::signInByPassword);
+        v.on("GET", "/appapi/user/profile", r -> {
+            User u = s.viewer(r);
+            if (u == null) return fail("请先登录");
+            return ok(obj().put("uid", u.id).put("nickname", u.nickname).put("username", u.account).put("mobile", u.mobile)
+                    .put("sex", u.gender));
+        });
+        v.on("GET", "/appapi/login/authtoken", r -> {
+            User u = bySession(r);
+            if (u == null) return fail("登录已失效");
+            ObjectNode data = obj().put("signature", "").put("productInfo", "");
+            data.putObject("userInfo").put("uid", u.id).put("nickname", u.nickname).put("username", u.account)
+                    .put("sex", u.gender).put("domain", "17173").put("verified", "1").put("activated", "1")
+                    .put("mobile_verified", u.mobile == null ? "0" : "1");
+            return ok(data);
+        });
+        v.on("GET", "/appapi/user/RefreshToken", r -> {
+            User u = bySession(r);
+            if (u == null) return fail("登录已失效");
+            s.sessions.remove(cookieValue(r.p("ppinf17173")));
+            return ok(issueToken(u));
+        });
+        v.on("GET", "/appapi/user/getTokenByClientKey", r -> {
+            User u = s.users.get(s.clientKeys.get(r.p("client_key")));
+            return u == null ? fail("登录已失效") : ok(issueToken(u));
+        });
+    }
+
+    private static ObjectNode obj() {
+        return StandInServer.JSON.createObjectNode();
+    }
+
+    private static ObjectNode ok(JsonNode data) {
+        return StandInServer.envelope(OK, "", data);
+    }
+
+    private static ObjectNode fail(String msg) {
+        return StandInServer.envelope(REFUSED, msg, null);
+    }
+
+    /** Sends (keeps) a 6-digit code for the mobile; StandInServer.lastSmsCode reads it. */
+    private JsonNode sendCode(Req r) {
+        String mobile = r.p("mobile", "");
+        ObjectNode message = obj().put("need_validcode", false).put("time_limit", 60);
+        if (!mobile.matches("1\\d{10}")) return StandInServer.envelope(REFUSED, "手机号格式不正确", message);
+        String code = String.format("%06d", random.nextInt(1000000));
+        s.smsCodes.put(mobile, code);
+        return ok(message.put("codehash", Integer.toHexString((mobile + code).hashCode())));
+    }
+
+    /** Mobile + SMS code; an unknown mobile signs up a new user whose profile is still to fill. */
+    private JsonNode signInByCode(Req r) {
+        String mobile = r.p("mobile", ""), code = r.p("mobile_verify_code", "");
+        if (code.isEmpty() || !code.equals(s.smsCodes.get(mobile))) return fail("验证码错误");
+        s.smsCodes.remove(mobile);
+        User u = s.userByLogin(mobile);
+        if (u == null) {
+            u = new User();
+            u.id = s.newId();
+            u.mobile = mobile;
+            u.nickname = "用户" + mobile.substring(mobile.length() - 4);
+            u.filled = false;
+            u.fresh = true;
+            u.followSeenAt = u.circleSeenAt = Store.now();
+            s.users.put(u.id, u);
+        }
+        return ok(issueToken(u));
+    }
+
+    /** Account (or mobile) + password, compared as sent. */
+    private JsonNode signInByPassword(Req r) {
+        User u = s.userByLogin(r.p("username"));
+        if (u == null || u.password == null || !u.password.equals(r.p("password"))) return fail("账号或密码错误");
+        return ok(issueToken(u));
+    }
+
+    /**
+     * ppinf17173 is "2|issuedAt|expiresAt|base64(userid:ID|nickname:NAME)|nonce": CookieInterceptor.parseUserId
+     * reads the user id from its 4th part. The backend accepts the cookie while the session is kept here.
+     */
+    private ObjectNode issueToken(User u) {
+        long now = Store.now();
+        String info = Base64.getEncoder().encodeToString(("userid:" + u.id + "|nickname:" + u.nickname).getBytes(StandardCharsets.UTF_8));
+        String inf = "2|" + now + "|" + (now + 30 * 86400) + "|" + info + "|" + hex(8);
+        String rdig = hex(16), clientKey = hex(16);
+        s.sessions.put(inf, new String[]{u.id, rdig});
+        s.clientKeys.put(clientKey, u.id);
+        return obj().put("client_key", clientKey).put("ppinf17173", inf).put("pprdig17173", rdig).put("ppmdig17173", hex(8));
+    }
+
+    /** The user of the token sent as query parameters (ppinf17173, pprdig17173). */
+    private User bySession(Req r) {
+        String[] session = s.sessions.get(cookieValue(r.p("ppinf17173")));
+        return session != null && session[1].equals(r.p("pprdig17173")) ? s.users.get(session[0]) : null;
+    }
+
+    /** A '+' of the base64 part may arrive unescaped in a query and decode as a space. */
+    private static String cookieValue(String v) {
+        return v == null ? null : v.replace(' ', '+');
+    }
+
+    private String hex(int bytes) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < bytes; i++) b.append(String.format("%02x", random.nextInt(256)));
+        return b.toString();
+    }
+}

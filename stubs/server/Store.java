@@ -1,0 +1,192 @@
+// Stand-in for the app's unreachable servers: the in-memory state they share, loaded from seed.json.
+package server;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+final class Store {
+
+    public static final class User {
+        public String id, nickname, mobile, account, password, avatar = "", cover = "", gender = "", intro = "", verified = "";
+        public boolean filled = true, operator;
+        public int points;
+        boolean fresh;
+        int days, newFollowers, newLikes, newReplies;
+        long checkInDay = -1, followSeenAt, circleSeenAt;
+    }
+
+    public static final class Circle {
+        public String id, title, icon = "", cover = "", subscriberTitle = "玩家";
+        public boolean isNew;
+    }
+
+    public static final class Challenge {
+        public String id, circleId, title, cover = "";
+        public boolean top;
+    }
+
+    public static final class Mood {
+        public String id, title, icon = "";
+    }
+
+    public static final class Post {
+        public String id, userId, circleId, challengeId, title = "", content = "", moodId;
+        public List<String> images = new ArrayList<>();
+        public int minutesAgo;
+        long time;
+        boolean removed;
+    }
+
+    public static final class Reply {
+        public String id, postId, userId, content;
+        public int minutesAgo;
+        long time;
+    }
+
+    public static final class Banner {
+        public String id, place, type, url = "", source = "", title = "";
+    }
+
+    public static final class Seed {
+        public List<User> users = new ArrayList<>();
+        public List<Circle> circles = new ArrayList<>();
+        public List<Challenge> challenges = new ArrayList<>();
+        public List<Mood> moods = new ArrayList<>();
+        public List<Post> posts = new ArrayList<>();
+        public List<Reply> replies = new ArrayList<>();
+        public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
+        public List<Banner> banners = new ArrayList<>();
+        public List<String> hotWords = new ArrayList<>();
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Circle> circles = new LinkedHashMap<>();
+    final Map<String, Challenge> challenges = new LinkedHashMap<>();
+    final Map<String, Mood> moods = new LinkedHashMap<>();
+    final Map<String, Post> posts = new LinkedHashMap<>();
+    final Map<String, Reply> replies = new LinkedHashMap<>();
+    final List<Banner> banners;
+    final List<String> hotWords;
+    /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
+    final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>();
+    /** {userId, circleId} in the order the subscriptions happened. */
+    final List<String[]> subLog = new ArrayList<>();
+    /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
+    final Map<String, String[]> sessions = new HashMap<>();
+    final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    int trackedEvents;
+    private long nextId = 10000;
+
+    Store(Seed seed) {
+        long now = now();
+        for (User u : seed.users) {
+            u.followSeenAt = u.circleSeenAt = now;
+            users.put(u.id, u);
+        }
+        for (Circle c : seed.circles) circles.put(c.id, c);
+        for (Challenge c : seed.challenges) challenges.put(c.id, c);
+        for (Mood m : seed.moods) moods.put(m.id, m);
+        for (Post p : seed.posts) {
+            p.time = now - p.minutesAgo * 60L;
+            posts.put(p.id, p);
+        }
+        for (Reply r : seed.replies) {
+            r.time = now - r.minutesAgo * 60L;
+            replies.put(r.id, r);
+        }
+        for (List<String> f : seed.follows) set(follows, f.get(0)).add(f.get(1));
+        for (List<String> s : seed.subscriptions) subscribe(s.get(0), s.get(1));
+        for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
+        banners = seed.banners;
+        hotWords = seed.hotWords;
+    }
+
+    /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */
+    static Store load() {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        try (InputStream in = open()) {
+            return new Store(mapper.readValue(in, Seed.class));
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the stand-in server's seed.json", e);
+        }
+    }
+
+    private static InputStream open() throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/server/seed.json");
+        return in != null ? in : new FileInputStream(new File("stubs/server/seed.json"));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static long today() {
+        return LocalDate.now().toEpochDay();
+    }
+
+    String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    static Set<String> set(Map<String, Set<String>> map, String key) {
+        return map.computeIfAbsent(key, k -> new LinkedHashSet<>());
+    }
+
+    boolean subscribe(String userId, String circleId) {
+        boolean added = set(subs, userId).add(circleId);
+        if (added) subLog.add(new String[]{userId, circleId});
+        return added;
+    }
+
+    int subscribers(String circleId) {
+        int n = 0;
+        for (Set<String> s : subs.values()) if (s.contains(circleId)) n++;
+        return n;
+    }
+
+    int followers(String userId) {
+        int n = 0;
+        for (Set<String> s : follows.values()) if (s.contains(userId)) n++;
+        return n;
+    }
+
+    /** Posts not removed, newest first. */
+    List<Post> livePosts() {
+        return posts.values().stream().filter(p -> !p.removed)
+                .sorted((a, b) -> a.time != b.time ? Long.compare(b.time, a.time) : Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)))
+                .collect(Collectors.toList());
+    }
+
+    /** Replies of a post, oldest first. */
+    List<Reply> repliesOf(String postId) {
+        return replies.values().stream().filter(r -> r.postId.equals(postId))
+                .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
+    }
+
+    User userByLogin(String name) {
+        for (User u : users.values()) {
+            if (name != null && (name.equals(u.mobile) || name.equals(u.account))) return u;
+        }
+        return null;
+    }
+
+    /** The signed-in user of a request: its passport cookie must name a session this server handed out. */
+    User viewer(StandInServer.Req r) {
+        String[] s = sessions.get(r.cookies.get("ppinf17173"));
+        return s != null && s[1].equals(r.cookies.get("pprdig17173")) ? users.get(s[0]) : null;
+    }
+}
