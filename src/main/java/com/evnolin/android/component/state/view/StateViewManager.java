@@ -12,7 +12,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnolin.android.component.state.view.listener.StateClickListener;
 import com.evnolin.android.component.state.view.utils.ViewUtils;
@@ -259,18 +258,6 @@ public class StateViewManager {
         }
 
         return new StateViewBuilder(root);
-    }
-
-
-    /**
-     * 为 {@link RecyclerView} 添加各个状态 view。
-     *
-     * @param recyclerView 列表
-     *
-     * @return {@link StateViewBuilder}
-     */
-    public static StateViewBuilder wrapRecyclerView(RecyclerView recyclerView) {
-        return wrapView(recyclerView);
     }
 
 
