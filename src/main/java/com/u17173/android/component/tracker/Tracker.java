@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.pwittchen.reactivenetwork.library.a.f_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.u17173.android.component.tracker.data.TrackerSdk;
-import com.u17173.android.component.tracker.data.config.Environment;
+import com.u17173.android.component.tracker.data.env.Environment2;
 import com.u17173.android.component.tracker.data.api.TrackerException;
 import com.u17173.android.component.tracker.data.api.TrackerService;
 import com.u17173.android.component.tracker.data.log.LoggerHolder;
@@ -83,7 +83,7 @@ public class Tracker {
 
     private List<TrackerEvent> pendingEvents = new LinkedList<>();
 
-    public static Tracker init(Application app, String appId, String appKey, Environment env) {
+    public static Tracker init(Application app, String appId, String appKey, Environment2 env) {
         instance = new Tracker();
         instance.application = app;
         instance.appId = appId;
@@ -97,20 +97,20 @@ public class Tracker {
 
     @SuppressLint("CheckResult")
     private void observeNetwork(Application app) {
-        f_2.a(app)
+        ReactiveNetwork.observeNetworkConnectivity(app)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connection -> {
                     Network newNetwork = new Network();
-                    newNetwork.ns = NetworkStates.getStateCode(connection.e()) + "";
-                    newNetwork.nt = connection.i() + "-" + connection.g() + "-" + connection.c();
+                    newNetwork.ns = NetworkStates.getStateCode(connection.state()) + "";
+                    newNetwork.nt = connection.typeName() + "-" + connection.subTypeName() + "-" + connection.extraInfo();
                     if (network != null) {
                         common.refreshKey();
                     }
                     network = newNetwork;
                     flushPendingEvents();
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, network.toString());
+                        LoggerHolder.getLogger().debug(TAG, network.toString());
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class Tracker {
         system = new com.u17173.android.component.tracker.data.model.System();
         system.vc = Build.VERSION.SDK_INT + "";
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, system.toString());
+            LoggerHolder.getLogger().debug(TAG, system.toString());
         }
     }
 
@@ -175,7 +175,7 @@ public class Tracker {
 
         runtimeEvent = null;
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, "trackAppRuntimeEnd");
+            LoggerHolder.getLogger().debug(TAG, "trackAppRuntimeEnd");
         }
     }
 
@@ -186,7 +186,7 @@ public class Tracker {
             listener.onAppRuntimeStart(runtimeEvent);
         }
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, "trackAppRuntimeStart");
+            LoggerHolder.getLogger().debug(TAG, "trackAppRuntimeStart");
         }
     }
 
@@ -216,7 +216,7 @@ public class Tracker {
             if (pendingEvents != null) {
                 try {
                     for (TrackerEvent event : pendingEvents) {
-                        TrackerSdk.getInstance().getReporter().report(common, event);
+                        TrackerSdk.getInstance().getReporter().uploadNow(common, event);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -239,13 +239,13 @@ public class Tracker {
                 .doOnNext(this::sendEvent)
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackPageEnd --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackPageEnd --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -286,7 +286,7 @@ public class Tracker {
         }
 
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, "trackAppStartupStart");
+            LoggerHolder.getLogger().debug(TAG, "trackAppStartupStart");
         }
 
         startupEvent = null;
@@ -299,13 +299,13 @@ public class Tracker {
 
         applyInterceptor(event).subscribe(ev -> {
             if (LoggerHolder.getLogger().isEnabled()) {
-                LoggerHolder.getLogger().d(TAG, "trackPageBegin --> " + ev.n);
+                LoggerHolder.getLogger().debug(TAG, "trackPageBegin --> " + ev.n);
             }
         }, e -> {
             if (e instanceof TrackerException) {
                 return;
             }
-            LoggerHolder.getLogger().error(e);
+            LoggerHolder.getLogger().printStackTrace(e);
         });
     }
 
@@ -329,8 +329,8 @@ public class Tracker {
                 .doOnNext(event -> event.n = PackageUtils.getInstalledPackageNames(application))
                 .subscribe(event -> {
                     fillCommonParams();
-                    TrackerSdk.getInstance().getReporter().reportAppList(common, event);
-                }, e -> LoggerHolder.getLogger().error(e));
+                    TrackerSdk.getInstance().getReporter().trackIfChanged(common, event);
+                }, e -> LoggerHolder.getLogger().printStackTrace(e));
     }
 
     public void trackEvent(TrackerEvent event) {
@@ -338,13 +338,13 @@ public class Tracker {
                 .doOnNext(this::sendEvent)
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackEvent --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackEvent --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -360,13 +360,13 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackActivityOnResume --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackActivityOnResume --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -422,13 +422,13 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackFragmentOnResume --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackFragmentOnResume --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -459,13 +459,13 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackActivityOnPause --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackActivityOnPause --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -486,7 +486,7 @@ public class Tracker {
         // device info is ready, try to send the pending events
         flushPendingEvents();
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, device.toString());
+            LoggerHolder.getLogger().debug(TAG, device.toString());
         }
     }
 
@@ -501,13 +501,13 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackEvent --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackEvent --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -529,13 +529,13 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackFragmentOnPause --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackFragmentOnPause --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -549,14 +549,14 @@ public class Tracker {
                 })
                 .subscribe(ev -> {
                     if (LoggerHolder.getLogger().isEnabled()) {
-                        LoggerHolder.getLogger().d(TAG, "trackCustom --> " + ev.n);
+                        LoggerHolder.getLogger().debug(TAG, "trackCustom --> " + ev.n);
                     }
                 }, e -> {
                     if (e instanceof TrackerException) {
                         return;
                     }
 
-                    LoggerHolder.getLogger().error(e);
+                    LoggerHolder.getLogger().printStackTrace(e);
                 });
     }
 
@@ -573,7 +573,7 @@ public class Tracker {
             this.app.vn = info.versionName;
             this.app.vd = info.versionCode + "";
             if (LoggerHolder.getLogger().isEnabled()) {
-                LoggerHolder.getLogger().d(TAG, this.app.toString());
+                LoggerHolder.getLogger().debug(TAG, this.app.toString());
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -596,7 +596,7 @@ public class Tracker {
             beginFragmentPage(fragment);
         }
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, PageNames.getFragmentName(fragment) + "--> is hide " + fragment.isHidden());
+            LoggerHolder.getLogger().debug(TAG, PageNames.getFragmentName(fragment) + "--> is hide " + fragment.isHidden());
         }
     }
 
@@ -618,7 +618,7 @@ public class Tracker {
         runtimeEvent.et = System.currentTimeMillis();
         fillCommonParams();
 
-        TrackerSdk.getInstance().getReporter().report(common, runtimeEvent);
+        TrackerSdk.getInstance().getReporter().uploadNow(common, runtimeEvent);
 
         for (TrackerListener listener : listeners) {
             listener.onAppRuntimeEnd(runtimeEvent);
@@ -626,7 +626,7 @@ public class Tracker {
 
         runtimeEvent = null;
         if (LoggerHolder.getLogger().isEnabled()) {
-            LoggerHolder.getLogger().d(TAG, "trackAppRuntimeEnd");
+            LoggerHolder.getLogger().debug(TAG, "trackAppRuntimeEnd");
         }
     }
 
@@ -637,9 +637,9 @@ public class Tracker {
         }
         fillCommonParams();
         if (startupEvent) {
-            TrackerSdk.getInstance().getReporter().reportStartup(common, event);
+            TrackerSdk.getInstance().getReporter().uploadNow(common, event);
         } else {
-            TrackerSdk.getInstance().getReporter().report(common, event);
+            TrackerSdk.getInstance().getReporter().uploadNow(common, event);
         }
 
         ++common.eventCount;

@@ -14,6 +14,9 @@ public enum PassportEnvironment {
     ;
 
 
+    /** System property with the passport (and avatar) server's base URL: the stand-in server on this machine. */
+    public static final String URL_PROPERTY = "challenge.passport.url";
+
     private String passportUrl;// passport url
     private String avatarUrl;// avatar url
     private String payUrl;// pay url
@@ -26,11 +29,11 @@ public enum PassportEnvironment {
     }
 
     public String getAvatarUrl() {
-        return avatarUrl;
+        return getPassportUrl();
     }
 
     public String getPassportUrl() {
-        return passportUrl;
+        return System.getProperty(URL_PROPERTY, "http://127.0.0.1:8173/");
     }
 
     public String getPayUrl() {

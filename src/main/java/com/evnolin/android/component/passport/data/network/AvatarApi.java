@@ -1,6 +1,6 @@
 package com.evnolin.android.component.passport.data.network;
 
-import c.MultipartBody;
+import okhttp3.MultipartBody;
 
 import com.evnolin.android.component.passport.data.model.Result;
 

@@ -1,6 +1,6 @@
 package com.evnolin.android.component.passport.data.network;
 
-import c.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.evnolin.android.component.passport.data.model.CheckMobile;
 import com.evnolin.android.component.passport.data.model.ImageCaptcha;

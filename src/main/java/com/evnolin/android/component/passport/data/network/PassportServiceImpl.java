@@ -7,9 +7,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.MediaType;
-import c.MultipartBody;
-import c.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.evnolin.android.arch.data.Retrofit2Creater;
 import com.evnolin.android.component.common.util.data.StringUtil;
@@ -45,13 +45,13 @@ public class PassportServiceImpl implements PassportService {
         mPassportApi = new Retrofit2Creater//
                 .Builder(environment.getPassportUrl())//
                 .addInterceptor(new SignInterceptor())//
-                .isLogEnable(LoggerHolder.getLogger().isLogEnable())//
+                .isLogEnable(LoggerHolder.getLogger().isEnabled())//
                 .timeoutConfig(new Retrofit2Creater.TimeoutConfig(10000L, 10000L, 10000L))//
                 .build(PassportApi.class);
         mAvatarApi = new Retrofit2Creater//
 
                 .Builder(environment.getAvatarUrl())//
-                .isLogEnable(LoggerHolder.getLogger().isLogEnable())//
+                .isLogEnable(LoggerHolder.getLogger().isEnabled())//
                 .build(AvatarApi.class);
     }
 
@@ -503,7 +503,7 @@ public class PassportServiceImpl implements PassportService {
     public Observable<Result> uploadAvatar(String imgPath, String fileSuffix) {
         File iconFile = new File(imgPath);
         MultipartBody.Builder bodyBuild = new MultipartBody.Builder();
-        RequestBody filePart = RequestBody.create(MediaType.b("image/" + fileSuffix), iconFile);
+        RequestBody filePart = RequestBody.create(MediaType.parse("image/" + fileSuffix), iconFile);
         bodyBuild.addFormDataPart("img", iconFile.getName(), filePart);
         Token token = PassportManager.getInstance().getToken();
         if (token != null) {

@@ -1,10 +1,10 @@
 package com.evnolin.android.component.passport.data.network;
 
-import c.FormBody;
-import c.H;
-import c.Interceptor;
-import c.Request;
-import c.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.evnolin.android.component.passport.data.PassportManager;
 
@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 class SignInterceptor implements Interceptor {
     /**
-     * 对请求参数签名：POST 取表单参数，其它请求取 H 中的参数，
+     * 对请求参数签名：POST 取表单参数，其它请求取 url 中的参数，
      * 按参数名排序拼接后加上 client key 做 md5，结果作为 sign 参数写回请求。
      */
     private Request signRequest(Request originalRequest) {
@@ -27,20 +27,20 @@ class SignInterceptor implements Interceptor {
             if (originalRequest.body() instanceof FormBody) {
                 FormBody body = (FormBody) originalRequest.body();
                 for (int i = 0; i < body.size(); i++) {
-                    map.put(body.c(i), body.d(i));
+                    map.put(body.name(i), body.value(i));
                 }
             }
         } else {
-            H params = originalRequest.h();
-            for (int i = 0; i < params.q(); i++) {
-                map.put(params.a(i), params.b(i));
+            HttpUrl params = originalRequest.url();
+            for (int i = 0; i < params.querySize(); i++) {
+                map.put(params.queryParameterName(i), params.queryParameterValue(i));
             }
-            H.a_2 b = originalRequest.h().j();
+            HttpUrl.Builder b = originalRequest.url().newBuilder();
             for (String key : map.keySet()) {
-                b.o(key);
+                b.removeAllQueryParameters(key);
             }
             request = originalRequest.newBuilder()
-                    .a(b.a())
+                    .url(b.build())
                     .build();
         }
         map.put("appid", PassportManager.getInstance().getClientId());
@@ -57,20 +57,20 @@ class SignInterceptor implements Interceptor {
         if (post) {
             FormBody.Builder fb = new FormBody.Builder();
             for (String key : map.keySet()) {
-                fb.a(key, map.get(key));
+                fb.add(key, map.get(key));
             }
             FormBody signRequestBody = fb.build();
             request = originalRequest.newBuilder()
-                    .c(signRequestBody)
+                    .post(signRequestBody)
                     .build();
         } else {
-            H.a_2 b = request.h().j();
+            HttpUrl.Builder b = request.url().newBuilder();
             for (String key : map.keySet()) {
-                b.b(key, map.get(key));
+                b.addQueryParameter(key, map.get(key));
             }
-            H build = b.a();
+            HttpUrl build = b.build();
             request = request.newBuilder()
-                    .a(build)
+                    .url(build)
                     .build();
         }
 
@@ -84,7 +84,7 @@ class SignInterceptor implements Interceptor {
         Request request = signRequest;
         if (PassportManager.getInstance().getToken() != null) {
             request = signRequest.newBuilder()
-                    .a("Cookie", PassportManager.getInstance().getToken().getCookie())
+                    .addHeader("Cookie", PassportManager.getInstance().getToken().getCookie())
                     .build();
         }
 

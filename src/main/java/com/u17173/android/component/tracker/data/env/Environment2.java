@@ -14,7 +14,10 @@ public enum Environment2 {
         this.url = url;
     }
 
+    /** System property with the upload server's base URL: the stand-in server on this machine. */
+    public static final String URL_PROPERTY = "challenge.tracker.url";
+
     public String getUrl() {
-        return this.url;
+        return java.lang.System.getProperty(URL_PROPERTY, "http://127.0.0.1:8173/");
     }
 }

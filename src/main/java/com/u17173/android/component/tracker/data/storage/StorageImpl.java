@@ -61,7 +61,7 @@ public class StorageImpl implements TrackerStorage {
         .subscribe(k -> {
 
         }, e -> {
-          LoggerHolder.getLogger().printError(e);
+          LoggerHolder.getLogger().printStackTrace(e);
         });
   }
 

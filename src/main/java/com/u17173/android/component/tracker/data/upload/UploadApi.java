@@ -1,6 +1,6 @@
 package com.u17173.android.component.tracker.data.upload;
 
-import c.X;
+import okhttp3.ResponseBody;
 
 import com.u17173.android.component.tracker.data.model.TrackerEventGroup;
 
@@ -19,5 +19,5 @@ public interface UploadApi {
    * @param data 事件组
    */
   @POST("/npd")
-  Observable<X> upload(@Query("appKey") String appKey, @Body TrackerEventGroup data);
+  Observable<ResponseBody> upload(@Query("appKey") String appKey, @Body TrackerEventGroup data);
 }

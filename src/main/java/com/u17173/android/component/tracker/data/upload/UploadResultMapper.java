@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 /**
  * 上报结果处理，返回对应的StorageItem，以在后续删除本地数据使用
  */
-public final class UploadResultMapper implements Function {
+public final class UploadResultMapper implements Function<Object, StorageItem> {
   private final StorageItem item;
 
   public UploadResultMapper(StorageItem item) {
@@ -15,7 +15,7 @@ public final class UploadResultMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object it) throws Exception {
+  public final StorageItem apply(Object it) throws Exception {
     return item;
   }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evnolin.android.arch.data.Retrofit2Creater;
 import com.evnolin.android.component.common.util.digest.DigestUtil;
-import com.evnolin.android.component.common.util.json.JsonUtil;
+import com.evnolin.android.component.common.util.json.JsonUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.u17173.android.component.tracker.data.env.Environment2;
 import com.u17173.android.component.tracker.data.TrackerSdk;
@@ -32,7 +32,7 @@ public class UploaderImpl implements Tracker {
   public UploaderImpl(String appKey, Environment2 env, UploadPolicy policy) {
     this.appKey = appKey;
     api = new Retrofit2Creater.Builder(env.getUrl())
-        .isLogEnable(LoggerHolder.getLogger().isLogEnabled())
+        .isLogEnable(LoggerHolder.getLogger().isEnabled())
         .timeoutConfig(new Retrofit2Creater.TimeoutConfig(10000L, 10000L, 10000L))
         .build(UploadApi.class);
     this.policy = policy;
@@ -54,7 +54,7 @@ public class UploaderImpl implements Tracker {
 
   @Override
   public void uploadNow(TrackerCommon common, TrackerEvent event) {
-    LoggerHolder.getLogger().d("SmartTrackerData", "upload");
+    LoggerHolder.getLogger().debug("SmartTrackerData", "upload");
     encodeExtraParams(event);
 
     // 封装数据对象
@@ -70,7 +70,7 @@ public class UploaderImpl implements Tracker {
         // 上报
         .flatMap(group -> api.upload(appKey, group))
         .subscribe(response -> {
-          LoggerHolder.getLogger().d("SmartTrackerData", "upload success");
+          LoggerHolder.getLogger().debug("SmartTrackerData", "upload success");
         }, e -> {
           // 失败则保存本地
           track(common, event);
@@ -103,7 +103,7 @@ public class UploaderImpl implements Tracker {
           // 上报保存本地
           storage.setAppList(listString, !TextUtils.isEmpty(list2String));
         }, e -> {
-          LoggerHolder.getLogger().logError(e);
+          LoggerHolder.getLogger().printStackTrace(e);
         });
   }
 
@@ -132,9 +132,9 @@ public class UploaderImpl implements Tracker {
         )
         .subscribe(item -> {
           storage.deleteByKey(item.key);
-          LoggerHolder.getLogger().d("UploadService", "remove --> " + item.key);
+          LoggerHolder.getLogger().debug("UploadService", "remove --> " + item.key);
         }, e -> {
-          LoggerHolder.getLogger().printError(e);
+          LoggerHolder.getLogger().printStackTrace(e);
           uploading = false;
         });
   }
@@ -143,7 +143,7 @@ public class UploaderImpl implements Tracker {
     Map<String, String> extraParamsMap = event.extraParamsMap;
     if (extraParamsMap != null) {
       try {
-        event.epm = JsonUtil.toJson(extraParamsMap);
+        event.epm = JsonUtils.toJson(extraParamsMap);
       } catch (JsonProcessingException e) {
         e.printStackTrace();
       }
