@@ -26,10 +26,10 @@ public class CircleHome {
         public long subscribedCount;
         public String subscriberTitle;
         public boolean hasSubscribed;
-        public int collectionCount;
-        public int challengeCount;
+        public long collectionCount;
+        public long challengeCount;
         public int challengePostCount;
-        public int postCount;
+        public long postCount;
         public String embedPageTitle;
         public String embedPageBanner;
         public boolean needWelcome;

@@ -29,6 +29,9 @@ public class Feed {
     //帖子内容
     public String content;
 
+    //帖子内容（映射层读取的字段）
+    public String intro;
+
     //帖子状态: 0：草稿，1：审核中，2：已审核，3：（草稿）审核失败 4：（内容）审核失败
     public int status;
 
@@ -149,6 +152,13 @@ public class Feed {
         public String id;
         public String title;
         public String type; // tag-标签 game-游戏
+    }
+
+    /**
+     * 创造奇迹（调用方不读取其内容）
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Award {
     }
 
     /**

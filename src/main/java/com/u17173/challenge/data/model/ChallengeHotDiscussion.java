@@ -1,0 +1,17 @@
+package com.u17173.challenge.data.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * 热议挑战
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ChallengeHotDiscussion {
+    public String id;
+    public String title;
+    public String cover;
+    public String categoryId;
+    public String categoryTitle;
+    public int candidatePoint;
+    public int feedCount;
+}
