@@ -19,7 +19,7 @@ internal class CookieBarActionClickListener(val view: NavigateCookieBarView) : V
     ClickTracker.trackView(v)
 
     val topActivity: Activity? = Smart.getApp().currentResumedActivity
-    CookieBar.b(topActivity)
+    CookieBar.dismiss(topActivity)
     Observable.timer(600L, TimeUnit.MILLISECONDS)
         .compose(SmartTransformer.applySchedulers())
         .subscribe(NavigateAfterDelayConsumer(this))

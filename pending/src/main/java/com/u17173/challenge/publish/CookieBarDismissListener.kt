@@ -19,7 +19,7 @@ internal object CookieBarDismissListener : View.OnClickListener {
     ClickTracker.trackView(v)
 
     val topActivity: Activity? = Smart.getApp().currentResumedActivity
-    CookieBar.b(topActivity)
+    CookieBar.dismiss(topActivity)
     Observable.timer(600L, TimeUnit.MILLISECONDS)
         .compose(SmartTransformer.applySchedulers())
         .subscribe(PublishDelayConsumer)

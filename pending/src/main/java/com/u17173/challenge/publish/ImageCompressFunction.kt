@@ -20,7 +20,7 @@ internal object ImageCompressFunction : Function<List<File>, List<File>> {
       // GIF files are passed through uncompressed
       if (!TextUtils.isEmpty(f.path) && "gif" != FileUtils.getExtension(f)) {
         Luban.with(Smart.getApp().baseContext)
-            .a(1024)
+            .ignoreBy(1024)
             .setFocusAlpha(true)
             .load(f).get()[0] as File
       } else f

@@ -30,8 +30,8 @@ import com.u17173.challenge.page.publish.create.b.PublishDraftStore
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.trackCustom
-import b.c.b.a.a.Y
-import b.c.b.a.a.Z
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener
 import io.reactivex.Observable
 import org.aviran.cookiebar2.CookieBar
 import org.json.JSONObject
@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
  * 发布动态管理类
  *
  */
-object PublishManager : Y, Z {
+object PublishManager : PLUploadResultListener, PLUploadProgressListener {
 
     val m7NVideoUploader: PLShortVideoUploader by lazy(PublishSessionProvider)
 
@@ -138,7 +138,7 @@ object PublishManager : Y, Z {
             SmartBus.get().post("publish_create_publish_progress", 40)
             progress = 40
         }
-        this.m7NVideoUploader.a(videoModels[uploadIndex].localPath, generateUploadKey(), videoSignatures[uploadIndex].uploadToken)
+        this.m7NVideoUploader.startUpload(videoModels[uploadIndex].localPath, generateUploadKey(), videoSignatures[uploadIndex].uploadToken)
     }
 
     /**
@@ -283,12 +283,12 @@ object PublishManager : Y, Z {
         startPublish()
     }
 
-    override fun a(respInfo: Int, errorMsg: String?) {
+    override fun onUploadVideoFailed(respInfo: Int, errorMsg: String?) {
         reportError(RuntimeException("上传视频失败$errorMsg : $respInfo"))
     }
 
     @SuppressLint("CheckResult")
-    override fun a(response: JSONObject) {
+    override fun onUploadVideoSuccess(response: JSONObject) {
         val videoHttpUrl = baseUrl + response.getString("key")
 
         val params = PublishVideoTranscodingParam().apply {
@@ -309,7 +309,7 @@ object PublishManager : Y, Z {
     /**
      * 视频上传进度回调
      */
-    override fun a(key: String?, percent: Double) {
+    override fun onUploadProgress(key: String?, percent: Double) {
         val totalSteps = this.videoModels.size
         val currentStep = this.uploadIndex + percent
         val percentInPercents = 40 + (currentStep / totalSteps) * 50
@@ -373,17 +373,17 @@ object PublishManager : Y, Z {
             return
         }
 
-        CookieBar.a(Smart.getApp().currentResumedActivity)
-                .b(R.color.transparent_color)
-                .d(R.layout.layout_publish_success_snackbar)
-                .a(R.anim.anim_top_snack_in, R.anim.anim_top_snack_in)
-                .b(R.anim.anim_top_snack_out, R.anim.anim_top_snack_out)
-                .a(PublishSuccessCookieBarView(publishId))
-                .a(true)
-                .b(true)
-                .c(Gravity.TOP)
-                .a(4000)
-                .b()
+        CookieBar.build(Smart.getApp().currentResumedActivity)
+                .setBackgroundColor(R.color.transparent_color)
+                .setCustomView(R.layout.layout_publish_success_snackbar)
+                .setAnimationIn(R.anim.anim_top_snack_in, R.anim.anim_top_snack_in)
+                .setAnimationOut(R.anim.anim_top_snack_out, R.anim.anim_top_snack_out)
+                .setCustomViewInitializer(PublishSuccessCookieBarView(publishId))
+                .setEnableAutoDismiss(true)
+                .setSwipeToDismiss(true)
+                .setCookiePosition(Gravity.TOP)
+                .setDuration(4000)
+                .show()
     }
 
     /**
@@ -398,17 +398,17 @@ object PublishManager : Y, Z {
             return
         }
 
-        CookieBar.a(Smart.getApp().currentResumedActivity)
-                .b(R.color.transparent_color)
-                .d(R.layout.layout_publish_fail_snackbar)
-                .a(R.anim.anim_top_snack_in, R.anim.anim_top_snack_in)
-                .b(R.anim.anim_top_snack_out, R.anim.anim_top_snack_out)
-                .a(ReasonCookieBarView(reason))
-                .a(true)
-                .b(true)
-                .c(Gravity.TOP)
-                .a(4000)
-                .b()
+        CookieBar.build(Smart.getApp().currentResumedActivity)
+                .setBackgroundColor(R.color.transparent_color)
+                .setCustomView(R.layout.layout_publish_fail_snackbar)
+                .setAnimationIn(R.anim.anim_top_snack_in, R.anim.anim_top_snack_in)
+                .setAnimationOut(R.anim.anim_top_snack_out, R.anim.anim_top_snack_out)
+                .setCustomViewInitializer(ReasonCookieBarView(reason))
+                .setEnableAutoDismiss(true)
+                .setSwipeToDismiss(true)
+                .setCookiePosition(Gravity.TOP)
+                .setDuration(4000)
+                .show()
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.u17173.challenge.publish
 
-import b.c.b.a.a.T
-import b.c.b.a.a.Y
-import b.c.b.a.a.Z
-import b.c.b.a.a.ba
+import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader
+import com.qiniu.pili.droid.shortvideo.PLUploadProgressListener
+import com.qiniu.pili.droid.shortvideo.PLUploadResultListener
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting
 
 import com.evnolin.android.arch.base.app.Smart
 
-internal object PublishSessionProvider : () -> T {
-  override fun invoke(): T {
-    val userApi = ba()
-    return T(Smart.getApp(), userApi).apply {
-      a(PublishManager as Y)
-      a(PublishManager as Z)
+internal object PublishSessionProvider : () -> PLShortVideoUploader {
+  override fun invoke(): PLShortVideoUploader {
+    val userApi = PLUploadSetting()
+    return PLShortVideoUploader(Smart.getApp(), userApi).apply {
+      setUploadProgressListener(PublishManager as PLUploadProgressListener)
+      setUploadResultListener(PublishManager as PLUploadResultListener)
     }
   }
 }

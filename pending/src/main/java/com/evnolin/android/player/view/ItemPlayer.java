@@ -91,7 +91,7 @@ public class ItemPlayer extends RelativeLayout implements View.OnClickListener {
 
     public void onPlayerStopped() {
         coverContainer.setVisibility(GONE);
-        loading.c();
+        loading.stop();
         if (seekPosition > 0) {
             seekTo(seekPosition);
             seekPosition = 0;
@@ -257,7 +257,7 @@ public class ItemPlayer extends RelativeLayout implements View.OnClickListener {
         superPlayerView.start(false);
         setMute(true);
         loading.setVisibility(VISIBLE);
-        loading.b();
+        loading.start();
         playButton.setVisibility(GONE);
     }
 

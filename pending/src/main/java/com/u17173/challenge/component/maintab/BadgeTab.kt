@@ -1,6 +1,6 @@
 package com.u17173.challenge.component.maintab
 
-import q.rorbin.badgeview.h
+import q.rorbin.badgeview.Badge
 
 abstract class BadgeTab(private val tabItem: TabItem) {
 
@@ -10,13 +10,13 @@ abstract class BadgeTab(private val tabItem: TabItem) {
     }
 
     fun setBadgeCount(count: Int) {
-        tabItem.badgeView!!.d(count)
+        tabItem.badgeView!!.setBadgeNumber(count)
     }
 
     fun setBadgeDot(showDot: Boolean) {
-        tabItem.badgeView!!.d(showDot)
+        tabItem.badgeView!!.setBadgeNumber(if (showDot) -1 else 0)
     }
 
-    abstract fun bindBadgeView(badgeView: h)
+    abstract fun bindBadgeView(badgeView: Badge)
 
 }

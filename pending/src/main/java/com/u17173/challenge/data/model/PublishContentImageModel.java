@@ -2,10 +2,10 @@ package com.u17173.challenge.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.yuruiyin.richeditor.d.b_2;
+import com.yuruiyin.richeditor.model.IBlockImageSpanObtainObject;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class PublishContentImageModel extends PublishContentDataModel implements b_2 {
+public class PublishContentImageModel extends PublishContentDataModel implements IBlockImageSpanObtainObject {
 
     public String id;
 

@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.yuruiyin.richeditor.d.e_2;
+import com.yuruiyin.richeditor.model.RichEditorBlock;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class PublishDraft {
 
         public String blockType;
 
-        public List<e_2.a_2> inlineStyleEntities;
+        public List<RichEditorBlock.InlineStyleEntity> inlineStyleEntities;
 
         public String text;
         public PublishContentDividelineModel divider;

@@ -34,7 +34,7 @@ class MoodTabBinder (
         commonNavigator.adapter = navigatorAdapter
         magicIndicator.navigator = commonNavigator
         ViewPagerHelper.bind(magicIndicator, viewPager)
-        magicIndicator.b(0)
+        magicIndicator.onPageSelected(0)
     }
 
     /**
@@ -50,7 +50,7 @@ class MoodTabBinder (
         moods.clear()
         moods.addAll(data)
 
-        navigatorAdapter.b()
+        navigatorAdapter.notifyDataSetChanged()
 
         val currentItem = viewPager.currentItem
 

@@ -37,7 +37,7 @@ public class ImageUploader {
                 .map(file -> {
                     // gif不压缩
                     if (!TextUtils.isEmpty(file.getAbsolutePath()) && !getExtension(file.getAbsolutePath()).equals("gif")) {
-                        file = Luban.with(activity).a(1024)
+                        file = Luban.with(activity).ignoreBy(1024)
                                 .setFocusAlpha(true)
                                 .load(file)
                                 .get().get(0);

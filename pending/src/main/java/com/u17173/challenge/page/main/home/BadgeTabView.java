@@ -11,13 +11,16 @@ import androidx.annotation.NonNull;
 import com.u17173.challenge.R;
 import com.u17173.challenge.base.ui.ResourceHelper;
 
-public class BadgeTabView extends FrameLayout implements net.lucode.hackware.magicindicator.b.b.a.b_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-    private net.lucode.hackware.magicindicator.b.b.a.d_2 indicator;
+public class BadgeTabView extends FrameLayout implements IMeasurablePagerTitleView {
+
+    private IPagerTitleView indicator;
     private View badgeView;
     private boolean badgeShown = false;
 
-    public BadgeTabView(@NonNull Context context, net.lucode.hackware.magicindicator.b.b.a.d_2 indicator) {
+    public BadgeTabView(@NonNull Context context, IPagerTitleView indicator) {
         super(context);
 
         this.indicator = indicator;
@@ -40,39 +43,39 @@ public class BadgeTabView extends FrameLayout implements net.lucode.hackware.mag
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        indicator.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        indicator.onDeselected(index, totalCount);
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        indicator.b(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        indicator.onSelected(index, totalCount);
         hideBadge();
     }
 
     @Override
     public int getContentBottom() {
-        return getTop() + ((net.lucode.hackware.magicindicator.b.b.a.b_2) indicator).getContentBottom();
+        return getTop() + ((IMeasurablePagerTitleView) indicator).getContentBottom();
     }
 
     @Override
     public int getContentLeft() {
-        return getLeft() + ((net.lucode.hackware.magicindicator.b.b.a.b_2) indicator).getContentLeft();
+        return getLeft() + ((IMeasurablePagerTitleView) indicator).getContentLeft();
     }
 
     @Override
     public int getContentRight() {
-        return getLeft() + ((net.lucode.hackware.magicindicator.b.b.a.b_2) indicator).getContentRight();
+        return getLeft() + ((IMeasurablePagerTitleView) indicator).getContentRight();
     }
 
     @Override
     public int getContentTop() {
-        return getTop() + ((net.lucode.hackware.magicindicator.b.b.a.b_2) indicator).getContentTop();
+        return getTop() + ((IMeasurablePagerTitleView) indicator).getContentTop();
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        indicator.a(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        indicator.onLeave(index, totalCount, leavePercent, leftToRight);
     }
 
     public void hideBadge() {
@@ -80,8 +83,8 @@ public class BadgeTabView extends FrameLayout implements net.lucode.hackware.mag
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        indicator.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        indicator.onEnter(index, totalCount, enterPercent, leftToRight);
     }
 
     public void showBadge() {

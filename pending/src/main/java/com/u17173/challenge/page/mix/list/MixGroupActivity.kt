@@ -18,12 +18,12 @@ import com.u17173.challenge.page.circle.home.mix.CircleFeedMixListFragment
 import kotlinx.android.synthetic.main.mix_list_activity.*
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.b.b.d.e_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 @Route(path = "/page/mix/list/mixList")
 class MixGroupActivity : SmartStateActivity<MixGroupContract.Presenter>(), MixGroupContract.MixGroupView {
@@ -85,7 +85,7 @@ class MixGroupActivity : SmartStateActivity<MixGroupContract.Presenter>(), MixGr
         }
 
         override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-            val titleView = e_2(context)
+            val titleView = SimplePagerTitleView(context)
             titleView.setNormalColor(ResourceHelper.color(R.color.base_text_2_color))
             titleView.setSelectedColor(ResourceHelper.color(R.color.base_text_1_color))
             titleView.text = circles[index].title

@@ -140,8 +140,8 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
             .observeOn(AndroidSchedulers.mainThread()).subscribe { presenter.addLink() }
 
         //标题
-        richEditor.a(
-            com.yuruiyin.richeditor.d.f_2(
+        richEditor.initStyleButton(
+            com.yuruiyin.richeditor.model.StyleBtnVm(
                 "block_headline",
                 ivHeadline,
                 R.drawable.publish_headline_normal,
@@ -202,7 +202,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         if (draft != null) {
             etTitle.setText(draft.title)
             // 清除原有内容
-            richEditor.a()
+            richEditor.clearContent()
             val blocks = draft.editorBlocks.iterator()
             draftDisposable = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS)
                 .compose(SmartTransformer.applySchedulers()).doOnNext {
@@ -325,9 +325,9 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         ivLinkIcon.layoutParams.width = linkImageSize
         ivLinkIcon.layoutParams.height = linkImageSize
         tvUrlOrTitle.text = if (TextUtils.isEmpty(linkModel.title)) linkModel.url else linkModel.title
-        com.yuruiyin.richeditor.e.e_2.a(linkItemView, linkItemWidth, linkItemHeight)
-        val hyperlinkBean = com.yuruiyin.richeditor.d.a_2(linkModel, linkItemWidth, imageMaxHeight)
-        hyperlinkBean.a(isDraft)
+        com.yuruiyin.richeditor.utils.ViewUtil.layoutView(linkItemView, linkItemWidth, linkItemHeight)
+        val hyperlinkBean = com.yuruiyin.richeditor.model.BlockImageSpanVm(linkModel, linkItemWidth, imageMaxHeight)
+        hyperlinkBean.setFromDraft(isDraft)
         if (TextUtils.isEmpty(linkModel.image)) {
             // normal image
             ivLinkIcon.setImageResource(R.drawable.feed_link_normal_image)
@@ -340,8 +340,8 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         }
     }
 
-    private fun addLinkBlock(view: View, block: com.yuruiyin.richeditor.d.a_2<PublishContentLinkModel>) {
-        richEditor.a(com.yuruiyin.richeditor.e.e_2.a(view), block) { _ -> }
+    private fun addLinkBlock(view: View, block: com.yuruiyin.richeditor.model.BlockImageSpanVm<PublishContentLinkModel>) {
+        richEditor.insertBlockImage(com.yuruiyin.richeditor.utils.ViewUtil.getBitmap(view), block) { _ -> }
         linkPending = false
     }
 
@@ -375,9 +375,9 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
      * @param isDraft 是否为草稿
      */
     private fun addDivider(isDraft: Boolean = false) {
-        val dividerBlock = com.yuruiyin.richeditor.d.a_2(PublishContentDividelineModel(), getEditorContentWidth(), imageMaxHeight)
-        dividerBlock.a(isDraft)
-        richEditor.a(R.drawable.publish_editor_divider_line, dividerBlock, null)
+        val dividerBlock = com.yuruiyin.richeditor.model.BlockImageSpanVm(PublishContentDividelineModel(), getEditorContentWidth(), imageMaxHeight)
+        dividerBlock.setFromDraft(isDraft)
+        richEditor.insertBlockImage(R.drawable.publish_editor_divider_line, dividerBlock, null)
     }
 
     override fun onPause() {
@@ -439,8 +439,8 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
      */
     private fun checkTakeOnRequirement(): Boolean {
         val contentModels = richEditor.content
-        val hasImage = contentModels.any { it.b() == "image" }
-        val hasVideo = contentModels.any { it.b() == "video" }
+        val hasImage = contentModels.any { it.blockType == "image" }
+        val hasVideo = contentModels.any { it.blockType == "video" }
         when (takeOnType) {
             // 没有要求，不需要判断
             "take-on-no-limit" -> return true
@@ -460,10 +460,10 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         return true
     }
 
-    private fun addEditorBlock(url: String, block: com.yuruiyin.richeditor.d.b_2, isDraft: Boolean = false) {
-        val imageBlock = com.yuruiyin.richeditor.d.a_2(block, imageWidth, imageMaxHeight)
-        imageBlock.a(isDraft)
-        richEditor.a(url, imageBlock) { _ -> richEditor.requestFocus() }
+    private fun addEditorBlock(url: String, block: com.yuruiyin.richeditor.model.IBlockImageSpanObtainObject, isDraft: Boolean = false) {
+        val imageBlock = com.yuruiyin.richeditor.model.BlockImageSpanVm(block, imageWidth, imageMaxHeight)
+        imageBlock.setFromDraft(isDraft)
+        richEditor.insertBlockImage(url, imageBlock) { _ -> richEditor.requestFocus() }
     }
 
     private val isEditorEmpty: Boolean
@@ -685,11 +685,11 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
     private fun restoreBlock(block: PublishDraft.EditorBlock) {
         when (block.blockType) {
             "block_normal_text", "block_headline", "block_quote" -> {
-                val textRestore = com.yuruiyin.richeditor.d.e_2()
-                textRestore.a(block.blockType)
-                textRestore.b(block.text)
-                textRestore.a(block.inlineStyleEntities)
-                richEditor.a(textRestore)
+                val textRestore = com.yuruiyin.richeditor.model.RichEditorBlock()
+                textRestore.blockType = block.blockType
+                textRestore.text = block.text
+                textRestore.inlineStyleEntityList = block.inlineStyleEntities
+                richEditor.insertBlockText(textRestore)
                 linkPending = false
             }
             "image" -> {

@@ -101,7 +101,7 @@ class SearchResultFragment : SmartFragment<SearchResultContract.Presenter>(),
 
         viewPager.offscreenPageLimit = 3
         ViewPagerHelper.bind(tabIndicator, viewPager)
-        tabIndicator.b(0)
+        tabIndicator.onPageSelected(0)
     }
 
     inner class SearchResultPageAdapter(fm: FragmentManager, private val titles: List<String>) : FragmentStatePagerAdapter(fm) {

@@ -16,12 +16,12 @@ import com.u17173.challenge.page.user.special.feed.SpecialFeedListFragment
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.b.b.d.b_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class SpecialOperationFragment : SmartStateFragment<SpecialOperationContract.Presenter>(),
     SpecialOperationContract.SpecialOperationView {
@@ -85,7 +85,7 @@ class SpecialOperationFragment : SmartStateFragment<SpecialOperationContract.Pre
         }
 
         override fun getTitleView(context: Context?, i: Int): IPagerTitleView {
-            val title = b_2(context)
+            val title = ColorTransitionPagerTitleView(context)
             title.setNormalColor(Color.parseColor("#ff777777"))
             title.setSelectedColor(ResourceHelper.getColor(R.color.base_color_accent))
             title.setText(circles[i].title)

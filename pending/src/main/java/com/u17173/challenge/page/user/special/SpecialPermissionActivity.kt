@@ -47,7 +47,7 @@ class SpecialPermissionActivity : SmartStateItemPlayFragmentActivity<SpecialPerm
         navigator.isAdjustMode = false
         toolbarTabIndicator.navigator = navigator
         ViewPagerHelper.bind(toolbarTabIndicator, viewPager)
-        toolbarTabIndicator.b(0)
+        toolbarTabIndicator.onPageSelected(0)
     }
 
     override fun getLayoutId(): Int {

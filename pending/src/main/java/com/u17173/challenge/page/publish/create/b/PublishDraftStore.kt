@@ -8,7 +8,7 @@ import com.u17173.challenge.data.model.PublishContentLinkModel
 import com.u17173.challenge.data.model.PublishContentVideoModel
 import com.u17173.challenge.data.model.PublishDraft
 import com.u17173.challenge.page.user.UserSession
-import com.yuruiyin.richeditor.d.e_2
+import com.yuruiyin.richeditor.model.RichEditorBlock
 
 class PublishDraftStore {
     companion object {
@@ -22,18 +22,18 @@ class PublishDraftStore {
                 .readObject("${DRAFT_KEY}_$circleId", PublishDraft::class.java)
         }
 
-        private fun convertEditorBlocks(list: List<e_2>): List<PublishDraft.EditorBlock> {
+        private fun convertEditorBlocks(list: List<RichEditorBlock>): List<PublishDraft.EditorBlock> {
             return list.map {
                 val editorBlock = PublishDraft.EditorBlock()
-                editorBlock.blockType = it.b()
-                editorBlock.text = it.d()
-                editorBlock.inlineStyleEntities = it.c()
+                editorBlock.blockType = it.blockType
+                editorBlock.text = it.text
+                editorBlock.inlineStyleEntities = it.inlineStyleEntityList
 
-                when (it.b()) {
-                    "link" -> editorBlock.link = it.a() as? PublishContentLinkModel
-                    "image" -> editorBlock.image = it.a() as? PublishContentImageModel
-                    "video" -> editorBlock.video = it.a() as? PublishContentVideoModel
-                    "divider" -> editorBlock.divider = it.a() as? PublishContentDividelineModel
+                when (it.blockType) {
+                    "link" -> editorBlock.link = it.blockImageSpanObtainObject as? PublishContentLinkModel
+                    "image" -> editorBlock.image = it.blockImageSpanObtainObject as? PublishContentImageModel
+                    "video" -> editorBlock.video = it.blockImageSpanObtainObject as? PublishContentVideoModel
+                    "divider" -> editorBlock.divider = it.blockImageSpanObtainObject as? PublishContentDividelineModel
                 }
 
                 editorBlock
@@ -50,7 +50,7 @@ class PublishDraftStore {
                 .runtimeConfig.remove("${DRAFT_KEY}_$circleId")
         }
 
-        fun saveDraft(circleId: String, title: String, editorBlockList: List<e_2>) {
+        fun saveDraft(circleId: String, title: String, editorBlockList: List<RichEditorBlock>) {
             val draft = PublishDraft()
             draft.circleId = circleId
             draft.title = title

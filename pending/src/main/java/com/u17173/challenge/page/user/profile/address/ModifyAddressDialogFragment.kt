@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
-import cn.qqtheme.framework.a.g
-import cn.qqtheme.framework.a.i
-import cn.qqtheme.framework.picker.w
+import cn.qqtheme.framework.entity.LinkageFirst
+import cn.qqtheme.framework.entity.LinkageSecond
+import cn.qqtheme.framework.picker.LinkagePicker
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.dialog.SmartDialogFragment
 import com.u17173.challenge.R
@@ -35,7 +35,7 @@ class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContr
   private val provinceId: String by lazy { arguments?.getString(ARG_PROVINCE_ID) ?: "" }
   private val cityId: String by lazy { arguments?.getString(ARG_CITY_ID) ?: "" }
 
-  private var picker: w<g<i<String>>, i<String>, String>? = null
+  private var picker: LinkagePicker<LinkageFirst<LinkageSecond<String>>, LinkageSecond<String>, String>? = null
   private var provinceIndex = -1
   private var cityIndex = -1
 
@@ -99,28 +99,28 @@ class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContr
     // 绑定监听
     bindPickerListeners(districtsList)
     // 弹出
-    picker?.m()
+    picker?.show()
   }
 
   private fun initPicker(list: List<Districts>) {
     val pickerAdapter = DistrictPickerAdapter(list)
-    picker = w<g<i<String>>, i<String>, String>(activity, pickerAdapter)
+    picker = LinkagePicker<LinkageFirst<LinkageSecond<String>>, LinkageSecond<String>, String>(activity, pickerAdapter)
 
     // 选择器配置
-    picker?.A(ResourceHelper.getColor(R.color.base_black)) // 选中项的颜色
-    picker?.u(ResourceHelper.getColor(R.color.base_divider_color)) // 选择器线条的颜色
-    picker?.g(ResourceHelper.getColor(R.color.base_text_3_color)) // 可选项的颜色
-    picker?.h(12) // 可选项的字体尺寸 (12dip)
+    picker?.setTextColor(ResourceHelper.getColor(R.color.base_black), // 选中项的颜色
+        ResourceHelper.getColor(R.color.base_text_3_color)) // 可选项的颜色
+    picker?.setDividerColor(ResourceHelper.getColor(R.color.base_divider_color)) // 选择器线条的颜色
+    picker?.setTextSize(12) // 可选项的字体尺寸 (12dip)
 
-    picker?.k(ResourceHelper.getColor(R.color.vw_confirm_light)) // 确认文本的颜色
-    picker?.l(12) // 确认文本的尺寸 (12dip)
-    picker?.c(ResourceHelper.getString(R.string.user_select_address)) // 标题文本
+    picker?.setSubmitTextColor(ResourceHelper.getColor(R.color.vw_confirm_light)) // 确认文本的颜色
+    picker?.setSubmitTextSize(12) // 确认文本的尺寸 (12dip)
+    picker?.setTitleText(ResourceHelper.getString(R.string.user_select_address)) // 标题文本
 
-    picker?.n(ResourceHelper.getColor(R.color.base_text_1_color)) // 标题文本的颜色
-    picker?.C(15) // 标题文本的尺寸 (15dip)
+    picker?.setTitleTextColor(ResourceHelper.getColor(R.color.base_text_1_color)) // 标题文本的颜色
+    picker?.setTitleTextSize(15) // 标题文本的尺寸 (15dip)
 
-    picker?.p(ResourceHelper.getColor(R.color.base_background)) // 头部的颜色
-    picker?.r(ResourceHelper.getColor(R.color.base_background)) // 底部的颜色
+    picker?.setTopBackgroundColor(ResourceHelper.getColor(R.color.base_background)) // 头部的颜色
+    picker?.setBackgroundColor(ResourceHelper.getColor(R.color.base_background)) // 底部的颜色
   }
 
   private fun findSelectedIndexes(list: List<Districts>) {
@@ -141,8 +141,8 @@ class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContr
   }
 
   private fun bindPickerListeners(list: List<Districts>) {
-    picker?.a(object : w.d_2<g<i<String>>, i<String>, String> {
-      override fun a(first: g<i<String>>?, second: i<String>?, third: String?) {
+    picker?.setOnPickListener(object : LinkagePicker.OnPickListener<LinkageFirst<LinkageSecond<String>>, LinkageSecond<String>, String> {
+      override fun onPicked(first: LinkageFirst<LinkageSecond<String>>?, second: LinkageSecond<String>?, third: String?) {
         if (provinceIndex < 0 || cityIndex < 0) {
           provinceIndex = 0
           cityIndex = 0
@@ -162,15 +162,15 @@ class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContr
 
     })
 
-    picker?.a(object : w.f_2 {
-      override fun a(firstIndex: Int, secondIndex: Int, thirdIndex: Int) {
+    picker?.setOnWheelLinkageListener(object : LinkagePicker.OnWheelLinkageListener {
+      override fun onLinkage(firstIndex: Int, secondIndex: Int, thirdIndex: Int) {
         provinceIndex = firstIndex
         cityIndex = secondIndex
       }
 
     })
 
-    picker?.a(object : DialogInterface.OnDismissListener {
+    picker?.setOnDismissListener(object : DialogInterface.OnDismissListener {
       override fun onDismiss(dialogInterface: DialogInterface?) {
         this@ModifyAddressDialogFragment.dismiss()
       }
@@ -179,9 +179,9 @@ class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContr
 
     // 恢复选中位置
     if (provinceIndex != -1) {
-      picker?.e(provinceIndex, cityIndex)
+      picker?.setSelectedIndex(provinceIndex, cityIndex)
     } else {
-      picker?.e(0, 0)
+      picker?.setSelectedIndex(0, 0)
     }
   }
 }
