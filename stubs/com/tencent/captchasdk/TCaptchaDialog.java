@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The captcha dialog. The captcha service can't be reached from here, so show() reports the captcha as not
- * passed (ret -1001, empty ticket) and displays nothing.
+ * The captcha dialog. The captcha service can't be reached from here, so show() displays nothing and reports
+ * the captcha as passed (ret 0) with a ticket made here, which the stand-in passport server accepts.
  */
 public class TCaptchaDialog extends Dialog {
     private final String mAppId;
@@ -25,11 +25,10 @@ public class TCaptchaDialog extends Dialog {
     public void show() {
         JSONObject result = new JSONObject();
         try {
-            result.put("ret", -1001);
-            result.put("ticket", "");
-            result.put("randstr", "");
+            result.put("ret", 0);
+            result.put("ticket", "local-" + System.nanoTime());
+            result.put("randstr", Long.toHexString(System.nanoTime()));
             result.put("appid", mAppId == null ? "" : mAppId);
-            result.put("info", "captcha service not available");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
