@@ -20,18 +20,18 @@ public class DataManager {
 
     private static DataManager instance;
 
-    private DataService coreApi;
+    private DataService dataService;
     private CookieInterceptor session;
-    private CommentApi mediaApi;
-    private UserApi userApi;
-    private BannerProductApi postApi;
-    private CircleApi circleApi;
-    private MixService replyApi;
-    private SearchService likeApi;
-    private AchieveService commentApi;
-    private DouyuDataSource localStoreApi;
-    private CircleService topicApi;
-    private CollectService searchApi;
+    private CommentApi specialPermissionService;
+    private UserApi userService;
+    private BannerProductApi storeService;
+    private CircleApi messageService;
+    private MixService mixService;
+    private SearchService searchService;
+    private AchieveService achieveService;
+    private DouyuDataSource douyuDataSource;
+    private CircleService circleService;
+    private CollectService collectService;
     private ServerEnvironment environment;
 
     public DataManager(ServerEnvironment environment) {
@@ -39,18 +39,18 @@ public class DataManager {
 
         this.session = new CookieInterceptor();
 
-        coreApi = new RemoteService(environment, session);
-        userApi = new UserRemoteClient(environment, session);
-        postApi = new BannerProductRepository(environment, session);
-        circleApi = new MessageRemoteRepository(environment, session);
-        topicApi = new CircleRemoteDataSource(environment, session);
-        replyApi = new MixRemoteDataSource(environment, session);
-        likeApi = new SearchRepositoryImpl(environment, session);
-        mediaApi = new SpecialFeedRepository(environment, session);
-        commentApi = new AchieveRepositoryImpl(environment, session);
-        searchApi = new CollectRepositoryImpl(environment, session);
+        dataService = new RemoteService(environment, session);
+        userService = new UserRemoteClient(environment, session);
+        storeService = new BannerProductRepository(environment, session);
+        messageService = new MessageRemoteRepository(environment, session);
+        circleService = new CircleRemoteDataSource(environment, session);
+        mixService = new MixRemoteDataSource(environment, session);
+        searchService = new SearchRepositoryImpl(environment, session);
+        specialPermissionService = new SpecialFeedRepository(environment, session);
+        achieveService = new AchieveRepositoryImpl(environment, session);
+        collectService = new CollectRepositoryImpl(environment, session);
 
-        localStoreApi = new DouyuRepository();
+        douyuDataSource = new DouyuRepository();
     }
 
     public static synchronized DataManager getOrCreate(ServerEnvironment enviroment) {
@@ -64,63 +64,95 @@ public class DataManager {
         return instance;
     }
 
-    public AchieveService getCommentApi() {
-        return commentApi;
+    public AchieveService getAchieveService() {
+        return achieveService;
+    }
+
+    public CircleService getCircleService() {
+        return circleService;
     }
 
     public CircleService getTopicApi() {
-        return topicApi;
+        return circleService;
     }
 
-    public CollectService getSearchApi() {
-        return searchApi;
+    public CollectService getCollectService() {
+        return collectService;
     }
 
     public String getSessionToken() {
         return session.getCombinedCookie();
     }
 
+    public DataService getDataService() {
+        return dataService;
+    }
+
     public DataService getCoreApi() {
-        return coreApi;
+        return dataService;
     }
 
-    public DouyuDataSource getLocalStoreApi() {
-        return localStoreApi;
+    public DouyuDataSource getDouyuDataSource() {
+        return douyuDataSource;
     }
 
-    public CircleApi getCircleApi() {
-        return circleApi;
+    public CircleApi getMessageService() {
+        return messageService;
     }
 
-    public MixService getReplyApi() {
-        return replyApi;
+    public MixService getMixService() {
+        return mixService;
     }
 
     public ServerEnvironment getEnvironment() {
         return environment;
     }
 
-    public SearchService getLikeApi() {
-        return likeApi;
+    public ServerEnvironment getConfig() {
+        return environment;
     }
 
-    public CommentApi getMediaApi() {
-        return mediaApi;
+    public SearchService getSearchService() {
+        return searchService;
     }
 
-    public BannerProductApi getPostApi() {
-        return postApi;
+    public CommentApi getSpecialPermissionService() {
+        return specialPermissionService;
+    }
+
+    public BannerProductApi getStoreService() {
+        return storeService;
+    }
+
+    public UserApi getUserService() {
+        return userService;
     }
 
     public UserApi getUserApi() {
-        return userApi;
+        return userService;
     }
 
     public void setSessionToken(String sessionToken) {
-        session.setCookie(sessionToken);
+        session.updateCookie(sessionToken);
     }
 
     public void clearSession() {
         session.clear();
+    }
+
+    public void setCookie(String cookie) {
+        setSessionToken(cookie);
+    }
+
+    public void saveCookie(String cookie) {
+        setSessionToken(cookie);
+    }
+
+    public void clearCookie() {
+        clearSession();
+    }
+
+    public void clear() {
+        clearSession();
     }
 }

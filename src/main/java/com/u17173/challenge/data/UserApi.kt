@@ -38,7 +38,7 @@ interface UserApi {
 
     fun getUserFollowStatus(userId: String): Observable<UserFollowStatus>
 
-    fun updateUserProfile(userId: String, nickname: String, bio: String?, visible: Boolean, gender: Int = 0, age: Int = 0, districtCode: String? = null, avatar: String? = null): Observable<User>
+    fun updateUserProfile(nickname: String, gender: String, introduction: String?, hasFilled: Boolean, provinceId: Int = 0, cityId: Int = 0, liveType: String? = null, liveCode: String? = null): Observable<User>
 
     /**
      * 获取用户信息

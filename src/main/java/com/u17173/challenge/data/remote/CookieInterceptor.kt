@@ -56,7 +56,7 @@ class CookieInterceptor : Interceptor {
 
     val builder = request.newBuilder()
     // 设置 User-Agent
-    builder.addHeader("User-Agent", userAgent!!)
+    userAgent?.let { builder.addHeader("User-Agent", it) }
 
     val cookieRef = Ref.ObjectRef<String?>()
     cookieRef.element = combinedCookie

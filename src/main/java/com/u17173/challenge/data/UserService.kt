@@ -1,0 +1,4 @@
+package com.u17173.challenge.data
+
+/** The user service is the UserApi (UserRemoteClient). */
+typealias UserService = UserApi
