@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 internal object AchieveDataUnwrapper : Function<Result<List<MessageAchieve.Data>>, List<MessageAchieve.Data>> {
     @Throws(Exception::class)
     override fun apply(listResult: Result<List<MessageAchieve.Data>>): List<MessageAchieve.Data>? {
-        return ResultHelper.ResultExtractor.extract(listResult)
+        return ResultUtils.getData(listResult)
     }
 }

@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.AchieveService
 import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.viewmodel.AchieveDialogVm
@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 class AchieveRepositoryImpl(platform: ServerEnvironment, intercept: Interceptor)
   : AchieveService {
 
-  private val achieveApi: AchieveApi
+  private val achieveApi: AchievementApi
 
   init {
     achieveApi = Retrofit2Creater.Builder(platform.baseUrl)
@@ -23,23 +23,23 @@ class AchieveRepositoryImpl(platform: ServerEnvironment, intercept: Interceptor)
         )
       )
       .addInterceptor(intercept)
-      .isLogEnable(ErrorReporter.CrashReporter.getInstance().isEnable)
-      .build<Any>(AchieveApi::class.java) as AchieveApi
+      .isLogEnable(CrashReporter.getInstance().isLogEnabled())
+      .build(AchievementApi::class.java)
   }
 
-  override fun getMineAchievements(): Observable<List<Any>> {
+  override fun getMyAchieves(): Observable<List<Any>> {
     return achieveApi.mineAchievements
       .map(AchieveHomeMineMapper)
       .map(AchieveHomeMineListMapper)
   }
 
-  override fun getUnreadAchievements(): Observable<List<AchieveDialogVm>> {
+  override fun getAchieves(): Observable<List<AchieveDialogVm>> {
     return achieveApi.unreadAchievements
       .map(AchieveDataUnwrapper)
       .map(AchieveDialogMapper)
   }
 
-  override fun getOtherAchievements(uid: String?): Observable<List<Any>> {
+  override fun getUserAchieves(uid: String?): Observable<List<Any>> {
     return achieveApi.getOtherAchievements(uid)
       .map(AchieveHomeOtherMapper)
       .map(AchieveHomeOtherListMapper)

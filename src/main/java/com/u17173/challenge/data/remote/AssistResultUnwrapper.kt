@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
 internal object AssistResultUnwrapper: Function<Result<AssistResult>, AssistResult?> {
 
     override fun apply(it: Result<AssistResult>): AssistResult?
-        = ResultHelper.resultExtractor.getData(it)
+        = ResultUtils.getData(it)
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object AssistUserListUnwrapper : Function<Result<AssistUserList>, AssistUserList?> {
 
     override fun apply(it: Result<AssistUserList>): AssistUserList? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.BaseBanner
 internal object BannerListMapper : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<List<BaseBanner>>, List<BaseBanner>?> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<List<BaseBanner>>): List<BaseBanner>? {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.unwrap(it)
+        return com.u17173.challenge.data.remote.ResultUtils.getData(it)
     }
 }

@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object BannerListUnwrapper : Function<Result<List<BaseBanner>>, List<BaseBanner>> {
-    override fun apply(it: Result<List<BaseBanner>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<List<BaseBanner>>) = ResultUtils.getData(it)
 }

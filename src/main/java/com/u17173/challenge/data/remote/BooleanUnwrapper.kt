@@ -6,5 +6,5 @@ import io.reactivex.functions.Function
 internal object BooleanUnwrapper: Function<Result<Boolean>, Boolean?> {
 
     override fun apply(t: Result<Boolean>): Boolean?
-        = ResultHelper.resultExtractor.getData(t)
+        = ResultUtils.getData(t)
 }

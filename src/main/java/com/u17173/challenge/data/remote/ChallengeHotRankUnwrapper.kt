@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object ChallengeHotRankUnwrapper : Function<Result<List<ChallengeHotRank>>, List<ChallengeHotRank>?> {
 
     override fun apply(it: Result<List<ChallengeHotRank>>): List<ChallengeHotRank>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -7,5 +7,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object ChallengePageUnwrapper : Function<Result<Page<ChallengeItem>>, Page<ChallengeItem>> {
-    override fun apply(it: Result<Page<ChallengeItem>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<Page<ChallengeItem>>) = ResultUtils.getData(it)
 }

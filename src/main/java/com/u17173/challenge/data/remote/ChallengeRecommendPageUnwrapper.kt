@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object ChallengeRecommendPageUnwrapper : Function<Result<Page<ChallengeRecomand>>, Page<ChallengeRecomand>> {
     @Throws(Exception::class)
     override fun apply(result: Result<Page<ChallengeRecomand>>): Page<ChallengeRecomand>? {
-        return ResultHelper.ResultExtractor.extract(result)
+        return ResultUtils.getData(result)
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /**
  * 获取挑战活动基本详情和话题列表。
  */
-internal class ChallengeTopicCallable(private val service: RemoteService, private val topicId: String) : Callable<Observable<Result<ChallengeTopic>>> {
+internal class ChallengeTopicCallable(private val service: RemoteService, private val topicId: String?) : Callable<Observable<Result<ChallengeTopic>>> {
     @Throws(Exception::class)
     override fun call(): Observable<Result<ChallengeTopic>> {
         return service.challengeApi.getChallengeTopic(topicId)

@@ -6,6 +6,6 @@ import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
 internal object ChallengeTopicConverter : io.reactivex.functions.Function<ChallengeTopic, ChallengeTopicVm> {
 
     override fun apply(it: com.u17173.challenge.data.model.ChallengeTopic): ChallengeTopicVm {
-        return com.u17173.challenge.data.mapper.ChallengeTopicMapper.instance.toTopicVm(it)
+        return com.u17173.challenge.data.mapper.ChallengeTopicMapper.toTopicVm(it)
     }
 }

@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.ChallengeTopic
 internal object ChallengeTopicMapper : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<ChallengeTopic>, ChallengeTopic?> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<ChallengeTopic>): ChallengeTopic? {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.unwrap(it)
+        return com.u17173.challenge.data.remote.ResultUtils.getData(it)
     }
 }

@@ -8,5 +8,5 @@ import java.util.concurrent.Callable
 internal class CheckInInfoCall(
     private val repository: UserRemoteClient
 ) : Callable<Observable<Result<CheckInInfo>>> {
-    override fun call() = repository.api.getCheckInInfo()
+    override fun call() = repository.api.checkIn()
 }

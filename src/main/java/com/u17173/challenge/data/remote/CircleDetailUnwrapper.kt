@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 internal object CircleDetailUnwrapper : Function<Result<CircleDetail>, CircleDetail> {
     @Throws(Exception::class)
     override fun apply(result: Result<CircleDetail>): CircleDetail? {
-        return ResultHelper.ResultExtractor.extract(result)
+        return ResultUtils.getData(result)
     }
 }

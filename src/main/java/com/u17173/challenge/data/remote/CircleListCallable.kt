@@ -11,6 +11,6 @@ import java.util.concurrent.Callable
 internal class CircleListCallable(private val service: UserRemoteClient) : Callable<Observable<Result<List<Circle>>>> {
     @Throws(Exception::class)
     override fun call(): Observable<Result<List<Circle>>> {
-        return service.api.circles
+        return service.api.operationCircles
     }
 }

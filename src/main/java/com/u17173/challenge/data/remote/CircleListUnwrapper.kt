@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 
 internal object CircleListUnwrapper : Function<Result<List<Circle>>, List<Circle>?> {
     override fun apply(it: Result<List<Circle>>): List<Circle>? {
-        return ResultUtils.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 }

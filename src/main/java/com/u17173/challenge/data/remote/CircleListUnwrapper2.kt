@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object CircleListUnwrapper2 : Function<Result<List<Circle>>, List<Circle>?> {
 
     override fun apply(it: Result<List<Circle>>): List<Circle>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

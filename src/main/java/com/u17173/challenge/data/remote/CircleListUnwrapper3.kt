@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object CircleListUnwrapper3 : Function<Result<List<Circle>>, List<Circle>?> {
     @Throws(Exception::class)
     override fun apply(result: Result<List<Circle>>): List<Circle>? {
-        return ResultHelper.ResultExtractor.extract(result)
+        return ResultUtils.getData(result)
     }
 }

@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object CircleLivePageUnwrapper : Function<Result<CursorPage<CircleLive>>, CursorPage<CircleLive>> {
-    override fun apply(it: Result<CursorPage<CircleLive>>) = ResultUtils.extract(it)
+    override fun apply(it: Result<CursorPage<CircleLive>>) = ResultUtils.getData(it)
 }

@@ -1,13 +1,13 @@
 package com.u17173.challenge.data.remote
 
-import c.I
+import okhttp3.Interceptor
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.CircleService
 import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.mapper.CircleBannerList
 import com.u17173.challenge.data.mapper.CircleHomeTopList
-import com.u17173.challenge.data.mock.MockService
+import com.u17173.challenge.data.mapper2.MockDataSource
 import com.u17173.challenge.data.model.CircleHotChallenge
 import com.u17173.challenge.data.model.CircleLive
 import com.u17173.challenge.data.model.CircleSelectedCondition
@@ -25,18 +25,18 @@ import io.reactivex.Observable
 
 class CircleRemoteDataSource(
     platform: ServerEnvironment,
-    intercept: I,
+    intercept: Interceptor,
 ) : CircleService {
 
     private val api = Retrofit2Creater.Builder(platform.baseUrl).timeoutConfig(
         Retrofit2Creater.TimeoutConfig(10_000L, 10_000L, 10_000L)
     ).addInterceptor(intercept).isLogEnable(
-        ErrorReporter.CrashReporter.getInstance().isLogEnabled()
+        CrashReporter.getInstance().isLogEnabled()
     ).build(CircleApi::class.java)
 
-    private val mockServiceLazy = lazy(NewFeedRepliesFactory.instance)
+    private val mockServiceLazy = lazy(NewFeedRepliesFactory)
 
-    override fun getHotChallenges(circleId: String): Observable<List<CircleHotChallenge>> {
+    override fun getCircleHotChallenges(circleId: String): Observable<List<CircleHotChallenge>> {
         return Observable.defer(CircleHotChallengesCall(this, circleId))
             .map(CircleHotChallengesExtractor)
     }
@@ -50,7 +50,7 @@ class CircleRemoteDataSource(
         return api.getCircleDetail(circleId).map(CircleDetailUnwrapper).map(CircleDetailConverter)
     }
 
-    override fun getPinnedItems(circleId: String): Observable<List<Any?>> {
+    override fun getHandpicks(circleId: String): Observable<List<Any>> {
         return Observable.defer(CircleHandPickCall(this, circleId)).map(CircleHandPickUnwrapper)
             .map(CircleHandPickToList(circleId))
     }
@@ -60,7 +60,7 @@ class CircleRemoteDataSource(
             .map(CircleSelectChallengeMapper)
     }
 
-    override fun getTopList(circleId: String): Observable<CircleHomeTopList> {
+    override fun getTopPosts(circleId: String): Observable<CircleHomeTopList> {
         return Observable.defer(PinnedListCall(this, circleId)).map(PinnedListUnwrapper)
             .map(PinnedListMapper)
     }
@@ -70,16 +70,16 @@ class CircleRemoteDataSource(
             .map(CircleHomeVmMapper)
     }
 
-    override fun getFilterMenu(circleId: String): Observable<CircleFilterConditionVm> {
+    override fun loadCircle(circleId: String): Observable<CircleFilterConditionVm> {
         return api.getFilterMenu(circleId).map(FilterMenuUnwrapper3).map(FilterMenuMapper)
     }
 
-    override fun getChallengeFilterMenu(circleId: String): Observable<CircleFilterConditionVm> {
+    override fun getTopicFilterCondition(circleId: String): Observable<CircleFilterConditionVm> {
         return api.getChallengeFilterMenu(circleId).map(FilterMenuUnwrapper)
             .map(FilterMenuToConditionMapper)
     }
 
-    override fun getCircleDynamicFeeds(
+    override fun getDynamics(
         circleId: String,
         page: Int,
         pageSize: Int,
@@ -96,14 +96,14 @@ class CircleRemoteDataSource(
         ).map(FeedPageMapper3).map(FeedPageMapper4(selectedCondition))
     }
 
-    override fun getCircleChallenges(
+    override fun fetchChallengeList(
         circleId: String?,
-        type: Int,
-        cursor: Long?,
-        page: Int,
-        pageSize: Int
+        section: Int,
+        challengeId: Long?,
+        size: Int,
+        current: Int
     ): Observable<Page<ChallengeOnGoingVm>> {
-        return api.getChallenges(circleId, type, cursor, page, pageSize)
+        return api.getChallenges(circleId, section, challengeId, size, current)
             .map(ChallengePageUnwrapper).map(ChallengeItemPageMapper)
     }
 
@@ -112,7 +112,7 @@ class CircleRemoteDataSource(
             .map(CircleBannerConverter)
     }
 
-    override fun getHandpickFeeds(
+    override fun getDynamics(
         circleId: String,
         page: Int,
         pageSize: Int
@@ -134,7 +134,7 @@ class CircleRemoteDataSource(
         return api.getCircleLives(circleId, page, cursor).map(CircleLivePageUnwrapper)
     }
 
-    private val mockService: MockService
+    private val mockService: MockDataSource
         get() = this.mockServiceLazy.value
 
 }

@@ -8,6 +8,6 @@ internal class CircleStringCallable(private val service: UserRemoteClient, priva
                                     private val limitText: String) : Callable<Observable<Result<String>>> {
     @Throws(Exception::class)
     override fun call(): Observable<Result<String>> {
-        return this.service.api.getTextWithLimit(this.key, Integer.parseInt(this.limitText))
+        return this.service.api.reportComment(this.key, Integer.parseInt(this.limitText))
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
 internal object CircleSubscribeResultUnwrapper: Function<Result<SubscribeCircleResult>, SubscribeCircleResult?> {
 
     override fun apply(it: Result<SubscribeCircleResult>): SubscribeCircleResult?
-        = ResultHelper.resultExtractor.getData(it)
+        = ResultUtils.getData(it)
 }

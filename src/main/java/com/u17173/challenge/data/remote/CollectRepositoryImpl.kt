@@ -19,16 +19,16 @@ class CollectRepositoryImpl constructor(platform: ServerEnvironment, intercept: 
     private val api = Retrofit2Creater.Builder(platform.getBaseUrl())
             .timeoutConfig(Retrofit2Creater.TimeoutConfig(10000, 10000, 10000))
             .addInterceptor(intercept)
-            .isLogEnable(CrashReporter.getInstance().isDebugMode())
+            .isLogEnable(CrashReporter.getInstance().isLogEnabled())
             .build(ChallengePostApi::class.java)
 
 
-    override fun collectFeed(feedId: String, type: String): Observable<CollectResult> {
+    override fun performAction(feedId: String, type: String): Observable<CollectResult> {
 
         return api.favoritePost(feedId, type).map(CollectResultUnwrapper)
     }
 
-    override fun getOtherCollections(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> {
+    override fun getUserCollections(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> {
         return api.getFavoritedPosts(userId, page, pageSize)
                 .map(FeedPageResultUnwrapper)
                 .map(FeedPageMapper2)

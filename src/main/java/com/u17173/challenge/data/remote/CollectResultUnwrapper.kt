@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 internal object CollectResultUnwrapper : Function<Result<CollectResult>, CollectResult?> {
 
     override fun apply(it: Result<CollectResult>): CollectResult? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 internal object CreateInfoUnwrapper : Function<Result<PublishCreateInfoModel>, PublishCreateInfoModel?> {
     @Throws(Exception::class)
     override fun apply(response: Result<PublishCreateInfoModel>): PublishCreateInfoModel? {
-        return ResultHelper.ResultExtractor.extract(response)
+        return ResultUtils.getData(response)
     }
 }

@@ -7,5 +7,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object DiscoverPageUnwrapper : Function<Result<Page<ChallengeDiscoverItem>>, Page<ChallengeDiscoverItem>> {
-    override fun apply(it: Result<Page<ChallengeDiscoverItem>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<Page<ChallengeDiscoverItem>>) = ResultUtils.getData(it)
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal class DistrictsListExtractor : Function<Result<List<Districts>>, List<Districts>?> {
 
     override fun apply(it: Result<List<Districts>>): List<Districts>? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object DouyuGameUnwrapper : Function<Result<List<DouyuGame>>, List<DouyuGame>?> {
 
     override fun apply(it: Result<List<DouyuGame>>): List<DouyuGame>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

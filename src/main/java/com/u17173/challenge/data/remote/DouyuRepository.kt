@@ -1,7 +1,8 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.common.report.CrashReporter
+import com.u17173.challenge.base.report.CrashReporter
+import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.DouyuDataSource
 import com.u17173.challenge.data.model.DouyuGame
 import com.u17173.challenge.data.model.DouyuRoom
@@ -10,9 +11,9 @@ import io.reactivex.Observable
 class DouyuRepository : DouyuDataSource {
 
 
-  private val mDouyuApi = Retrofit2Creater.Builder("http://open.douyucdn.cn")
+  private val mDouyuApi = Retrofit2Creater.Builder(ServerEnvironment.PRODUCTION.baseUrl)
       .timeoutConfig(Retrofit2Creater.TimeoutConfig(10 * 1000L, 10 * 1000L, 10 * 1000L))
-      .isLogEnable(CrashReporter.getInstance().isLogEnable)
+      .isLogEnable(CrashReporter.getInstance().isLogEnabled())
       .build(DouyuApi::class.java)
 
   override fun getGames(): Observable<List<DouyuGame>> {

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object DouyuRoomUnwrapper : Function<Result<List<DouyuRoom>>, List<DouyuRoom>?> {
 
     override fun apply(it: Result<List<DouyuRoom>>): List<DouyuRoom>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

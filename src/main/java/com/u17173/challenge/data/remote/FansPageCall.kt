@@ -15,5 +15,5 @@ internal class FansPageCall(
         val pageSize: Int
 ) : Callable<Observable<Result<Page<FansUser>>>> {
 
-    override fun call() = service.getApi().getFans(userId, page, pageSize)
+    override fun call() = service.api.getFollowers(userId, page, pageSize)
 }

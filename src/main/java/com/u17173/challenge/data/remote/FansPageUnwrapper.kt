@@ -7,5 +7,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object FansPageUnwrapper : Function<Result<Page<FansUser>>, Page<FansUser>> {
-    override fun apply(it: Result<Page<FansUser>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<Page<FansUser>>) = ResultUtils.getData(it)
 }

@@ -8,6 +8,6 @@ internal class FeedActionCall(private val service: UserRemoteClient, private val
     Callable<Observable<Result<Any>>> {
 
     override fun call(): Observable<Result<Any>> {
-        return service.getApi().followUser(feedId)
+        return service.api.banUser(feedId)
     }
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object FeedCursorPageUnwrapper : Function<Result<CursorPage<Feed>>, CursorPage<Feed>> {
     @Throws(Exception::class)
     override fun apply(feeds: Result<CursorPage<Feed>>): CursorPage<Feed>? {
-        return ResultHelper.ResultExtractor.extract(feeds)
+        return ResultUtils.getData(feeds)
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 internal class FeedMixPageExtractor : Function<Result<Page<FeedMix>>,Page<FeedMix>?> {
 
     override fun apply(it: Result<Page<FeedMix>>): Page<FeedMix>? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

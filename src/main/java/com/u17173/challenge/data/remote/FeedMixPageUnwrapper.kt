@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object FeedMixPageUnwrapper : Function<Result<Page<FeedMix>>, Page<FeedMix>> {
-    override fun apply(it: Result<Page<FeedMix>>) = ResultUtils.extract(it)
+    override fun apply(it: Result<Page<FeedMix>>) = ResultUtils.getData(it)
 }

@@ -10,11 +10,22 @@ import java.util.concurrent.Callable
 
 internal class FeedPageCall(
         val service: UserRemoteClient,
-        val userId: String,
+        val userId: String?,
         val page: Int,
         val pageSize: Int
 ) : Callable<Observable<Result<Page<Feed>>>> {
 
-    override fun call() = service.getApi().getPublishedFeeds(userId, page, pageSize)
+    override fun call() = service.api.getSubscribedChallengePosts(userId, page, pageSize)
 
+}
+
+/**
+ * 举报帖子 (the other FeedPageCall: feed id and report type)
+ */
+internal class FeedReportCall(
+    private val repository: UserRemoteClient,
+    private val feedId: String,
+    private val pageText: String
+) : Callable<Observable<Result<String>>> {
+    override fun call() = repository.api.reportChallengePost(feedId, pageText.toInt())
 }

@@ -9,5 +9,5 @@ import java.util.concurrent.Callable
 internal class FeedPageCall3(private val source: UserRemoteClient, private val key: String, private val page: Int, private val pageSize: Int): Callable<Observable<Result<Page<Feed>>>> {
 
     override fun call(): Observable<Result<Page<Feed>>>
-            = source.api.getCollectedFeeds(key, page, pageSize)
+            = source.api.getCandidatePosts(key, page, pageSize)
 }

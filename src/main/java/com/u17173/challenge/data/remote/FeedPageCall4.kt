@@ -18,6 +18,6 @@ internal class FeedPageCall4(
 ) : Callable<Observable<Result<Page<Feed>>>> {
 
     override fun call(): Observable<Result<Page<Feed>>> {
-        return api.getApi().getMixFeeds(keyword, page, pageSize)
+        return api.api.getUserChallengePosts(keyword, page, pageSize)
     }
 }

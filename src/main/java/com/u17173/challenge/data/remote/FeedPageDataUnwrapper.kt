@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal object FeedPageDataUnwrapper : Function<Result<Page<Feed>>, Page<Feed>?> {
 
     override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 internal class FeedPageExtractor: Function<Result<Page<Feed>>, Page<Feed>?> {
 
     override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

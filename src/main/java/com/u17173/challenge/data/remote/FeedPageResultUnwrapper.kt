@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal object FeedPageResultUnwrapper : Function<Result<Page<Feed>>, Page<Feed>?> {
 
     override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

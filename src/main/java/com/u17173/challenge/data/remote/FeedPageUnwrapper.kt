@@ -7,5 +7,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object FeedPageUnwrapper : Function<Result<Page<Feed>>, Page<Feed>> {
-    override fun apply(it: Result<Page<Feed>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<Page<Feed>>) = ResultUtils.getData(it)
 }

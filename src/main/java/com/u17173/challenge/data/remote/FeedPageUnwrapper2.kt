@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
 internal object FeedPageUnwrapper2: Function<Result<Page<Feed>>, Page<Feed>?> {
 
     override fun apply(t: Result<Page<Feed>>): Page<Feed>?
-        = ResultHelper.resultExtractor.getData(t)
+        = ResultUtils.getData(t)
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object FeedPageUnwrapper5 : Function<Result<Page<Feed>>, Page<Feed>> {
     @Throws(Exception::class)
     override fun apply(userFeedPageResult: Result<Page<Feed>>): Page<Feed>? {
-        return ResultHelper.ResultExtractor.extract(userFeedPageResult)
+        return ResultUtils.getData(userFeedPageResult)
     }
 }

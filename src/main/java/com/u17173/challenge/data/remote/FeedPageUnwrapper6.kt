@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object FeedPageUnwrapper6 : Function<Result<Page<Feed>>, Page<Feed>> {
-    override fun apply(it: Result<Page<Feed>>) = ResultUtils.extract(it)
+    override fun apply(it: Result<Page<Feed>>) = ResultUtils.getData(it)
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object FeedRepliesUnwrapper2 : Function<Result<FeedReplies>, FeedReplies?> {
 
     override fun apply(it: Result<FeedReplies>): FeedReplies? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

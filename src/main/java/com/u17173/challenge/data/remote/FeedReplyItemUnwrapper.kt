@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object FeedReplyItemUnwrapper: Function<Result<FeedReplies.Item>, FeedReplies.Item?> {
 
     override fun apply(it: Result<FeedReplies.Item>): FeedReplies.Item? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

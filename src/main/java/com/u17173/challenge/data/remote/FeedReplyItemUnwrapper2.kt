@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 internal object FeedReplyItemUnwrapper2 : Function<Result<FeedReplies.Item>, FeedReplies.Item?>  {
 
     override fun apply(it: Result<FeedReplies.Item>): FeedReplies.Item? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

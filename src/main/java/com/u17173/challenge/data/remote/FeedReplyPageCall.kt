@@ -9,5 +9,5 @@ internal class FeedReplyPageCall(
     private val feedId: String,
     private val pageText: String
 ) : Callable<Observable<Result<String>>> {
-    override fun call() = repository.api.getFeedReplyPage(feedId, pageText.toInt())
+    override fun call() = repository.api.reportReply(feedId, pageText.toInt())
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
 internal object FilterMenuUnwrapper: Function<Result<FilterMenu>, FilterMenu?> {
 
     override fun apply(t: Result<FilterMenu>): FilterMenu?
-        = ResultHelper.resultExtractor.getData(t)
+        = ResultUtils.getData(t)
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 internal object FilterMenuUnwrapper2 : Function<Result<FilterMenu>, FilterMenu?> {
 
     override fun apply(it: Result<FilterMenu>): FilterMenu? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object FilterMenuUnwrapper3 : Function<Result<FilterMenu>, FilterMenu> {
-    override fun apply(it: Result<FilterMenu>) = ResultUtils.extract(it)
+    override fun apply(it: Result<FilterMenu>) = ResultUtils.getData(it)
 }

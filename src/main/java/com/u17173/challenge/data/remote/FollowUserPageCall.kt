@@ -9,5 +9,5 @@ internal class FollowUserPageCall(
     private val feedId: String,
     private val pageText: String
 ) : Callable<Observable<Result<String>>> {
-    override fun call() = repository.api.followUserPage(feedId, pageText.toInt())
+    override fun call() = repository.api.reportUser(feedId, pageText.toInt())
 }

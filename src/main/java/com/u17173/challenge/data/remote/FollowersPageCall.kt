@@ -15,5 +15,5 @@ internal class FollowersPageCall(
         val pageSize: Int
 ) : Callable<Observable<Result<Page<FansUser>>>> {
 
-    override fun call() = service.getApi().getFollowers(userId, page, pageSize)
+    override fun call() = service.api.getFollowings(userId, page, pageSize)
 }

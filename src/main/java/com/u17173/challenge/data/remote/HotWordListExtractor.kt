@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 internal class HotWordListExtractor: Function<Result<List<HotWord>>, List<HotWord>?> {
 
     override fun apply(it: Result<List<HotWord>>): List<HotWord>? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

@@ -14,6 +14,6 @@ internal class LikeFeedPageCallable(
     private val pageSize: Int
 ) : Callable<Observable<Result<Page<Feed>>>> {
     override fun call(): Observable<Result<Page<Feed>>> {
-        return getApi(owner).getUserFeeds(userId, page, pageSize)
+        return getApi(owner).getLikedPosts(userId, page, pageSize)
     }
 }

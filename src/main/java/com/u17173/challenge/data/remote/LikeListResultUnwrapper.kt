@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 internal object LikeListResultUnwrapper : Function<Result<LikeList>, LikeList> {
     @Throws(Exception::class)
     override fun apply(likeListResult: Result<LikeList>): LikeList? {
-        return ResultHelper.ResultExtractor.extract(likeListResult)
+        return ResultUtils.getData(likeListResult)
     }
 }

@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object LikeResultUnwrapper : Function<Result<LikeResult>, LikeResult> {
-    override fun apply(it: Result<LikeResult>) = ResultUtils.extract(it)
+    override fun apply(it: Result<LikeResult>) = ResultUtils.getData(it)
 }

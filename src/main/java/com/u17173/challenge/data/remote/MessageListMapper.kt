@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.MessageList
 internal object MessageListMapper : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<MessageList>, MessageList?> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<MessageList>): MessageList? {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.unwrap(it)
+        return com.u17173.challenge.data.remote.ResultUtils.getData(it)
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object MessageListUnwrapper : Function<Result<MessageList>, MessageList> {
     @Throws(Exception::class)
     override fun apply(messageListResult: Result<MessageList>): MessageList? {
-        return ResultHelper.ResultExtractor.extract(messageListResult)
+        return ResultUtils.getData(messageListResult)
     }
 }

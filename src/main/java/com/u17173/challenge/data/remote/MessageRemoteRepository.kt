@@ -1,7 +1,8 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.config.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
+import okhttp3.Interceptor
 import com.u17173.challenge.data.CircleApi
 import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.mapper2.MockDataSource
@@ -13,13 +14,13 @@ import com.u17173.challenge.data.viewmodel.OfficialEntranceVm
 import com.u17173.challenge.data.viewmodel.OfficialMsgListVm
 import io.reactivex.Observable
 
-class MessageRemoteRepository(platform: ServerEnvironment, intercept: c.I): CircleApi {
+class MessageRemoteRepository(platform: ServerEnvironment, intercept: Interceptor): CircleApi {
 
     private val mMessageApi = Retrofit2Creater.Builder(platform.getBaseUrl())
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(10000L, 10000L, 10000L))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.crashReporter.config().isLogEnabled())
-        .build(MessageApi::class.java)
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
+        .build(NotificationApi::class.java)
 
     private val converter = MockDataSource()
 
@@ -57,7 +58,7 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: c.I): Circ
             .map(OfficialMsgListConverter)
     }
 
-    override fun feedLikes(
+    override fun getFeedLikes(
         feedId: String,
         page: Int,
         size: Int
@@ -67,7 +68,7 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: c.I): Circ
             .map(LikeListMapper)
     }
 
-    override fun replyLikes(
+    override fun getReplyLikes(
         replyId: String,
         page: Int,
         size: Int
@@ -77,7 +78,7 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: c.I): Circ
             .map(LikeListVmMapper2)
     }
 
-    override fun commentLikes(
+    override fun getCommentLikes(
         commentId: String,
         page: Int,
         size: Int

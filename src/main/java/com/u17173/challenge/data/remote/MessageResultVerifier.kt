@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.Message
 internal object MessageResultVerifier : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<Message>, com.u17173.challenge.data.model.Result<Message>> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<Message>): com.u17173.challenge.data.model.Result<Message> {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.verify(it)
+        return com.u17173.challenge.data.remote.ResultUtils.requireSuccess(it)
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object MixFeedPageUnwrapper: Function<Result<Page<Feed>>, Page<Feed>?> {
 
     override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

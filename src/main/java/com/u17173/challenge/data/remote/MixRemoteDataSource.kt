@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.MixService
 import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.model.MixCircleVm
@@ -16,14 +16,14 @@ import okhttp3.Interceptor
 
 class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): MixService {
 
-    internal val mMixApi: MixApi = Retrofit2Creater.Builder(platform.baseUrl)
+    internal val mMixApi: CollectionApi = Retrofit2Creater.Builder(platform.baseUrl)
             .timeoutConfig( Retrofit2Creater.TimeoutConfig(
                 10 * 1000L,
                 10 * 1000L,
                 10 * 1000L))
             .addInterceptor(intercept)
-            .isLogEnable(ErrorReporter.getCrashReporter().isLogEnabled())
-            .build(MixApi::class.java)
+            .isLogEnable(CrashReporter.getInstance().isLogEnabled())
+            .build(CollectionApi::class.java)
 
     override fun getMixReplyList(mixId: String, page: Int, pageSize: Int): Observable<FeedRepliesVm> {
         return mMixApi.getMixReplyList(mixId, "create", "desc", page, pageSize)
@@ -37,12 +37,12 @@ class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): 
                 .map(MixDetailToVmMapper)
     }
 
-    override fun getShareMix(mixId: String): Observable<ShareMixSuccess?> {
+    override fun shareMix(mixId: String): Observable<ShareMixSuccess?> {
         return Observable.defer(ShareMixCall(this, mixId))
                 .map(ShareMixUnwrapper)
     }
 
-    override fun getMixDetailWithReplies(mixId: String, page: Int, pageSize: Int): Observable<MixDetailWithRepliesVm> {
+    override fun loadMixDetail(mixId: String, page: Int, pageSize: Int): Observable<MixDetailWithRepliesVm> {
         // pageSize > 1 时只请求回复, 否则同时请求 detail
         return if (pageSize > 1) {
             getMixReplyList(mixId, page, pageSize)
@@ -58,19 +58,19 @@ class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): 
                 .map(FeedRepliesItemToVmMapper)
     }
 
-    override fun getCircleMixFeeds(circleId: String, cursor: String?, page: Int, pageSize: Int): Observable<Page<FeedMixVm?>> {
+    override fun getCircleFeeds(circleId: String, cursor: String?, page: Int, pageSize: Int): Observable<Page<FeedMixVm>> {
         return Observable.defer(FeedPageFetcher(this, circleId, cursor, page, pageSize))
                 .map(FeedMixPageExtractor)
                 .map(FeedMixPageToVmMapper)
     }
 
-    override fun getMixFeeds(page: Int, pageSize: Int): Observable<Page<FeedMixVm?>> {
+    override fun getAllFeeds(page: Int, pageSize: Int): Observable<Page<FeedMixVm>> {
         return Observable.defer(FeedMixPageCall(this, page, pageSize))
                 .map(FeedMixPageUnwrapper)
                 .map(FeedMixPageToVmMapper2)
     }
 
-    override fun getMixCircles(): Observable<List<MixCircleVm>> {
+    override fun getCircles(): Observable<List<MixCircleVm>> {
         return Observable.defer(CircleListCall(this))
                 .map(CircleListUnwrapper)
                 .map(CircleListToVmMapper)

@@ -7,6 +7,6 @@ import java.util.concurrent.Callable
 internal class ObjectResultCallable(private val service: UserRemoteClient, private val key: String) : Callable<Observable<Result<Any>>> {
     @Throws(Exception::class)
     override fun call(): Observable<Result<Any>> {
-        return service.api.deleteAccount(key)
+        return service.api.receiveMissionAwards(key)
     }
 }

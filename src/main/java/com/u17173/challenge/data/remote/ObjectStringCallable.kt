@@ -7,6 +7,6 @@ import java.util.concurrent.Callable
 internal class ObjectStringCallable(private val service: UserRemoteClient, private val key: String) : Callable<Observable<Result<Any>>> {
     @Throws(Exception::class)
     override fun call(): Observable<Result<Any>> {
-        return service.api.clearNotifications(key)
+        return service.api.allowUserSpeech(key)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import java.util.concurrent.Callable
 
 internal class PagedFeedCall(
-    private val api: ChallengeRemoteFacade,
+    private val api: UserRemoteClient,
     private val query: String,
     private val limit: Int?,
     private val cursor: String?,
@@ -13,6 +13,6 @@ internal class PagedFeedCall(
 ) : Callable<Observable<Result<Any>>> {
 
     override fun call(): Observable<Result<Any>> {
-        return api.api.submitUserAction(query, limit, cursor, offset)
+        return api.api.unspeakUser(query, limit, cursor, offset)
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 internal class ParseLinkResultExtractor: Function<Result<ParseLinkResult?>, ParseLinkResult?> {
 
     override fun apply(it: Result<ParseLinkResult?>): ParseLinkResult? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
 internal object PinnedListUnwrapper: Function<Result<ArrayList<CircleHome.Pinned>>, ArrayList<CircleHome.Pinned>?> {
 
     override fun apply(it: Result<ArrayList<CircleHome.Pinned>>): ArrayList<CircleHome.Pinned>?
-        = ResultHelper.resultExtractor.getData(it)
+        = ResultUtils.getData(it)
 }

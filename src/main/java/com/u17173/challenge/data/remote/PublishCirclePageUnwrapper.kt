@@ -7,5 +7,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object PublishCirclePageUnwrapper : Function<Result<Page<PublishCircleModel>>, Page<PublishCircleModel>> {
-    override fun apply(it: Result<Page<PublishCircleModel>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<Page<PublishCircleModel>>) = ResultUtils.getData(it)
 }

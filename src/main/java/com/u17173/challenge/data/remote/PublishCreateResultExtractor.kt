@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 internal class PublishCreateResultExtractor: Function<Result<PublishCreateResult?>, PublishCreateResult?> {
 
     override fun apply(it: Result<PublishCreateResult?>): PublishCreateResult? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object PublishCreateResultUnwrapper : Function<Result<PublishCreateResult>, PublishCreateResult> {
-    override fun apply(it: Result<PublishCreateResult>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<PublishCreateResult>) = ResultUtils.getData(it)
 }

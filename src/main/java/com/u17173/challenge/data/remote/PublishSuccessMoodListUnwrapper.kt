@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object PublishSuccessMoodListUnwrapper : Function<Result<List<PublishSuccessMood>>, List<PublishSuccessMood>> {
-    override fun apply(it: Result<List<PublishSuccessMood>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<List<PublishSuccessMood>>) = ResultUtils.getData(it)
 }

@@ -9,7 +9,7 @@ internal class RecommendBannerCall(private val owner: UserRemoteClient) :
     Callable<Observable<Result<List<RecommendBanner>>>> {
 
     override fun call(): Observable<Result<List<RecommendBanner>>> {
-        return UserRemoteClient.getApi(owner).getRecommendBanners()
+        return UserRemoteClient.getApi(owner).getHomepageBanners()
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 internal object RecommendBannerListUnwrapper : Function<Result<List<RecommendBanner>>, List<RecommendBanner>?> {
 
     override fun apply(it: Result<List<RecommendBanner>>): List<RecommendBanner>? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

@@ -6,5 +6,5 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
 internal object RecommendCircleListUnwrapper : Function<Result<List<RecommendCircle>>, List<RecommendCircle>> {
-    override fun apply(it: Result<List<RecommendCircle>>) = ResultUtils.unwrapData(it)
+    override fun apply(it: Result<List<RecommendCircle>>) = ResultUtils.getData(it)
 }

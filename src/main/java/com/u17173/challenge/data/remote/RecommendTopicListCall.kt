@@ -9,7 +9,7 @@ internal class RecommendTopicListCall(private val owner: UserRemoteClient) :
     Callable<Observable<Result<List<RecommendTopic>>>> {
 
     override fun call(): Observable<Result<List<RecommendTopic>>> {
-        return UserRemoteClient.getApi(owner).getRecommendTopics()
+        return UserRemoteClient.getApi(owner).getHotCircleChallenges()
     }
 
 }

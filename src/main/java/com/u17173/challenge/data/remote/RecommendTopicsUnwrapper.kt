@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object RecommendTopicsUnwrapper : Function<Result<List<RecommendTopic>>, List<RecommendTopic>?> {
 
     override fun apply(it: Result<List<RecommendTopic>>): List<RecommendTopic>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

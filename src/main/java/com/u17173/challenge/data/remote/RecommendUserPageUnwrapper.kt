@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object RecommendUserPageUnwrapper: Function<Result<Page<RecommendUser>>, Page<RecommendUser>?> {
 
     override fun apply(it: Result<Page<RecommendUser>>): Page<RecommendUser>? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

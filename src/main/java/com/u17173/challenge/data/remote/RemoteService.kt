@@ -3,10 +3,10 @@ package com.u17173.challenge.data.remote
 import com.evnolin.android.arch.data.Retrofit2Creater
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.enumtype.ServerEnvironment
-import com.u17173.challenge.data.mock.MockService
+import com.u17173.challenge.data.mapper2.MockDataSource
 import com.u17173.challenge.data.model.AssistResult
 import com.u17173.challenge.data.model.BaseBanner
 import com.u17173.challenge.data.model.ChallengeDiscoverItem
@@ -76,58 +76,58 @@ import java.io.File
  */
 class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataService {
     //模拟服务
-    private val mockService: MockService by lazy(MockServiceInitializer.instance)
+    private val mockService: MockDataSource by lazy(MockDataSourceSupplier.INSTANCE)
 
     //圈子相关服务
     private val circleApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(5000, 5000, 5000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
         .build(CircleApi::class.java)
 
     //搜索相关的服务
     internal val searchApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(5000, 5000, 5000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
         .build(SearchApi::class.java)
 
     internal val challengeApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(5000, 5000, 5000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
         .build(ChallengeApi::class.java)
 
     private val mUploadApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(600 * 1000, 600 * 1000, 600 * 1000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
-        .build(UploadApi::class.java)
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
+        .build(ImageUploadApi::class.java)
 
     private val mVideoApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(600 * 1000, 600 * 1000, 600 * 1000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
         .build(VideoApi::class.java)
 
     private val mUserApi = Retrofit2Creater.Builder(platform.baseUrl)
         .timeoutConfig(Retrofit2Creater.TimeoutConfig(5000, 5000, 5000))
         .addInterceptor(intercept)
-        .isLogEnable(ErrorReporter.CrashReporter.getInstance().isLogEnabled())
+        .isLogEnable(CrashReporter.getInstance().isLogEnabled())
         .build(UserApi::class.java)
 
     //推荐 - 话题信息
     override fun getTopicRecommend(): Observable<TopicRecommendVm> {
         return Observable.defer(TopicRecommendCall(this))
-            .map(TopicRecommendListExtractor.instance)
-            .map(TopicRecommendVmMapper.instance)
+            .map(TopicRecommendListExtractor)
+            .map(TopicRecommendVmMapper)
     }
 
     //推荐 - 广告
     override fun getRecommendBannerList(): Observable<RecommendBannerVm> {
         return Observable.defer(BannerListCall(this))
-            .map(BannerListUnwrapper.instance)
-            .map(RecommendBannerMapper.instance)
+            .map(BannerListUnwrapper)
+            .map(RecommendBannerMapper)
     }
 
     //推荐 - 获取混合信息流
@@ -137,27 +137,27 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         pageNo: Int
     ): Observable<Page<IFeedVm>> {
         return Observable.defer(FeedPageCall2(this, moodId, pageSize, pageNo))
-            .map(MixFeedPageUnwrapper.instance)
-            .map(FeedPageVmMapper.instance)
+            .map(MixFeedPageUnwrapper)
+            .map(FeedPageVmMapper)
     }
 
     //推荐 - 关注
     override fun getFollowUserFeeds(pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>> {
         return Observable.defer(FollowUserFeedsCall(this, pageSize, pageNo))
-            .map(FeedPageUnwrapper6.instance)
-            .map(FeedPageToVmMapper.instance)
+            .map(FeedPageUnwrapper6)
+            .map(FeedPageToVmMapper.INSTANCE)
     }
 
     //推荐 - 推荐用户
     override fun getRecommendUsers(pageSize: Int, pageNo: Int): Observable<Page<RecommendUserVm>> {
         return Observable.defer(RecommendUsersCall(this, pageSize, pageNo))
-            .map(RecommendUserPageUnwrapper.instance)
-            .map(RecommendUserPageMapper.instance)
+            .map(RecommendUserPageUnwrapper)
+            .map(RecommendUserPageMapper)
     }
 
     //挑战 - 解析链接
     override fun parseLink(url: String): Observable<ParseLinkResult> {
-        return challengeApi.parseLink(url).map(ParseLinkResultExtractor.instance)
+        return challengeApi.parseLink(url).map(ParseLinkResultExtractor.INSTANCE)
     }
 
     //挑战 - 获取可用发布圈子列表
@@ -167,42 +167,42 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         pageNum: Int
     ): Observable<Page<PublishCircleModel>> {
         return circleApi.getAvailablePublishCircles(keyword, pageSize, pageNum)
-            .map(PublishCirclePageUnwrapper.instance)
+            .map(PublishCirclePageUnwrapper)
     }
 
     //挑战 - 挑战创建信息
     override fun getChallengePublishCreateInfo(challengeId: String?): Observable<PublishCreateInfoModel> {
         return challengeApi.getPublishCreateForm(challengeId)
-            .map(CreateInfoUnwrapper.instance)
+            .map(CreateInfoUnwrapper)
     }
 
     //挑战 - 推荐列表
     override fun getChallengeRecomand(pageSize: Int, pageNo: Int):
             Observable<Page<ChallengeRecomand>> {
         return challengeApi.getChallengeRecomand(pageSize, pageNo)
-            .map(ChallengeRecommendPageUnwrapper.instance)
+            .map(ChallengeRecommendPageUnwrapper)
     }
 
     //推荐 - 最高分排行榜
     override fun getChallengesHighPoint(): Observable<List<ChallengeHighPoint>> {
-        return Observable.defer(ChallengeHighPointCall(this)).map(ChallengeHighPointMapper.instance)
+        return Observable.defer(ChallengeHighPointCall(this)).map(ChallengeHighPointMapper)
     }
 
     //推荐 - 热议排行榜
     override fun getChallengesHotDiscussion(): Observable<List<ChallengeHotDiscussion>> {
-        return Observable.defer(HotDiscussionCall(this)).map(HotDiscussionListMapper.instance);
+        return Observable.defer(HotDiscussionCall(this)).map(HotDiscussionListMapper);
     }
 
     //推荐 - 今日最新挑战
     override fun getChallengesTodayLatest(challengeCount: Int): Observable<List<ChallengeTodayLatest>> {
-        return Observable.defer(TodayLatestCall(this, challengeCount)).map(TodayLatestListMapper.instance)
+        return Observable.defer(TodayLatestChallengesCall(this, challengeCount)).map(ChallengeTodayLatestListExtractor)
     }
 
     //挑战 - 话题信息
     override fun getChallengeTopic(challengeId: String?): Observable<ChallengeTopicVm> {
-        return Observable.defer(ChallengeTopicCall(this, challengeId))
-            .map(ChallengeTopicUnwrapper.instance)
-            .map(ChallengeTopicVmMapper.instance)
+        return Observable.defer(ChallengeTopicCallable(this, challengeId))
+            .map(ChallengeTopicMapper)
+            .map(ChallengeTopicConverter)
     }
 
     //第一页同时请求详情和评论,之后的页只请求评论
@@ -213,12 +213,12 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     ): Observable<FeedDetailWithRepliesVm> {
         return if (pageNo > 1) {
             getReplyList(feedId, pageSize, pageNo)
-                .map(FeedRepliesVmWrapper.instance)
+                .map(FeedRepliesVmWrapper)
         } else {
             Observable.zip(
                 getFeedDetail(feedId),
                 getReplyList(feedId, pageSize, pageNo),
-                FeedDetailWithRepliesCombiner.instance
+                FeedDetailWithRepliesCombiner
             )
         }
     }
@@ -226,8 +226,8 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     //挑战 - 详情信息
     override fun getFeedDetail(feedId: String): Observable<FeedDetailVm> {
         return challengeApi.getFeedDetail(feedId)
-            .map(FeedDetailExtractor.instance)
-            .map(FeedDetailToVmMapper.instance)
+            .map(FeedDetailExtractor)
+            .map(FeedDetailToVmMapper)
     }
 
     //发布 - 创建挑战
@@ -273,7 +273,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 specialTagIds = specialTagIds.toTypedArray(),
                 tagIds = tagIds.toTypedArray(),
                 moodId = moodId
-            ).map(PublishCreateResultExtractor.instance)
+            ).map(PublishCreateResultExtractor.INSTANCE)
         } else {
             circleApi.publishCreate(
                 title,
@@ -285,7 +285,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 specialTagIds = specialTagIds.toTypedArray(),
                 tagIds = tagIds.toTypedArray(),
                 moodId = moodId
-            ).map(PublishCreateResultUnwrapper.INSTANCE)
+            ).map(PublishCreateResultUnwrapper)
         }
 
     }
@@ -293,7 +293,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     //圈子 - 动态创建信息
     override fun getDynamicPublishCreateInfo(circleId: String?): Observable<PublishCreateInfoModel> {
         return circleApi.getCreateForm(circleId)
-            .map(PublishCreateInfoExtractor.instance)
+            .map(PublishCreateInfoExtractor)
     }
 
     //发布 - 评论列表
@@ -308,8 +308,8 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
             "desc",
             pageSize,
             pageNo
-        ).map(FeedRepliesUnwrapper2.instance)
-            .map(FeedRepliesMapper.instance)
+        ).map(FeedRepliesUnwrapper2)
+            .map(FeedRepliesMapper)
     }
 
     //首页 - 信息流列表
@@ -327,14 +327,14 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 pageSize,
                 pageNo
             )
-        ).map(FeedPageDataUnwrapper2.instance)
-            .map(FeedVmPageMapper.instance)
+        ).map(FeedPageDataUnwrapper2)
+            .map(FeedVmPageMapper)
     }
 
     //发布 - 提交成功
     override fun getPublishMoods(challengeId: String): Observable<List<PublishSuccessMood>> {
         return challengeApi.getPublishMoods(challengeId)
-            .map(PublishSuccessMoodListUnwrapper.instance)
+            .map(PublishSuccessMoodListUnwrapper)
     }
 
     //推荐 - 通知
@@ -345,12 +345,12 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     //开屏广告
     override fun getSplashAd(): Observable<List<BaseBanner>> {
         return Observable.defer(SplashAdCallable(this))
-            .map(BannerListMapper.instance)
+            .map(BannerListMapper)
     }
 
     //推荐 - 点赞
     override fun likeFeed(feedId: String, type: String): Observable<LikeResult> {
-        return challengeApi.likeFeed(feedId, type).map(LikeResultExtractor.instance)
+        return challengeApi.likeFeed(feedId, type).map(LikeResultExtractor)
     }
 
     //推荐 - 分享挑战
@@ -363,13 +363,13 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         return challengeApi.likeFeedReply(
             replyId,
             type
-        ).map(LikeResultUnwrapper.instance)
+        ).map(LikeResultUnwrapper)
     }
 
     //圈子 - 互动点赞
     override fun likeReplyComment(commentId: String, type: String): Observable<LikeResult> {
         return challengeApi.likeReplyComment(commentId, type)
-            .map(ReplyCommentLikeUnwrapper.instance)
+            .map(LikeResultExtractor2)
     }
 
     //发布 - 创建评论
@@ -379,8 +379,8 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         imageIds: String
     ): Observable<FeedRepliesVm.Item> {
         return challengeApi.createFeedReply(feedId, content, imageIds)
-            .map(FeedReplyItemUnwrapper.instance)
-            .map(FeedReplyItemVmMapper.instance)
+            .map(FeedReplyItemUnwrapper)
+            .map(FeedReplyItemVmMapper)
     }
 
     //圈子 - 创建挑战回复互动
@@ -392,12 +392,12 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     ): Observable<ReplyCommentVm> {
         return challengeApi.createReplyComment(replyId, content, commentId, imageIds)
             .map(ReplyCommentUnwrapper)
-            .map(ReplyCommentVmMapper.instance)
+            .map(ReplyCommentVmMapper)
     }
 
     override fun assistPost(feedId: String): Observable<AssistResult> {
         return challengeApi.assistPost(feedId)
-            .map(AssistResultUnwrapper.instance)
+            .map(AssistResultUnwrapper)
     }
 
     //发布 - 删除评论
@@ -411,8 +411,8 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
 
     //圈子 - 查询回复回应详情
     override fun getReply(replyId: String): Observable<FeedRepliesVm.Item> {
-        return challengeApi.getReply(replyId).map(FeedReplyItemUnwrapper2.instance)
-            .map(FeedReplyItemViewMapper.instance)
+        return challengeApi.getReply(replyId).map(FeedReplyItemUnwrapper2)
+            .map(FeedReplyItemViewMapper)
     }
 
     //圈子 - 根据回应 ID 获取回应的互动信息
@@ -427,7 +427,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
             limit,
             "asc",
             "new"
-        ).map(ReplyCommentsUnwrapper).map(ReplyCommentsMapper.instance)
+        ).map(ReplyCommentsUnwrapper).map(ReplyCommentsMapper)
     }
 
     //圈子 - 回应详情及其互动列表, offsetId 为 "-1" 时同时请求回应详情
@@ -440,11 +440,11 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
             Observable.zip(
                 getReply(replyId),
                 getReplyComments(replyId, offsetId, limit),
-                ReplyDetailZipper.instance
+                ReplyDetailZipper
             )
         } else {
             getReplyComments(replyId, offsetId, limit)
-                .map(ReplyDetailWrapper.instance)
+                .map(ReplyDetailWrapper)
         }
 
     }
@@ -471,8 +471,8 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 pageSize,
                 pageNo
             )
-        ).map(FeedPageUnwrapper5.instance)
-            .map(FeedPageVmMapper3.instance)
+        ).map(FeedPageUnwrapper5)
+            .map(FeedPageVmMapper3)
     }
 
     //发布 - 删除评论的回复
@@ -493,7 +493,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
 
     //搜索 - 搜索圈子
     override fun getSearchCircleResult(search: String): Observable<SearchCircleResult> {
-        return searchApi.searchChallenges(search).map(SearchCircleUnwrapper.instance)
+        return searchApi.searchChallenges(search).map(SearchCircleUnwrapper)
     }
 
     //搜索 - 搜索建议
@@ -516,7 +516,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     //挑战 - 热门排行榜
     override fun getChallengeHotRankList(): Observable<List<ChallengeHotRank>> {
         return Observable.defer(ChallengeHotRankCall(this))
-            .map(ChallengeHotRankUnwrapper.instance)
+            .map(ChallengeHotRankUnwrapper)
     }
 
     //挑战 - 获取可参与的特殊标签所在的所有分类
@@ -581,7 +581,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 }
             }
         }
-        return mUploadApi.uploadImages(builder.build()).map(UploadImagesUnwrapper.instance)
+        return mUploadApi.uploadImages(builder.build()).map(UploadImagesUnwrapper)
     }
 
     //我 - 获取所有心情
@@ -597,43 +597,43 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     //挑战 - 发现更多
     override fun getMoreCircles(pageSize: Int, pageNo: Int): Observable<Page<ChallengeDiscoverItem>> {
         return challengeApi.getDiscoverCircles(pageSize, pageNo)
-            .map(DiscoverPageUnwrapper.instance)
+            .map(DiscoverPageUnwrapper)
     }
 
     //圈子Manage - 获取未关注圈子
     override fun getAllUnSubscribedCircles(): Observable<List<Circle>> {
-        return challengeApi.getAllUnSubscribedCircles().map(CircleListUnwrapper2.instance)
+        return challengeApi.getAllUnSubscribedCircles().map(CircleListUnwrapper2)
     }
 
     //首页 - 获取当前关注的圈子
     override fun getSubscribedCircles(): Observable<List<Circle>> {
-        return challengeApi.getSubscribedCircles().map(CircleListMapper.instance)
+        return challengeApi.getSubscribedCircles().map(CircleListMapper)
     }
 
     //圈子 - 分页获取未关注圈子
     override fun getUnSubscribedCircles(pageSize: Int, pageNo: Int): Observable<Page<Circle>> {
         return challengeApi.getUnSubscribedCircles(pageSize, pageNo)
-            .map(CirclePageExtractor.instance)
+            .map(CirclePageExtractor)
     }
 
     //圈子 - 推荐圈子信息
     override fun getRecommendCirclesInfo(): Observable<RecommendCircleInfo> {
-        return challengeApi.getRecommendCirclesInfo().map(RecommendCircleInfoUnwrapper.instance)
+        return challengeApi.getRecommendCirclesInfo().map(RecommendCircleInfoUnwrapper)
     }
 
     //挑战 - 服务器提供的推荐标签
     override fun getHomeHotWord(): Observable<List<HotWord>> {
-        return Observable.defer(HomeHotWordsCall(this)).map(HotWordListExtractor.instance)
+        return Observable.defer(HomeHotWordsCall(this)).map(HotWordListExtractor.INSTANCE)
     }
 
     //查询挑战详情页的分享完成
     override fun shareSucceed(feedId: String): Observable<ShareSuccess> {
-        return challengeApi.shareSucceed(feedId).map(ShareSuccessUnwrapper.instance)
+        return challengeApi.shareSucceed(feedId).map(ShareSuccessUnwrapper)
     }
 
     //选择想挑战的 - 推荐挑战
     override fun getChooseThemeModel(circleId: String): Observable<ChooseThemeModel> {
-        return challengeApi.getChooseThemeGroups(circleId).map(ChooseThemeExtractor.instance)
+        return challengeApi.getChooseThemeGroups(circleId).map(ChooseThemeExtractor)
     }
 
     override fun getAssistUsers(
@@ -645,12 +645,12 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
             feedId,
             pageSize,
             pageNo
-        ).map(AssistUserListUnwrapper.instance).map(AssistUserListMapper.instance)
+        ).map(AssistUserListUnwrapper).map(AssistUserListMapper)
     }
 
     //推荐 - 获得汇总信息排行榜
     override fun getSummaryRank(): Observable<SummaryRank> {
-        return Observable.defer(SummaryRankCall(this)).map(SummaryRankMapper.instance)
+        return Observable.defer(SummaryRankCall(this)).map(SummaryRankMapper)
 
     }
 
@@ -658,22 +658,22 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         return Observable.zip(
             getSubscribedCircles(),
             getAllUnSubscribedCircles(),
-            CircleManagePageMapper.instance
+            CircleManagePageMapper
         )
     }
 
     override fun getAllSpecialTags(circleId: String): Observable<CircleFilterConditionVm> {
         return Observable.defer(SpecialTagsCall(this, circleId))
-            .map(FilterMenuUnwrapper2.instance)
-            .map(FilterMenuMapper2.instance)
+            .map(FilterMenuUnwrapper2)
+            .map(FilterMenuMapper2)
     }
 
     override fun subscribeCircle(circleId: Number): Observable<SubscribeCircleResult> {
-        return challengeApi.subscribeCircle(circleId).map(CircleSubscribeUnwrapper.instance)
+        return challengeApi.subscribeCircle(circleId).map(CircleSubscribeUnwrapper)
     }
 
     override fun unSubscribeCircle(circleId: Number): Observable<SubscribeCircleResult> {
-        return challengeApi.unSubscribeCircle(circleId).map(CircleSubscribeResultUnwrapper.instance)
+        return challengeApi.unSubscribeCircle(circleId).map(CircleSubscribeResultUnwrapper)
     }
 
     override fun saveSubscribedCircles(subscribedCircleIds: List<Number>): Observable<Result<*>> {
@@ -683,28 +683,28 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
 
     override fun make7NSignature(title: String, fileName: String): Observable<VideoSignature> {
         return mVideoApi.getToken(title, fileName)
-            .map(VideoSignatureUnwrapper.instance)
+            .map(VideoSignatureUnwrapper)
     }
 
     override fun make7NSignatures(params: List<PublishVideoTokenParam>): Observable<List<VideoSignature>> {
         return mVideoApi.getTokens(ObjectMapper().writeValueAsString(params))
-            .map(VideoSignatureListUnwrapper.instance)
+            .map(VideoSignatureListUnwrapper)
     }
 
     override fun makeTXSignature(title: String, fileName: String): Observable<VideoSignature> {
         return mVideoApi.makeSignature(title, fileName)
-            .map(VideoSignatureExtractor.instance)
+            .map(VideoSignatureExtractor)
     }
 
     @Throws(JsonProcessingException::class)
     override fun videoTranscoding(params: List<PublishVideoTranscodingParam>): Observable<List<TransformVideoResult>> {
         return mVideoApi.requestMultiTranscoding(ObjectMapper().writeValueAsString(params))
-            .map(VideoListUnwrapper.INSTANCE)
+            .map(VideoListUnwrapper)
     }
 
     override fun videoTranscoding(fileId: String, videoId: String, videoUrl: String): Observable<Boolean> {
         return mVideoApi.videoTranscoding(fileId, videoId, videoUrl)
-            .map(BooleanUnwrapper.instance)
+            .map(BooleanUnwrapper)
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 internal object ReplyCommentUnwrapper : Function<Result<ReplyComment>, ReplyComment?> {
 
     override fun apply(it: Result<ReplyComment>): ReplyComment? {
-        return ResultHelper.getData(it)
+        return ResultUtils.getData(it)
     }
 
 }

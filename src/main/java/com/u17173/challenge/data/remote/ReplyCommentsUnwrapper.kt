@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object ReplyCommentsUnwrapper : Function<Result<List<ReplyComment>>, List<ReplyComment>?> {
 
     override fun apply(it: Result<List<ReplyComment>>): List<ReplyComment>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

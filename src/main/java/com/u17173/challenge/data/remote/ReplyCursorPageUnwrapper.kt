@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object ReplyCursorPageUnwrapper : Function<Result<CursorPage<ReplyAndComment>>, CursorPage<ReplyAndComment>> {
     @Throws(Exception::class)
     override fun apply(replyAndCommentResult: Result<CursorPage<ReplyAndComment>>): CursorPage<ReplyAndComment>? {
-        return ResultHelper.ResultExtractor.extract(replyAndCommentResult)
+        return ResultUtils.getData(replyAndCommentResult)
     }
 }

@@ -12,6 +12,6 @@ import java.util.concurrent.Callable
 internal class ReportFetchCall(private val api: UserRemoteClient) : Callable<Observable<Result<Report>>> {
 
     override fun call(): Observable<Result<Report>> {
-        return api.getApi().getReport()
+        return api.api.getReportTypeOptions()
     }
 }

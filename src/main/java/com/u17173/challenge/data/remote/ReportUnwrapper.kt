@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object ReportUnwrapper : Function<Result<Report>, Report?> {
 
     override fun apply(it: Result<Report>): Report? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -12,6 +12,6 @@ internal class ResultCall(
         val secondArg: String
 ) : Callable<Observable<Result<Any>>> {
 
-    override fun call() = service.getApi().bindAccount(firstArg, secondArg)
+    override fun call() = service.api.removeComment(firstArg, secondArg)
 
 }

@@ -11,6 +11,6 @@ internal class ResultCallByArg(
         val id: String
 ) : Callable<Observable<Result<Any>>> {
 
-    override fun call() = service.getApi().getUserSummary(id)
+    override fun call() = service.api.recommendChallengePost(id)
 
 }

@@ -11,6 +11,6 @@ internal class ResultCallSingle(
         val id: String
 ) : Callable<Observable<Result<Any>>> {
 
-    override fun call() = service.getApi().getUserInfo(id)
+    override fun call() = service.api.addChallengePostToCandidates(id)
 
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 
 internal object ResultCheckConsumer : Consumer<Result<Any>> {
     override fun accept(t: Result<Any>) {
-        ResultUtils.checkSuccess(t)
+        ResultUtils.requireSuccess(t)
     }
 }

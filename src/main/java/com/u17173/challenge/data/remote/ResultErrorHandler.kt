@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 internal class ResultErrorHandler: Consumer<Result<Any>> {
 
     override fun accept(result: Result<Any>) {
-        ResultUtils.helper.requireSuccess(result)
+        ResultUtils.requireSuccess(result)
     }
 
     companion object {

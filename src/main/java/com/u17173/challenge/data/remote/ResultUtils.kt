@@ -22,15 +22,11 @@ class ResultUtils {
          * Returns the data of a successful result; throws [DataException] when the data is missing.
          */
         @Throws(ServerException::class, DataException::class)
-        fun <T> getData(result: Result<T>): T? {
+        fun <T> getData(result: Result<T>): T {
             if (!isSuccess(result)) {
                 throw ServerException(result.status, result.msg)
             }
-            if (result.data == null) {
-                throw DataException()
-            }
-            return result.data
-
+            return result.data ?: throw DataException()
         }
 
         fun <T> isSuccess(result: Result<T>): Boolean{

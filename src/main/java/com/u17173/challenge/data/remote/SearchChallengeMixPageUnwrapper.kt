@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object SearchChallengeMixPageUnwrapper : Function<Result<Page<SearchChallengeMix>>, Page<SearchChallengeMix>?> {
 
     override fun apply(it: Result<Page<SearchChallengeMix>>): Page<SearchChallengeMix>? =
-        ResultHelper.getData(it)
+        ResultUtils.getData(it)
 
 }

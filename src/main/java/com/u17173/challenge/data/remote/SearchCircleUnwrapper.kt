@@ -8,6 +8,6 @@ internal object SearchCircleUnwrapper :
     Function<Result<SearchCircleResult>, SearchCircleResult?> {
 
     override fun apply(it: Result<SearchCircleResult>): SearchCircleResult? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object SearchMixUnwrapper : Function<Result<Page<SearchChallengeMix>>, Page<SearchChallengeMix>?> {
 
     override fun apply(it: Result<Page<SearchChallengeMix>>): Page<SearchChallengeMix>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -17,7 +17,7 @@ class SearchRepositoryImpl constructor(platform: ServerEnvironment, intercept: I
             .Builder(platform.getBaseUrl())
             .timeoutConfig(Retrofit2Creater.TimeoutConfig(10000, 10000, 10000))
             .addInterceptor(intercept)
-            .isLogEnable(CrashReporter.getInstance().isDebugMode())
+            .isLogEnable(CrashReporter.getInstance().isLogEnabled())
             .build(SearchApi::class.java)
 
     override fun getSearchFeeds(search: String, page: Int, pageSize: Int, type: String?): Observable<Page<IFeedVm>> {

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object ShareMixUnwrapper: Function<Result<ShareMixSuccess>, ShareMixSuccess?> {
 
     override fun apply(it: Result<ShareMixSuccess>): ShareMixSuccess? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

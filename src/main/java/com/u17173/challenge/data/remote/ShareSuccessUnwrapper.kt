@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object ShareSuccessUnwrapper: Function<Result<ShareSuccess>, ShareSuccess?> {
 
     override fun apply(it: Result<ShareSuccess>): ShareSuccess? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class SpecialFeedRepository(
     platform: com.u17173.challenge.data.enumtype.ServerEnvironment,
-    intercept: c.I
+    intercept: okhttp3.Interceptor
 ) : com.u17173.challenge.data.CommentApi {
 
     internal val api = com.evnolin.android.arch.data.Retrofit2Creater.Builder(platform.getBaseUrl())
@@ -15,8 +15,8 @@ class SpecialFeedRepository(
             com.evnolin.android.arch.data.Retrofit2Creater.TimeoutConfig(10 * 1000, 10 * 1000, 10 * 1000)
         )
         .addInterceptor(intercept)
-        .isLogEnable(com.u17173.challenge.base.report.ErrorReporter.CrashReporter.getInstance().isLogEnable())
-        .build(PermissionApi::class.java)
+        .isLogEnable(com.u17173.challenge.base.report.CrashReporter.getInstance().isLogEnabled())
+        .build(CommunityFeedApi::class.java)
 
     override fun getUserSpecialFeeds(
         subjectId: String?,

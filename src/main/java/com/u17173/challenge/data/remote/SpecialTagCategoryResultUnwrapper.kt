@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 internal object SpecialTagCategoryResultUnwrapper : Function<Result<List<SpecialTagCategory>>, List<SpecialTagCategory>> {
   @Throws(Exception::class)
   override fun apply(specialTagCategoryListResult: Result<List<SpecialTagCategory>>): List<SpecialTagCategory>? {
-    return ResultHelper.ResultExtractor.extract(specialTagCategoryListResult)
+    return ResultUtils.getData(specialTagCategoryListResult)
   }
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object SpecialTagPageResultUnwrapper : Function<Result<Page<SpecialTag>>, Page<SpecialTag>> {
   @Throws(Exception::class)
   override fun apply(userSpecialTagPageResult: Result<Page<SpecialTag>>): Page<SpecialTag>? {
-    return ResultHelper.ResultExtractor.extract(userSpecialTagPageResult)
+    return ResultUtils.getData(userSpecialTagPageResult)
   }
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object SpecialTagPageUnwrapper2 : Function<Result<Page<SpecialTag>>, Page<SpecialTag>> {
     @Throws(Exception::class)
     override fun apply(result: Result<Page<SpecialTag>>): Page<SpecialTag>? {
-        return ResultHelper.ResultExtractor.extract(result)
+        return ResultUtils.getData(result)
     }
 }

@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.StatisticsUser
 internal object StatisticsUserMapper : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<StatisticsUser>, StatisticsUser?> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<StatisticsUser>): StatisticsUser? {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.unwrap(it)
+        return com.u17173.challenge.data.remote.ResultUtils.getData(it)
     }
 }

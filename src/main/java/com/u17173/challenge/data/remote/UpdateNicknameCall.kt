@@ -13,6 +13,6 @@ internal class UpdateNicknameCall(
 ) : Callable<Observable<Result<Any?>>?> {
 
     override fun call(): Observable<Result<Any?>>? {
-        return service.api.updateNickname(firstArg, secondArg)
+        return service.api.removeChallengePost(firstArg, secondArg)
     }
 }

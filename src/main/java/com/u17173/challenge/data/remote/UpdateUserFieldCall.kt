@@ -13,6 +13,6 @@ internal class UpdateUserFieldCall(
 ) : Callable<Observable<Result<Any?>>?> {
 
     override fun call(): Observable<Result<Any?>>? {
-        return service.api.updateUserField(firstArg, secondArg)
+        return service.api.removeReply(firstArg, secondArg)
     }
 }

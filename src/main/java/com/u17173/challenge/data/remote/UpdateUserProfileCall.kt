@@ -10,5 +10,5 @@ internal class UpdateUserProfileCall(
     private val repository: UserRemoteClient,
     private val params: UpdateUserProfileParams
 ) : Callable<Observable<Result<User>>> {
-    override fun call() = repository.api.updateUserProfile(params)
+    override fun call() = repository.api.updateProfile(params)
 }

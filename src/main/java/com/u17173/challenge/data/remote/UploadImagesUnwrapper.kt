@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object UploadImagesUnwrapper: Function<Result<List<UploadImagesResult>>, List<UploadImagesResult>?> {
 
     override fun apply(it: Result<List<UploadImagesResult>>): List<UploadImagesResult>? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable
  */
 internal class UserFetchCall(
     private val api: UserRemoteClient,
-    private val userId: String
+    private val userId: String?
 ) : Callable<Observable<Result<User>>> {
 
     override fun call(): Observable<Result<User>> {
-        return api.getApi().getUserById(userId)
+        return api.api.getUser(userId)
     }
 }

@@ -8,11 +8,11 @@ import java.util.concurrent.Callable
  * 查询用户关注状态请求
  */
 internal class UserFollowStatusCall(
-    private val api: com.u17173.challenge.data.remote.ChallengeRemoteFacade,
+    private val api: UserRemoteClient,
     private val key: String
 ) : Callable<Observable<com.u17173.challenge.data.model.Result<UserFollowStatus>>> {
 
     override fun call(): Observable<com.u17173.challenge.data.model.Result<UserFollowStatus>> {
-        return api.api.getFollowStatus(key)
+        return api.api.followUser(key)
     }
 }

@@ -9,5 +9,5 @@ internal class UserFollowStatusCall2(
     private val repository: UserRemoteClient,
     private val userId: String
 ) : Callable<Observable<Result<UserFollowStatus>>> {
-    override fun call() = repository.api.getUserFollowStatus(userId)
+    override fun call() = repository.api.unfollowUser(userId)
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 internal class UserFollowStatusListExtractor: Function<Result<List<UserFollowStatus>>, List<UserFollowStatus>?> {
 
     override fun apply(it: Result<List<UserFollowStatus>>): List<UserFollowStatus>? {
-        return ResultUtils.helper.unwrapData(it)
+        return ResultUtils.getData(it)
     }
 
     companion object {

@@ -8,6 +8,6 @@ import com.u17173.challenge.data.model.UserFollowStatus
 internal object UserFollowStatusMapper : io.reactivex.functions.Function<com.u17173.challenge.data.model.Result<UserFollowStatus>, UserFollowStatus?> {
 
     override fun apply(it: com.u17173.challenge.data.model.Result<UserFollowStatus>): UserFollowStatus? {
-        return com.u17173.challenge.data.remote.ResultUtils.helper.unwrap(it)
+        return com.u17173.challenge.data.remote.ResultUtils.getData(it)
     }
 }

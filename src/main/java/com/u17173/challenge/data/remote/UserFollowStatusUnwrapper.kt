@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.UserFollowStatus
 import io.reactivex.functions.Function
 
 internal object UserFollowStatusUnwrapper : Function<Result<UserFollowStatus>, UserFollowStatus> {
-    override fun apply(it: Result<UserFollowStatus>) = ResultUtils.extract(it)
+    override fun apply(it: Result<UserFollowStatus>) = ResultUtils.getData(it)
 }

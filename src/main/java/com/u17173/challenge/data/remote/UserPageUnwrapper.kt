@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object UserPageUnwrapper : Function<Result<Page<User>>, Page<User>?> {
 
     override fun apply(it: Result<Page<User>>): Page<User>? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

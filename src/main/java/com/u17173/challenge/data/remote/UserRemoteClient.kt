@@ -1,8 +1,7 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.Retrofit2Creater
-import com.u17173.challenge.base.config.ErrorReporter
-import com.u17173.challenge.data.UserDataSource
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.enumtype.ServerEnvironment
 import com.u17173.challenge.data.model.CheckInInfo
 import com.u17173.challenge.data.model.Circle
@@ -25,12 +24,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
-class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : UserDataSource {
+class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : com.u17173.challenge.data.UserApi {
 
-    private val api: UserApi = Retrofit2Creater.Builder(platform.baseUrl)
+    internal val api: UserApi = Retrofit2Creater.Builder(platform.baseUrl)
             .timeoutConfig(Retrofit2Creater.TimeoutConfig(10_000, 10_000, 10_000))
             .addInterceptor(intercept)
-            .isLogEnable(ErrorReporter.CrashReporter.getInstance().isEnabled)
+            .isLogEnable(CrashReporter.getInstance().isLogEnabled())
             .build(UserApi::class.java)
 
     companion object {
@@ -43,14 +42,14 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : Us
     override fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall3(this, userId, page, pageSize))
         .map(FeedPageUnwrapper3).map(FeedPageVmMapper)
 
-    override fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(ObservableCallable(this, userId, page, pageSize))
-        .map(FeedPageUnwrapper4).map(AllFeedPageVmMapper)
+    override fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall4(this, userId, page, pageSize))
+        .map(FeedPageUnwrapper4).map(FeedPageVmMapper2)
 
-    override fun uploadAvatar(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCall(this, id, reportValue))
+    override fun uploadAvatar(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(CircleStringCallable(this, id, reportValue))
 
     override fun getUserById(userId: String?): Observable<User> = Observable.defer(UserFetchCall(this, userId)).map(UserUnwrapper2)
 
-    override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall2(this, userId, page, pageSize))
+    override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall(this, userId, page, pageSize))
             .map(FeedPageUnwrapper2).map(FeedPageToVmMapper)
 
     override fun getUserFollowStatus(userId: String): Observable<UserFollowStatus> = Observable.defer(UserFollowStatusCall(this, userId))
@@ -107,25 +106,25 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : Us
     }
 
     override fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(LikeFeedPageCallable(this, userId, page, pageSize))
-            .map(LikeFeedPageUnwrapper).map(FeedPageToVmMapper3)
+            .map(FeedPageUnwrapper).map(FeedPageToVmMapper3)
 
     override fun getUserReplies(userId: String, page: Int, pageSize: Int): Observable<Page<UserReplyVm>> {
         return Observable.defer(UserReplyPageCall(this, userId, page, pageSize))
             .map(UserReplyPageUnwrapper).map(UserReplyPageMapper)
     }
 
-    override fun bindPhone(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCallLite(this, id, reportValue))
+    override fun bindPhone(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FeedReportCall(this, id, reportValue))
 
-    override fun bindAccount(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(LiveVideoRecommendCallable(this, id, reportValue))
+    override fun bindAccount(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FollowUserPageCall(this, id, reportValue))
 
     override fun updateNickname(replyId: String, reason: String): Observable<*> {
         return Observable.defer(ResultCall(this, replyId, reason)).doOnNext(ResultAcceptorC)
     }
 
-    override fun verifyUser(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(ObservableCompat(this, id, reportValue))
+    override fun verifyUser(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FeedReplyPageCall(this, id, reportValue))
 
     override fun getFollowers(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>> {
-        return Observable.defer(FansPageCallB(this, userId, page, pageSize)).map(FansUserPageUnwrapper)
+        return Observable.defer(FollowersPageCall(this, userId, page, pageSize)).map(FansUserPageUnwrapper)
     }
 
     override fun getCurrentUser(): Observable<User> = Observable.defer(UserCall(this)).map(UserUnwrapper)
@@ -189,17 +188,17 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : Us
         return Observable.defer(RecommendBannerCall(this)).map(RecommendBannerListUnwrapper)
     }
 
-    override fun sendVerifyCode(id: String, reason: String): Observable<*> = Observable.defer(ServiceCallTwo(this, id, reason)).doOnNext(ResultAcceptorA)
+    override fun sendVerifyCode(id: String, reason: String): Observable<*> = Observable.defer(UpdateNicknameCall(this, id, reason)).doOnNext(ResultAcceptorA)
 
     override fun getCheckInInfo(): Observable<CheckInInfo> = Observable.defer(CheckInInfoCall(this)).map(CheckInInfoUnwrapper)
 
-    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(ServiceCallOne(this, commentId, reason)).doOnNext(ResultErrorHandler)
+    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(UpdateUserFieldCall(this, commentId, reason)).doOnNext(ResultErrorHandler)
 
     override fun getFollowStatuses(userIds: Array<Long>): Observable<List<UserFollowStatus>> {
-        return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListUnwrapper)
+        return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListExtractor.INSTANCE)
     }
 
-    override fun postUserAction(userId: String, code: Int?, text: String?, value: Int): Observable<*> {
-        return Observable.defer(UserActionCall(this, userId, code, text, value)).map(UserActionResultChecker)
+    override fun submitUserAction(userId: String, code: Int?, text: String?, value: Int): Observable<*> {
+        return Observable.defer(PagedFeedCall(this, userId, code, text, value)).map(ObjectResultValidator)
     }
 }

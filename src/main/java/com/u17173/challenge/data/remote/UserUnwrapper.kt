@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object UserUnwrapper: Function<Result<User>, User?> {
 
     override fun apply(it: Result<User>): User? {
-        return ResultHelper.resultExtractor.getData(it)
+        return ResultUtils.getData(it)
     }
 }

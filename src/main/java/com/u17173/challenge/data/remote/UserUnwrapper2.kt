@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object UserUnwrapper2 : Function<Result<User>, User?> {
 
     override fun apply(it: Result<User>): User? {
-        return ResultParser.getData(it)
+        return ResultUtils.getData(it)
     }
 }

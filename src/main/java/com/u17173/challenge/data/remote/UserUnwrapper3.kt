@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.User
 import io.reactivex.functions.Function
 
 internal object UserUnwrapper3 : Function<Result<User>, User> {
-    override fun apply(it: Result<User>) = ResultUtils.extract(it)
+    override fun apply(it: Result<User>) = ResultUtils.getData(it)
 }

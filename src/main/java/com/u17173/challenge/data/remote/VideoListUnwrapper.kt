@@ -6,6 +6,6 @@ import io.reactivex.functions.Function
 
 internal object VideoListUnwrapper : Function<Result<List<TransformVideoResult>>, List<TransformVideoResult>?> {
     override fun apply(it: Result<List<TransformVideoResult>>): List<TransformVideoResult>? =
-        ResultHelper.getData(it)
+        ResultUtils.getData(it)
 
 }

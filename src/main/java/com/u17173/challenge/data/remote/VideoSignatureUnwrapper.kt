@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.VideoSignature
 import io.reactivex.functions.Function
 
 internal object VideoSignatureUnwrapper : Function<Result<VideoSignature>, VideoSignature> {
-    override fun apply(it: Result<VideoSignature>) = ResultUtils.extract(it)
+    override fun apply(it: Result<VideoSignature>) = ResultUtils.getData(it)
 }
