@@ -124,7 +124,7 @@ public interface DataService {
     Observable<List<PublishSuccessMood>> getPublishMoods(String challengeId);
 
     // 推荐 - 通知
-    Observable<Result<?>> remindChallenge();
+    Observable<Result<Object>> remindChallenge();
 
     // 开屏广告
     Observable<List<BaseBanner>> getSplashAd();
@@ -150,9 +150,9 @@ public interface DataService {
     Observable<AssistResult> assistPost(String feedId);
 
     // 发布 - 删除评论
-    Observable<Result<?>> removeFeedReply(String replyId);
+    Observable<Result<Object>> removeFeedReply(String replyId);
 
-    Observable<Result<?>> removeFeed(String feedId);
+    Observable<Result<Object>> removeFeed(String feedId);
 
     // 圈子 - 查询回复回应详情
     Observable<FeedRepliesVm.Item> getReply(String replyId);
@@ -170,10 +170,10 @@ public interface DataService {
     Observable<Page<IFeedVm>> getChallengePassFeed(String challengeId, String orderby, int pageSize, int pageNo);
 
     // 发布 - 删除评论的回复
-    Observable<Result<?>> removeReplyComment(String commentId);
+    Observable<Result<Object>> removeReplyComment(String commentId);
 
     // 圈子 - 更新信息流的心情
-    Observable<Result<?>> savePublishMood(String publishId, String moodId);
+    Observable<Result<Object>> savePublishMood(String publishId, String moodId);
 
     // 搜索 - 获取热门搜索标签
     Observable<List<SearchHot>> getSearchHots(String circleId);
@@ -247,7 +247,7 @@ public interface DataService {
 
     Observable<SubscribeCircleResult> unSubscribeCircle(Number circleId);
 
-    Observable<Result<?>> saveSubscribedCircles(List<Number> subscribedCircleIds);
+    Observable<Result<Object>> saveSubscribedCircles(List<Number> subscribedCircleIds);
 
     Observable<VideoSignature> make7NSignature(String title, String fileName);
 

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object AchieveDialogMapper : Function<List<MessageAchieve.Data>, List<AchieveDialogVm>> {
     @Throws(Exception::class)
     override fun apply(achieveDataList: List<MessageAchieve.Data>): List<AchieveDialogVm> {
-        return AchieveMapper.itemMapper.convertDialogList(achieveDataList)
+        return AchieveMapper.toDialogVmList(achieveDataList)
     }
 }

@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.AchieveHomeMine
 import io.reactivex.functions.Function
 
 internal object AchieveHomeMineListMapper : Function<AchieveHomeMine, List<Any>> {
-  override fun apply(it: AchieveHomeMine): List<Any> = AchieveMapper.itemMapper.mapMine(it)
+  override fun apply(it: AchieveHomeMine): List<Any> = AchieveMapper.mapMineHome(it)
 }

@@ -5,5 +5,5 @@ import com.u17173.challenge.data.model.AchieveHomeOther
 import io.reactivex.functions.Function
 
 internal object AchieveHomeOtherListMapper : Function<AchieveHomeOther, List<Any>> {
-  override fun apply(it: AchieveHomeOther): List<Any> = AchieveMapper.itemMapper.mapOther(it)
+  override fun apply(it: AchieveHomeOther): List<Any> = AchieveMapper.mapOtherHome(it)
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 internal object AssistUserListMapper : Function<AssistUserList, AssistUserListVm> {
 
     override fun apply(it: AssistUserList): AssistUserListVm {
-        return com.u17173.challenge.data.mapper.AssistUserListMapper.convert(it)
+        return com.u17173.challenge.data.mapper.AssistUserListMapper.toAssistUserListVm(it)
     }
 }

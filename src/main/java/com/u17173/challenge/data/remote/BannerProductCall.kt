@@ -9,6 +9,6 @@ internal class BannerProductCall(
 ) : Callable<Observable<com.u17173.challenge.data.model.Result<List<BannerProduct>>>> {
 
     override fun call(): Observable<com.u17173.challenge.data.model.Result<List<BannerProduct>>> {
-        return repository.api.getBannerProductList()
+        return repository.api.getBannerProducts()
     }
 }

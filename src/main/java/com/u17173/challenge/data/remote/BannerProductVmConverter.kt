@@ -6,6 +6,6 @@ import com.u17173.challenge.data.viewmodel.BannerProductVm
 internal object BannerProductVmConverter : io.reactivex.functions.Function<List<BannerProduct>, List<BannerProductVm>> {
 
     override fun apply(it: List<BannerProduct>): List<BannerProductVm> {
-        return com.u17173.challenge.data.mapper.BannerProductMapper.instance.toBannerVms(it)
+        return com.u17173.challenge.data.mapper.BannerProductMapper.toBannerVms(it)
     }
 }

@@ -110,7 +110,7 @@ public interface ChallengeApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/challenge-posts/{challengePostId}/update-mood")
-    Observable<Result> updateFeedMood(@Path("challengePostId") String challengePostId, @Field("moodId") String moodId);
+    Observable<Result<Object>> updateFeedMood(@Path("challengePostId") String challengePostId, @Field("moodId") String moodId);
 
     /**
      * 点赞帖子。
@@ -128,7 +128,7 @@ public interface ChallengeApi {
      * @param challengePostId 帖子id
      */
     @POST("/api/v2/challenge-posts/{challengePostId}/remove")
-    Observable<Result> removeFeed(@Path("challengePostId") String challengePostId);
+    Observable<Result<Object>> removeFeed(@Path("challengePostId") String challengePostId);
 
     /**
      * 获取帖子的回带列表
@@ -156,7 +156,7 @@ public interface ChallengeApi {
      * @param replyId 回带Id
      */
     @POST("/api/v2/replies/{replyId}/remove")
-    Observable<Result> removeFeedReply(@Path("replyId") String replyId);
+    Observable<Result<Object>> removeFeedReply(@Path("replyId") String replyId);
 
     /**
      * 点赞回带
@@ -195,7 +195,7 @@ public interface ChallengeApi {
      * @param commentId 点评Id
      */
     @POST("/api/v2/comments/{commentId}/remove")
-    Observable<Result> removeReplyComment(@Path("commentId") String commentId);
+    Observable<Result<Object>> removeReplyComment(@Path("commentId") String commentId);
 
     /**
      * 点赞点评
@@ -260,7 +260,7 @@ public interface ChallengeApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/circles/batch-subscribe")
-    Observable<Result> batchSubscribeCircles(@Field("circleIds[]") Number[] circlesIds);
+    Observable<Result<Object>> batchSubscribeCircles(@Field("circleIds[]") Number[] circlesIds);
 
     /**
      * 创建Feed的帖子。
@@ -364,7 +364,7 @@ public interface ChallengeApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/challenges/{challengeId}/remind")
-    Observable<Result> remindChallenge();
+    Observable<Result<Object>> remindChallenge();
 
     /**
      * 获取最高候选点数话题
@@ -451,7 +451,7 @@ public interface ChallengeApi {
      * @param challengeId 合集参数
      */
     @GET("/api/v2/challenges/{challengeId}/share")
-    Observable<Result> getChallengeShare(@Path("challengeId") String challengeId);
+    Observable<Result<Object>> getChallengeShare(@Path("challengeId") String challengeId);
 
     /**
      * 获取推荐的圈子数据

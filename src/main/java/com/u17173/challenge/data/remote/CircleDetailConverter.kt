@@ -5,6 +5,6 @@ import com.u17173.challenge.data.viewmodel.CircleDetailVm
 internal object CircleDetailConverter : io.reactivex.functions.Function<com.u17173.challenge.data.model.CircleDetail, CircleDetailVm> {
 
     override fun apply(it: com.u17173.challenge.data.model.CircleDetail): CircleDetailVm {
-        return com.u17173.challenge.data.mapper.CircleDetailMapper.instance.toCircleDetailVm(it)
+        return com.u17173.challenge.data.mapper.CircleDetailMapper.toCircleDetailVm(it)
     }
 }

@@ -11,5 +11,5 @@ internal class CircleHandPickCall(
         val service: CircleRemoteDataSource,
         val categoryKey: String
 ) : Callable<Observable<Result<CircleHandPickData>>> {
-    override fun call() = service.getApi().getHandPick(categoryKey)
+    override fun call() = service.api.getAwesomeContent(categoryKey)
 }

@@ -6,7 +6,7 @@ import com.u17173.challenge.data.model.CircleHandPickData
 import io.reactivex.functions.Function
 
 internal class CircleHandPickToList(
-        val keyword: String?
+        val keyword: String
 ) : Function<CircleHandPickData, List<Any>> {
     override fun apply(it: CircleHandPickData) = HandpickMapper.toHandpickItems(it, keyword)
 }

@@ -9,6 +9,6 @@ internal class CircleHomeCall(private val service: CircleRemoteDataSource, priva
     Callable<Observable<Result<CircleHome>>> {
 
     override fun call(): Observable<Result<CircleHome>> {
-        return service.getApi().getCircleHome(circleId)
+        return service.api.getCircleHome(circleId)
     }
 }

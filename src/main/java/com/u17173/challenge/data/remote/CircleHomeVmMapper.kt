@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 
 internal object CircleHomeVmMapper: Function<CircleHome, CircleHomeVm> {
     override fun apply(it: CircleHome): CircleHomeVm {
-        return CircleHomeMapper.instance.toCircleHomeVm(it)
+        return CircleHomeMapper.toCircleHomeVm(it)
     }
 }

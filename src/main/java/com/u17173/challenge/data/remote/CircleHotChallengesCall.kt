@@ -9,6 +9,6 @@ internal class CircleHotChallengesCall(private val service: CircleRemoteDataSour
     Callable<Observable<Result<List<CircleHotChallenge>>>> {
 
     override fun call(): Observable<Result<List<CircleHotChallenge>>> {
-        return service.getApi().getHotChallenges(circleId)
+        return service.api.getTodayHottest(circleId)
     }
 }

@@ -11,6 +11,6 @@ internal class CircleListCall(
         val service: MixRemoteDataSource
 ) : Callable<Observable<Result<List<Circle>>>> {
     override fun call(): Observable<Result<List<Circle>>> {
-        return service.getApi().getMixCircles()
+        return service.mMixApi.getCirclesWithCollections()
     }
 }

@@ -5,8 +5,8 @@ import com.u17173.challenge.data.model.Result
 
 import io.reactivex.functions.Function
 
-internal object CircleListUnwrapper : Function<Result<List<Circle>>, List<Circle>?> {
-    override fun apply(it: Result<List<Circle>>): List<Circle>? {
+internal object CircleListUnwrapper : Function<Result<List<Circle>>, List<Circle>> {
+    override fun apply(it: Result<List<Circle>>): List<Circle> {
         return ResultUtils.getData(it)
     }
 }

@@ -28,7 +28,7 @@ class CircleRemoteDataSource(
     intercept: Interceptor,
 ) : CircleService {
 
-    private val api = Retrofit2Creater.Builder(platform.baseUrl).timeoutConfig(
+    internal val api = Retrofit2Creater.Builder(platform.baseUrl).timeoutConfig(
         Retrofit2Creater.TimeoutConfig(10_000L, 10_000L, 10_000L)
     ).addInterceptor(intercept).isLogEnable(
         CrashReporter.getInstance().isLogEnabled()
@@ -71,7 +71,7 @@ class CircleRemoteDataSource(
     }
 
     override fun loadCircle(circleId: String): Observable<CircleFilterConditionVm> {
-        return api.getFilterMenu(circleId).map(FilterMenuUnwrapper3).map(FilterMenuMapper)
+        return api.getFilterMenu(circleId).map(FilterMenuUnwrapper3).map(FilterMenuMapper.INSTANCE)
     }
 
     override fun getTopicFilterCondition(circleId: String): Observable<CircleFilterConditionVm> {
@@ -117,8 +117,8 @@ class CircleRemoteDataSource(
         page: Int,
         pageSize: Int
     ): Observable<Page<IFeedVm>> {
-        return api.getRecommendedFeeds(circleId, page, pageSize).map(FeedPageExtractor).map(
-            FeedPageToIFeedVmMapper
+        return api.getRecommendedFeeds(circleId, page, pageSize).map(FeedPageExtractor.INSTANCE).map(
+            FeedPageToIFeedVmMapper.INSTANCE
         )
     }
 

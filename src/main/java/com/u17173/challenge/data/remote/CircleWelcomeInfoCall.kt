@@ -9,5 +9,5 @@ internal class CircleWelcomeInfoCall(
     private val repository: CircleRemoteDataSource,
     private val circleId: String
 ) : Callable<Observable<Result<CircleWelcomeInfo>>> {
-    override fun call() = repository.api.getCircleWelcomeInfo(circleId)
+    override fun call() = repository.api.sendWelcome(circleId)
 }

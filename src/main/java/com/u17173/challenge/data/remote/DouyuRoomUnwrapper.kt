@@ -8,9 +8,9 @@ import io.reactivex.functions.Function
  * 直播-房间
  *
  */
-internal object DouyuRoomUnwrapper : Function<Result<List<DouyuRoom>>, List<DouyuRoom>?> {
+internal object DouyuRoomUnwrapper : Function<Result<List<DouyuRoom>>, List<DouyuRoom>> {
 
-    override fun apply(it: Result<List<DouyuRoom>>): List<DouyuRoom>? {
+    override fun apply(it: Result<List<DouyuRoom>>): List<DouyuRoom> {
         return ResultUtils.getData(it)
     }
 }

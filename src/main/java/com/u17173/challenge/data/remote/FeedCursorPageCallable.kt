@@ -11,9 +11,9 @@ import java.util.concurrent.Callable
  */
 internal class FeedCursorPageCallable(
     private val repository: SpecialFeedRepository,
-    private val query: String,
+    private val query: String?,
     private val pageIndex: Int,
-    private val cursor: String
+    private val cursor: String?
 ) :
     Callable<Observable<Result<CursorPage<Feed>>>> {
 

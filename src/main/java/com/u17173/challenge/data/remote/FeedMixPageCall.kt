@@ -11,5 +11,5 @@ internal class FeedMixPageCall(
     private val page: Int,
     private val pageSize: Int
 ) : Callable<Observable<Result<Page<FeedMix>>>> {
-    override fun call() = repository.api.getMixFeeds(page, pageSize)
+    override fun call() = repository.mMixApi.getCollections(page, pageSize)
 }

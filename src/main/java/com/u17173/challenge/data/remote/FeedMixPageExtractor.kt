@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
  * FeedMix page extract function.
  *
  */
-internal class FeedMixPageExtractor : Function<Result<Page<FeedMix>>,Page<FeedMix>?> {
+internal class FeedMixPageExtractor : Function<Result<Page<FeedMix>>,Page<FeedMix>> {
 
-    override fun apply(it: Result<Page<FeedMix>>): Page<FeedMix>? {
+    override fun apply(it: Result<Page<FeedMix>>): Page<FeedMix> {
         return ResultUtils.getData(it)
     }
 

@@ -13,6 +13,6 @@ import io.reactivex.functions.Function
 internal object FeedPageConverter : Function<Page<Feed>, Page<IFeedVm>> {
 
     override fun apply(it: Page<Feed>): Page<IFeedVm> {
-        return FeedPageMapper3.convert(it)
+        return FeedPageMapper3.toPlainFeeds(it)
     }
 }

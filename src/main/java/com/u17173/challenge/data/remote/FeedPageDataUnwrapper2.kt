@@ -5,6 +5,6 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object FeedPageDataUnwrapper2 : Function<Result<Page<Feed>>, Page<Feed>?> {
-  override fun apply(it: Result<Page<Feed>>): Page<Feed>? = ResultUtils.getData(it)
+internal object FeedPageDataUnwrapper2 : Function<Result<Page<Feed>>, Page<Feed>> {
+  override fun apply(it: Result<Page<Feed>>): Page<Feed> = ResultUtils.getData(it)
 }

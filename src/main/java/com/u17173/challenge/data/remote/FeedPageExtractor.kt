@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
  * Feed page extract function.
  *
  */
-internal class FeedPageExtractor: Function<Result<Page<Feed>>, Page<Feed>?> {
+internal class FeedPageExtractor: Function<Result<Page<Feed>>, Page<Feed>> {
 
-    override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
+    override fun apply(it: Result<Page<Feed>>): Page<Feed> {
         return ResultUtils.getData(it)
     }
 

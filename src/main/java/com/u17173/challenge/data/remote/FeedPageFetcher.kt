@@ -17,6 +17,6 @@ internal class FeedPageFetcher(
 ) : Callable<Observable<Result<Page<FeedMix>>>?> {
 
     override fun call(): Observable<Result<Page<FeedMix>>>? {
-        return service.api.getCircleCollections(query, cursor?.toIntOrNull(), pageNo, pageSize)
+        return service.mMixApi.getCircleCollections(query, cursor?.toLongOrNull(), pageNo, pageSize)
     }
 }

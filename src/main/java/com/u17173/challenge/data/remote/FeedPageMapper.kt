@@ -1,6 +1,5 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedMapper
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.IFeedVm
@@ -9,7 +8,7 @@ import io.reactivex.functions.Function
 internal object FeedPageMapper : Function<Page<Feed>, Page<IFeedVm>> {
 
     override fun apply(it: Page<Feed>): Page<IFeedVm> {
-        return FeedMapper.toFeedPageVmDefault(it)
+        return com.u17173.challenge.data.mapper.FeedPageMapper.toFeedPageVmDefault(it)
     }
 
 }

@@ -5,9 +5,9 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object FeedPageResultUnwrapper : Function<Result<Page<Feed>>, Page<Feed>?> {
+internal object FeedPageResultUnwrapper : Function<Result<Page<Feed>>, Page<Feed>> {
 
-    override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
+    override fun apply(it: Result<Page<Feed>>): Page<Feed> {
         return ResultUtils.getData(it)
     }
 

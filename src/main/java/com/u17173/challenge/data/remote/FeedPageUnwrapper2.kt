@@ -5,8 +5,8 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object FeedPageUnwrapper2: Function<Result<Page<Feed>>, Page<Feed>?> {
+internal object FeedPageUnwrapper2: Function<Result<Page<Feed>>, Page<Feed>> {
 
-    override fun apply(t: Result<Page<Feed>>): Page<Feed>?
+    override fun apply(t: Result<Page<Feed>>): Page<Feed>
         = ResultUtils.getData(t)
 }

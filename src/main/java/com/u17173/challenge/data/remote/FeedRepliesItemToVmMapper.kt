@@ -6,5 +6,5 @@ import com.u17173.challenge.data.viewmodel.FeedRepliesVm
 import io.reactivex.functions.Function
 
 internal object FeedRepliesItemToVmMapper : Function<FeedReplies.Item, FeedRepliesVm.Item> {
-    override fun apply(it: FeedReplies.Item) = FeedReplyMapper.toLatestReplyItemFromVm(it)
+    override fun apply(it: FeedReplies.Item) = FeedReplyMapper.toReplyVm(it)
 }

@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object FeedRepliesMapper : Function<FeedReplies, FeedRepliesVm> {
 
     override fun apply(it: FeedReplies): FeedRepliesVm {
-        return com.u17173.challenge.data.mapper.FeedRepliesMapper.convert(it)
+        return com.u17173.challenge.data.mapper.FeedRepliesMapper.toViewModel(it)
     }
 }

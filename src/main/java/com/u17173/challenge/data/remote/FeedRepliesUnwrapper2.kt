@@ -4,9 +4,9 @@ import com.u17173.challenge.data.model.FeedReplies
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object FeedRepliesUnwrapper2 : Function<Result<FeedReplies>, FeedReplies?> {
+internal object FeedRepliesUnwrapper2 : Function<Result<FeedReplies>, FeedReplies> {
 
-    override fun apply(it: Result<FeedReplies>): FeedReplies? {
+    override fun apply(it: Result<FeedReplies>): FeedReplies {
         return ResultUtils.getData(it)
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal object FeedReplyItemViewMapper : Function<FeedReplies.Item, FeedRepliesVm.Item> {
 
     override fun apply(it: FeedReplies.Item): FeedRepliesVm.Item {
-        return FeedReplyMapper.toLatestReplyItemFromVm(it)
+        return FeedReplyMapper.toReplyVm(it)
     }
 
 }

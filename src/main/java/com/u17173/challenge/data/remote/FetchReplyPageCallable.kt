@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 internal class FetchReplyPageCallable(
         private val repository: SpecialFeedRepository,
         private val pageIndex: Int,
-        private val query: String) : Callable<Observable<Result<CursorPage<ReplyAndComment>>>> {
+        private val query: String?) : Callable<Observable<Result<CursorPage<ReplyAndComment>>>> {
 
     @Throws(Exception::class)
     override fun call(): Observable<Result<CursorPage<ReplyAndComment>>> {

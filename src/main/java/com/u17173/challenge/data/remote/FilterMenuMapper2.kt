@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object FilterMenuMapper2 : Function<FilterMenu, CircleFilterConditionVm> {
 
     override fun apply(it: FilterMenu): CircleFilterConditionVm {
-        return CircleFilterMapper.convert(it)
+        return CircleFilterMapper.toCircleFilterCondition(it)
     }
 }

@@ -4,6 +4,7 @@ import com.u17173.challenge.data.model.Result;
 import com.u17173.challenge.data.model.UploadImagesResult;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -13,6 +14,6 @@ import retrofit2.http.POST;
 public interface ImageUploadApi {
 
     @POST("/api/v2/images/multi-upload")
-    Observable<Result<List<UploadImagesResult>>> uploadImages(@Body c.K imagesBody);
+    Observable<Result<List<UploadImagesResult>>> uploadImages(@Body MultipartBody imagesBody);
 
 }

@@ -5,6 +5,6 @@ import com.u17173.challenge.data.viewmodel.InteractiveMsgListVm
 internal object InteractiveMsgListConverter : io.reactivex.functions.Function<com.u17173.challenge.data.model.MessageList, InteractiveMsgListVm> {
 
     override fun apply(it: com.u17173.challenge.data.model.MessageList): InteractiveMsgListVm {
-        return com.u17173.challenge.data.mapper.MessageConverter.mapper.toInteractiveMsgListVm(it)
+        return com.u17173.challenge.data.mapper.MessageConverter.convertInteractiveMsgList(it)
     }
 }

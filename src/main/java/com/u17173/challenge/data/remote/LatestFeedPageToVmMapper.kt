@@ -1,6 +1,5 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedPageMapper
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.IFeedVm
@@ -8,5 +7,5 @@ import com.u17173.challenge.data.viewmodel.IFeedVm
 import io.reactivex.functions.Function
 
 internal object LatestFeedPageToVmMapper : Function<Page<Feed>, Page<IFeedVm>> {
-    override fun apply(it: Page<Feed>) = FeedPageMapper.toLatestFeeds(it)
+    override fun apply(it: Page<Feed>) = com.u17173.challenge.data.mapper.FeedPageMapper3.toLatestFeeds(it)
 }

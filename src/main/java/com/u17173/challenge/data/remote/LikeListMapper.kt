@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 internal object LikeListMapper : Function<LikeList, LikeListVm> {
     @Throws(Exception::class)
     override fun apply(likeList: LikeList): LikeListVm {
-        return LikeListConverter.mapper.convert(likeList)
+        return LikeListConverter.convert(likeList)
     }
 }

@@ -31,13 +31,13 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: Intercepto
     }
 
     override fun officialEntrance(): Observable<OfficialEntranceVm> {
-        return mMessageApi.officialNewest
+        return mMessageApi.firstOfficialNotification
             .map(MessageResultVerifier)
             .map(OfficialEntranceConverter)
     }
 
     override fun unreadCount(): Observable<MessageUnreadCount> {
-        return mMessageApi.messageUnreadCount
+        return mMessageApi.unreadCount
             .map(MessageUnreadCountExtractor)
     }
 
@@ -53,7 +53,7 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: Intercepto
     }
 
     override fun officialMessages(page: Int, size: Int): Observable<OfficialMsgListVm> {
-        return mMessageApi.getOfficialMessages(page, size)
+        return mMessageApi.getOfficialNotifications(page, size)
             .map(MessageListMapper)
             .map(OfficialMsgListConverter)
     }
@@ -63,7 +63,7 @@ class MessageRemoteRepository(platform: ServerEnvironment, intercept: Intercepto
         page: Int,
         size: Int
     ): Observable<LikeListVm> {
-        return mMessageApi.getFeedLikeList(feedId, page, size)
+        return mMessageApi.getFeedLikes(feedId, page, size)
             .map(LikeListResultUnwrapper)
             .map(LikeListMapper)
     }

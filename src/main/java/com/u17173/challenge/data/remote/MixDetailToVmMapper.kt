@@ -7,5 +7,5 @@ import com.u17173.challenge.data.viewmodel.MixDetailVm
 import io.reactivex.functions.Function
 
 internal object MixDetailToVmMapper : Function<MixDetail, MixDetailVm> {
-    override fun apply(it: MixDetail) = MixMapper.toVm(it)
+    override fun apply(it: MixDetail) = MixMapper.toMixDetailVm(it)
 }

@@ -26,13 +26,13 @@ class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): 
             .build(CollectionApi::class.java)
 
     override fun getMixReplyList(mixId: String, page: Int, pageSize: Int): Observable<FeedRepliesVm> {
-        return mMixApi.getMixReplyList(mixId, "create", "desc", page, pageSize)
+        return mMixApi.getCollectionReplies(mixId, "create", "desc", page, pageSize)
                 .map(FeedRepliesUnwrapper)
                 .map(FeedRepliesVmMapper)
     }
 
     override fun getMixDetail(mixId: String): Observable<MixDetailVm> {
-        return mMixApi.getMix(mixId)
+        return mMixApi.getMixDetail(mixId)
                 .map(MixDetailUnwrapper)
                 .map(MixDetailToVmMapper)
     }
@@ -53,15 +53,15 @@ class MixRemoteDataSource(platform: ServerEnvironment, intercept: Interceptor): 
     }
 
     override fun createMixReply(mixId: String, content: String, imageIds: String): Observable<FeedRepliesVm.Item> {
-        return mMixApi.createMixReply(mixId, content, imageIds)
+        return mMixApi.createCollectionReply(mixId, content, imageIds)
                 .map(FeedReplyItemExtractor)
                 .map(FeedRepliesItemToVmMapper)
     }
 
     override fun getCircleFeeds(circleId: String, cursor: String?, page: Int, pageSize: Int): Observable<Page<FeedMixVm>> {
         return Observable.defer(FeedPageFetcher(this, circleId, cursor, page, pageSize))
-                .map(FeedMixPageExtractor)
-                .map(FeedMixPageToVmMapper)
+                .map(FeedMixPageExtractor.INSTANCE)
+                .map(FeedMixPageToVmMapper.INSTANCE)
     }
 
     override fun getAllFeeds(page: Int, pageSize: Int): Observable<Page<FeedMixVm>> {

@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.remote
 
 import com.evnolin.android.arch.data.exception.RetrofitException
-import com.evnolin.android.arch.data.retrofit.HttpException
+import retrofit2.HttpException
 import com.u17173.challenge.data.model.DouyuRoom
 import io.reactivex.functions.Function
 

@@ -7,6 +7,6 @@ import com.u17173.challenge.data.viewmodel.OfficialEntranceVm
 internal object OfficialEntranceConverter : io.reactivex.functions.Function<Result<Message>, OfficialEntranceVm?> {
 
     override fun apply(it: Result<Message>): OfficialEntranceVm? {
-        return com.u17173.challenge.data.mapper.MessageConverter.mapper.toOfficialEntranceVm(it.data)
+        return com.u17173.challenge.data.mapper.MessageConverter.toOfficialEntrance(it.data)
     }
 }

@@ -8,5 +8,5 @@ import java.util.concurrent.Callable
 internal class PinnedListCall(private val source: CircleRemoteDataSource, private val key: String): Callable<Observable<Result<ArrayList<CircleHome.Pinned>>>> {
 
     override fun call(): Observable<Result<ArrayList<CircleHome.Pinned>>>
-            = source.api.getPinnedList(key)
+            = source.api.getPinnedItems(key)
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 internal object RecommendUserPageMapper : Function<Page<RecommendUser>, Page<RecommendUserVm>> {
 
     override fun apply(it: Page<RecommendUser>): Page<RecommendUserVm> {
-        return RecommendUserMapper.toRecommendUserVmPage(it)
+        return RecommendUserMapper.toRecommendUserPage(it)
     }
 }

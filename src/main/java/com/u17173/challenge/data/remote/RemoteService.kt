@@ -267,24 +267,24 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
                 title,
                 challengeId,
                 content,
-                contentDatas = ObjectMapper().writeValueAsString(map),
-                imageIds = imageIds.toTypedArray(),
-                videoId = videoId,
-                specialTagIds = specialTagIds.toTypedArray(),
-                tagIds = tagIds.toTypedArray(),
-                moodId = moodId
+                ObjectMapper().writeValueAsString(map),
+                imageIds.toTypedArray(),
+                videoId,
+                specialTagIds.toTypedArray(),
+                tagIds.toTypedArray(),
+                moodId
             ).map(PublishCreateResultExtractor.INSTANCE)
         } else {
-            circleApi.publishCreate(
+            circleApi.createChallengePost(
                 title,
                 circleId,
                 content,
-                contentDatas = ObjectMapper().writeValueAsString(map),
-                imageIds = imageIds.toTypedArray(),
-                videoId = videoId,
-                specialTagIds = specialTagIds.toTypedArray(),
-                tagIds = tagIds.toTypedArray(),
-                moodId = moodId
+                ObjectMapper().writeValueAsString(map),
+                imageIds.toTypedArray(),
+                videoId,
+                specialTagIds.toTypedArray(),
+                tagIds.toTypedArray(),
+                moodId
             ).map(PublishCreateResultUnwrapper)
         }
 
@@ -338,7 +338,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     }
 
     //推荐 - 通知
-    override fun remindChallenge(): Observable<Result<*>> {
+    override fun remindChallenge(): Observable<Result<Any>> {
         return challengeApi.remindChallenge()
     }
 
@@ -355,7 +355,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
 
     //推荐 - 分享挑战
     override fun shareChallenge(challengeId: String): Observable<Result<Any?>> {
-        return challengeApi.challengeShare(challengeId)
+        return challengeApi.getChallengeShare(challengeId)
     }
 
     //挑战 - 点赞
@@ -401,11 +401,11 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     }
 
     //发布 - 删除评论
-    override fun removeFeedReply(replyId: String): Observable<Result<*>> {
+    override fun removeFeedReply(replyId: String): Observable<Result<Any>> {
         return challengeApi.removeFeedReply(replyId).doOnNext(ResultAcceptorB)
     }
 
-    override fun removeFeed(feedId: String): Observable<Result<*>> {
+    override fun removeFeed(feedId: String): Observable<Result<Any>> {
         return challengeApi.removeFeed(feedId).map(ResultValidator)
     }
 
@@ -476,12 +476,12 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
     }
 
     //发布 - 删除评论的回复
-    override fun removeReplyComment(commentId: String): Observable<Result<*>> {
+    override fun removeReplyComment(commentId: String): Observable<Result<Any>> {
         return challengeApi.removeReplyComment(commentId).doOnNext(ResultAcceptorD)
     }
 
     //圈子 - 更新信息流的心情
-    override fun savePublishMood(publishId: String, moodId: String): Observable<Result<*>> {
+    override fun savePublishMood(publishId: String, moodId: String): Observable<Result<Any>> {
         return challengeApi.updateFeedMood(publishId, moodId).map(ResultValidatorB)
     }
 
@@ -676,23 +676,23 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         return challengeApi.unSubscribeCircle(circleId).map(CircleSubscribeResultUnwrapper)
     }
 
-    override fun saveSubscribedCircles(subscribedCircleIds: List<Number>): Observable<Result<*>> {
+    override fun saveSubscribedCircles(subscribedCircleIds: List<Number>): Observable<Result<Any>> {
         return challengeApi.batchSubscribeCircles(*subscribedCircleIds.toTypedArray())
             .map(ResultValidatorC)
     }
 
     override fun make7NSignature(title: String, fileName: String): Observable<VideoSignature> {
-        return mVideoApi.getToken(title, fileName)
+        return mVideoApi.requestVideoToken(title, fileName)
             .map(VideoSignatureUnwrapper)
     }
 
     override fun make7NSignatures(params: List<PublishVideoTokenParam>): Observable<List<VideoSignature>> {
-        return mVideoApi.getTokens(ObjectMapper().writeValueAsString(params))
+        return mVideoApi.requestMultiVideoToken(ObjectMapper().writeValueAsString(params))
             .map(VideoSignatureListUnwrapper)
     }
 
     override fun makeTXSignature(title: String, fileName: String): Observable<VideoSignature> {
-        return mVideoApi.makeSignature(title, fileName)
+        return mVideoApi.requestVideoSignature(title, fileName)
             .map(VideoSignatureExtractor)
     }
 

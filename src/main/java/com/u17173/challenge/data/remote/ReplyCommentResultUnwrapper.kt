@@ -4,9 +4,9 @@ import com.u17173.challenge.data.model.ReplyComment
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object ReplyCommentResultUnwrapper : Function<Result<ReplyComment>, ReplyComment?> {
+internal object ReplyCommentResultUnwrapper : Function<Result<ReplyComment>, ReplyComment> {
 
-    override fun apply(it: Result<ReplyComment>): ReplyComment? {
+    override fun apply(it: Result<ReplyComment>): ReplyComment {
         return ResultUtils.getData(it)
     }
 

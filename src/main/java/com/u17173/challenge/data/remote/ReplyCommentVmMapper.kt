@@ -1,6 +1,5 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.ReplyCommentConverter
 import com.u17173.challenge.data.model.ReplyComment
 import com.u17173.challenge.data.viewmodel.ReplyCommentVm
 import io.reactivex.functions.Function
@@ -8,7 +7,7 @@ import io.reactivex.functions.Function
 internal object ReplyCommentVmMapper : Function<ReplyComment, ReplyCommentVm> {
 
     override fun apply(it: ReplyComment): ReplyCommentVm {
-        return ReplyCommentConverter.toReplyCommentVm(it)
+        return com.u17173.challenge.data.mapper.ReplyCommentMapper.toReplyCommentVm(it)
     }
 
 }

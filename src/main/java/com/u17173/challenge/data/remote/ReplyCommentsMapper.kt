@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
 internal object ReplyCommentsMapper : Function<List<ReplyComment>, ReplyCommentsVm> {
 
     override fun apply(it: List<ReplyComment>): ReplyCommentsVm {
-        return ReplyCommentMapper.convert(it)
+        return ReplyCommentMapper.toReplyCommentVms(it)
     }
 }

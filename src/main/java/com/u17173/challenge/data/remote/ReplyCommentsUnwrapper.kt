@@ -8,9 +8,9 @@ import io.reactivex.functions.Function
  * 回复-列表
  *
  */
-internal object ReplyCommentsUnwrapper : Function<Result<List<ReplyComment>>, List<ReplyComment>?> {
+internal object ReplyCommentsUnwrapper : Function<Result<List<ReplyComment>>, List<ReplyComment>> {
 
-    override fun apply(it: Result<List<ReplyComment>>): List<ReplyComment>? {
+    override fun apply(it: Result<List<ReplyComment>>): List<ReplyComment> {
         return ResultUtils.getData(it)
     }
 }

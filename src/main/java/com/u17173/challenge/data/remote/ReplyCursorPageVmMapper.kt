@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 internal object ReplyCursorPageVmMapper : Function<CursorPage<ReplyAndComment>, CursorPage<ReplyAndCommentVm>> {
     @Throws(Exception::class)
     override fun apply(replyAndCommentPage: CursorPage<ReplyAndComment>): CursorPage<ReplyAndCommentVm> {
-        return ReplyAndCommentMapper.convert(replyAndCommentPage)
+        return ReplyAndCommentMapper.toReplyAndCommentPage(replyAndCommentPage)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 internal object SearchChallengeMixPageMapper : Function<Page<SearchChallengeMix>, Page<SearchChallengeMixVm>> {
 
     override fun apply(it: Page<SearchChallengeMix>): Page<SearchChallengeMixVm> {
-        return SearchMapper.convert(it)
+        return SearchMapper.toSearchChallengeMixPage(it)
     }
 
 }

@@ -5,9 +5,9 @@ import com.u17173.challenge.data.model.Result
 import com.u17173.challenge.data.model.SearchChallengeMix
 import io.reactivex.functions.Function
 
-internal object SearchChallengeMixPageUnwrapper : Function<Result<Page<SearchChallengeMix>>, Page<SearchChallengeMix>?> {
+internal object SearchChallengeMixPageUnwrapper : Function<Result<Page<SearchChallengeMix>>, Page<SearchChallengeMix>> {
 
-    override fun apply(it: Result<Page<SearchChallengeMix>>): Page<SearchChallengeMix>? =
+    override fun apply(it: Result<Page<SearchChallengeMix>>): Page<SearchChallengeMix> =
         ResultUtils.getData(it)
 
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 internal object SearchMixMapper : Function<Page<SearchChallengeMix>, Page<SearchChallengeMixVm>> {
 
     override fun apply(it: Page<SearchChallengeMix>): Page<SearchChallengeMixVm> {
-        return SearchMapper.convertChallengeOrMixList(it)
+        return SearchMapper.toSearchChallengeMixPage(it)
     }
 }

@@ -13,6 +13,6 @@ import io.reactivex.functions.Function
 internal object SearchUserPageMapper : Function<Page<User>, Page<SearchUserVm>> {
 
     override fun apply(it: Page<User>): Page<SearchUserVm> {
-        return SearchMapper.convertUserList(it)
+        return SearchMapper.toSearchUserPage(it)
     }
 }

@@ -10,9 +10,9 @@ internal class UpdateNicknameCall(
         val service: UserRemoteClient,
         val firstArg: String,
         val secondArg: String
-) : Callable<Observable<Result<Any?>>?> {
+) : Callable<Observable<Result<Any>>?> {
 
-    override fun call(): Observable<Result<Any?>>? {
+    override fun call(): Observable<Result<Any>>? {
         return service.api.removeChallengePost(firstArg, secondArg)
     }
 }

@@ -16,6 +16,7 @@ import com.u17173.challenge.data.model.UserFollowStatus;
 import com.u17173.challenge.data.model.UserReply;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public interface UserApi {
 
     //更新用户封面
     @POST("/api/v2/user/cover/update")
-    Observable<Result<User>> updateCover(@Body c.K body);
+    Observable<Result<User>> updateCover(@Body MultipartBody body);
 
     //更新用户信息
     @POST("/api/v2/user/update")
@@ -46,7 +47,7 @@ public interface UserApi {
 
     //加精帖子
     @POST("/api/v2/operation/challenge-posts/{challengePostId}/recommend")
-    Observable<Result> recommendChallengePost(@Path("challengePostId") String challengePostId);
+    Observable<Result<Object>> recommendChallengePost(@Path("challengePostId") String challengePostId);
 
     //进入他人主页 帖子列表
     @GET("/api/v2/challengers/{userId}/challenge-posts")
@@ -76,7 +77,7 @@ public interface UserApi {
 
     //更新用户头像
     @POST("/api/v2/user/avatar/update")
-    Observable<Result<User>> updateAvatar(@Body c.K body);
+    Observable<Result<User>> updateAvatar(@Body MultipartBody body);
 
     //订阅的搭子列表
     @GET("/api/v2/circles/challenge-posts/subscribed")
@@ -93,20 +94,20 @@ public interface UserApi {
 
     //加入候选帖子
     @POST("/api/v2/operation/challenge-posts/{challengePostId}/candidate")
-    Observable<Result> addChallengePostToCandidates(@Path("challengePostId") String challengePostId);
+    Observable<Result<Object>> addChallengePostToCandidates(@Path("challengePostId") String challengePostId);
 
     //解禁用户
     @POST("/api/v2/operation/users/{userId}/unban")
-    Observable<Result> unbanUser(@Path("userId") String userId);
+    Observable<Result<Object>> unbanUser(@Path("userId") String userId);
 
     //封禁 封号
     @POST("/api/v2/operation/users/{userId}/ban")
-    Observable<Result> banUser(@Path("userId") String userId);
+    Observable<Result<Object>> banUser(@Path("userId") String userId);
 
     //禁言
     @FormUrlEncoded
     @POST("/api/v2/operation/users/{userId}/unspeakable")
-    Observable<Result> unspeakUser(
+    Observable<Result<Object>> unspeakUser(
             @Path("userId") String userId,
             @Field("unspeakableType") Integer unspeakableType,
             @Field("customReason") String customReason,
@@ -115,12 +116,12 @@ public interface UserApi {
 
     //允许用户发言
     @POST("/api/v2/operation/users/{userId}/speakable")
-    Observable<Result> allowUserSpeech(@Path("userId") String userId);
+    Observable<Result<Object>> allowUserSpeech(@Path("userId") String userId);
 
     //删除挑战
     @FormUrlEncoded
     @POST("/api/v2/operation/challenge-posts/{challengePostId}/remove")
-    Observable<Result> removeChallengePost(
+    Observable<Result<Object>> removeChallengePost(
             @Path("challengePostId") String postId,
             @Field("deleteReason") String deleteReason
     );
@@ -128,7 +129,7 @@ public interface UserApi {
     //删除评论
     @FormUrlEncoded
     @POST("/api/v2/operation/comments/{commentId}/remove")
-    Observable<Result> removeComment(
+    Observable<Result<Object>> removeComment(
             @Path("commentId") String commentId,
             @Field("deleteReason") String deleteReason
     );
@@ -136,7 +137,7 @@ public interface UserApi {
     //删除回复
     @FormUrlEncoded
     @POST("/api/v2/operation/replies/{replyId}/remove")
-    Observable<Result> removeReply(
+    Observable<Result<Object>> removeReply(
             @Path("replyId") String replyId,
             @Field("deleteReason") String deleteReason
     );
@@ -171,7 +172,7 @@ public interface UserApi {
     Observable<Result<CheckInInfo>> checkIn();
     //领取奖励
     @POST("/api/v2/user/missions/{mission}/receive-awards")
-    Observable<Result> receiveMissionAwards(
+    Observable<Result<Object>> receiveMissionAwards(
             @Path("mission") String missionId
     );
 

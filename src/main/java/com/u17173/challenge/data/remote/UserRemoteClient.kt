@@ -50,7 +50,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
     override fun getUserById(userId: String?): Observable<User> = Observable.defer(UserFetchCall(this, userId)).map(UserUnwrapper2)
 
     override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall(this, userId, page, pageSize))
-            .map(FeedPageUnwrapper2).map(FeedPageToVmMapper)
+            .map(FeedPageUnwrapper2).map(FeedPageToVmMapper.INSTANCE)
 
     override fun getUserFollowStatus(userId: String): Observable<UserFollowStatus> = Observable.defer(UserFollowStatusCall(this, userId))
             .map(UserFollowStatusUnwrapper)
@@ -161,7 +161,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
     }
 
     override fun getDistricts(): Observable<List<Districts>> {
-        return Observable.defer(DistrictsCall(this)).map(DistrictsListExtractor)
+        return Observable.defer(DistrictsCall(this)).map(DistrictsListExtractor.INSTANCE)
     }
 
     override fun deleteAccount(missionId: String): Observable<Result<*>> {
@@ -192,7 +192,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun getCheckInInfo(): Observable<CheckInInfo> = Observable.defer(CheckInInfoCall(this)).map(CheckInInfoUnwrapper)
 
-    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(UpdateUserFieldCall(this, commentId, reason)).doOnNext(ResultErrorHandler)
+    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(UpdateUserFieldCall(this, commentId, reason)).doOnNext(ResultErrorHandler.INSTANCE)
 
     override fun getFollowStatuses(userIds: Array<Long>): Observable<List<UserFollowStatus>> {
         return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListExtractor.INSTANCE)

@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
 internal object UserSpecialFeedVmMapper : Function<CursorPage<Feed>, CursorPage<UserSpecialFeedVm>> {
     @Throws(Exception::class)
     override fun apply(userSpecialFeedPage: CursorPage<Feed>): CursorPage<UserSpecialFeedVm> {
-        return UserSpecialFeedMapper.convert(userSpecialFeedPage)
+        return UserSpecialFeedMapper.toUserSpecialFeedPage(userSpecialFeedPage)
     }
 }
