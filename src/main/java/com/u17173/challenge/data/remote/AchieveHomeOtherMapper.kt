@@ -4,6 +4,6 @@ import com.u17173.challenge.data.model.AchieveHomeOther
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object AchieveHomeOtherMapper : Function<Result<AchieveHomeOther>, AchieveHomeOther?> {
-  override fun apply(it: Result<AchieveHomeOther>): AchieveHomeOther? = ResultUtils.getData(it)
+internal object AchieveHomeOtherMapper : Function<Result<AchieveHomeOther>, AchieveHomeOther> {
+  override fun apply(it: Result<AchieveHomeOther>): AchieveHomeOther = ResultUtils.getData(it)
 }
