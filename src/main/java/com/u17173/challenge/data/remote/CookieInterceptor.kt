@@ -70,7 +70,7 @@ class CookieInterceptor : Interceptor {
     }
 
     // 设置 X-TR-USER-ID
-    if (userId == null && cookie != null) {
+    if (userId == null && !TextUtils.isEmpty(cookie)) {
       userId = parseUserId()
     }
     if (userId != null) {
