@@ -56,7 +56,7 @@ class CookieInterceptor : Interceptor {
 
     val builder = request.newBuilder()
     // 设置 User-Agent
-    builder.addHeader("User-Agent", userAgent!!)
+    userAgent?.let { builder.addHeader("User-Agent", it) }
 
     val cookieRef = Ref.ObjectRef<String?>()
     cookieRef.element = combinedCookie
@@ -70,7 +70,7 @@ class CookieInterceptor : Interceptor {
     }
 
     // 设置 X-TR-USER-ID
-    if (userId == null && cookie != null) {
+    if (userId == null && !TextUtils.isEmpty(cookie)) {
       userId = parseUserId()
     }
     if (userId != null) {

@@ -10,10 +10,10 @@ import io.reactivex.functions.Function
  * Feed page extract function.
  *
  */
-internal class FeedPageExtractor: Function<Result<Page<Feed>>, Page<Feed>?> {
+internal class FeedPageExtractor: Function<Result<Page<Feed>>, Page<Feed>> {
 
-    override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultUtils.helper.unwrapData(it)
+    override fun apply(it: Result<Page<Feed>>): Page<Feed> {
+        return ResultUtils.getData(it)
     }
 
     companion object {

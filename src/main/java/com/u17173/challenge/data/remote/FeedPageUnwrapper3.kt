@@ -5,10 +5,10 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.Result
 import io.reactivex.functions.Function
 
-internal object FeedPageUnwrapper3 : Function<Result<Page<Feed>>, Page<Feed>?> {
+internal object FeedPageUnwrapper3 : Function<Result<Page<Feed>>, Page<Feed>> {
 
-    override fun apply(it: Result<Page<Feed>>): Page<Feed>? {
-        return ResultHelper.getData(it)
+    override fun apply(it: Result<Page<Feed>>): Page<Feed> {
+        return ResultUtils.getData(it)
     }
 
 }
