@@ -41,9 +41,9 @@ object ChallengePageMapper {
                     cover = it.cover!!,
                     type = it.challengeType,
                     typeName = it.challengeTypeLabel!!,
-                    candidateCount = it.candidateCount!!,
-                    challengePostCount = it.challengePostCount!!,
-                    candidatePoint = it.candidatePoint!!,
+                    passCount = it.candidateCount!!,
+                    joinCount = it.challengePostCount!!,
+                    score = it.candidatePoint!!,
                     specialTags = it.specialTags?.asSequence()?.map { tag -> tag.title }?.toList()!!
                 )
             }

@@ -16,7 +16,7 @@ import com.u17173.challenge.data.viewmodel.CircleDetailVm
             subscribedCount = subscribedCount,
             challengeCount = challengeCount,
             challengePostCount = challengePostCount ?: throw NullPointerException(),
-            banner = banner,
+            cover = banner,
             hasSubscribed = hasSubscribed ?: throw NullPointerException(),
             subscriberTitle = subscriberTitle
         )

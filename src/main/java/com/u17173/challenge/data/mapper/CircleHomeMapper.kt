@@ -40,11 +40,11 @@ object CircleHomeMapper {
             // subscribed state
             isSubscribed = circleHome.circle.hasSubscribed
             // post count
-            postCount = circleHome.circle.postCount
+            postCount = circleHome.circle.postCount.toLong()
             // collection count
-            collectionCount = circleHome.circle.collectionCount
+            collectionCount = circleHome.circle.collectionCount.toLong()
             // challenge count
-            challengeCount = circleHome.circle.challengeCount
+            challengeCount = circleHome.circle.challengeCount.toLong()
             // assigned from collection count
             mixCount = collectionCount
             // new welcome

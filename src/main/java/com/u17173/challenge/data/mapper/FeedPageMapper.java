@@ -65,7 +65,7 @@ public class FeedPageMapper {
 					}
 					boolean titleOrContentEmpty = vm.contentVm == null || (
 							TextUtils.isEmpty(vm.contentVm.content) && TextUtils.isEmpty(vm.contentVm.title));
-					vm.showPassFlag = ValidatorHolder.validator.isValid(feed.status) && titleOrContentEmpty;
+					vm.showPassFlag = ValidatorHolder.validator.isPassed(feed.status) && titleOrContentEmpty;
 				}
 
 				vm.imageVms = ImageOrVideoMapper.toImageVms(feed.imageOrVideos);

@@ -19,7 +19,7 @@ class FeedShareMapper {
             val topVm = FeedTopVm().apply {
                 feedId = feed.id
             }
-            val sourceVm = feed.toSourceVm(true).apply {
+            val sourceVm = SourceMapper.toSourceVm(feed, true).apply {
                 topVm.sourceVm = this
             }
             return if (null != sourceVm) {
@@ -54,18 +54,18 @@ class FeedShareMapper {
                 title = feed.title
                 feedId = feed.id
             }
-            shareVm.sourceVm = feed.toSourceVm(isCircleHome = false)
+            shareVm.sourceVm = SourceMapper.toSourceVm(feed, false)
             shareVm.apply {
                 content = feed.intro?.trim()
                 attachImages(shareVm, imageVms)
                 linkSource = buildLinkSource(feed)
                 topVm = buildTop(feed)
-                topicVm = feed.challenge.toFeedTopicVm()
+                topicVm = ChallengeMapper.toFeedTopicVm(feed.challenge)
                 this.videoVm = videoVm
                 isPass = feed.status == 1
                 val circle: Circle? = feed.circle
                 shareCircleName = if (circle != null) circle.title else ""
-                shareTopicName = feed.challenge.challengeTitle()
+                shareTopicName = ChallengeMapper.challengeTitle(feed.challenge)
             }
             return shareVm
         }

@@ -201,7 +201,7 @@ class MessageConverter {
             return OfficialEntranceVm().apply {
                 message?.run {
                     newestMessageContent = message.content
-                    officialUnreadCount = MessageUnreadCounter.getOfficialUnreadCount()
+                    officialUnreadCount = MessageUnreadCounter.officialUnreadCount
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import com.evnolin.android.arch.base.app.Smart
 import com.u17173.challenge.base.R
-import com.u17173.challenge.base.util.TimeUtil
+import com.u17173.challenge.base.ui.DateUtils
 import com.u17173.challenge.data.counter.ValidatorHolder
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.MixDetail
@@ -84,7 +84,7 @@ class MixMapper {
                 // 作者可能会是空
                 val userBriefVm = SourceMapper.toUserSourceVm(author)
                 toolbarVm.author = userBriefVm
-                toolbarVm.followBtnVm = FollowBtnFactory.builder.create(author.id, author.followStatus)
+                toolbarVm.followBtnVm = FollowBtnFactory.createFollowBtn(author.id, author.followStatus)
             }
 
             toolbarVm.topBlock = topBlock
@@ -141,7 +141,7 @@ class MixMapper {
                 id = feed.id
 
                 val feedTopVm = FeedTopVm().apply {
-                    isShowPassFlag = ValidatorHolder.validator.isShowPassFlag(feed.status)
+                    isShowPassFlag = ValidatorHolder.validator.isPassed(feed.status)
                     feedId = feed.id
                     sourceVm = SourceMapper.toSourceVm(feed, false)
                 }
@@ -158,8 +158,8 @@ class MixMapper {
         }
 
         private fun formatUpdateTime(mixDetail: MixDetail): String {
-            return mixDetail.completedStatus?.let { TimeUtil.getFormatDetailTime(it.lastUpdated) }
-                ?: TimeUtil.getFormatDetailTime(mixDetail.createTime)
+            return mixDetail.completedStatus?.let { DateUtils.formatChatTime(it.lastUpdated) }
+                ?: DateUtils.formatChatTime(mixDetail.createTime)
         }
 
         private fun toThumbUrl(url:String): String {

@@ -45,7 +45,7 @@ class RecommendUserMapper {
                 followerCount = recommendUser.followerCount
                 candidateCount = recommendUser.candidateCount
 
-                this.followBtnVm = FollowBtnFactory.builder.create(this.source.userId, recommendUser.followStatus)
+                this.followBtnVm = FollowBtnFactory.createFollowBtn(this.source.userId, recommendUser.followStatus)
             }
         }
     }

@@ -61,7 +61,7 @@ class SearchMapper {
                 this.followerCount = user.followerCount
                 this.followingCount = user.followingCount
                 // 创建对应的关注按钮
-                this.followBtnVm = FollowBtnFactory.builder.create(this.source.userId, user.followStatus)
+                this.followBtnVm = FollowBtnFactory.createFollowBtn(this.source.userId, user.followStatus)
             }
         }
 

@@ -25,7 +25,7 @@ class UserSpecialFeedMapper {
                         id = it.id
                         postType = it.postType
                         val feedTopVm = FeedTopVm().apply {
-                            isShowPassFlag = ValidatorHolder.validator.isShowPassFlag(it.status)
+                            isShowPassFlag = ValidatorHolder.validator.isPassed(it.status)
                             feedId = it.id
                             sourceVm = SourceMapper.toSourceVm(it, true)
                         }
@@ -41,7 +41,7 @@ class UserSpecialFeedMapper {
                         countVm = CountMapper.toCountVm(it)
 
                         // 动态分享卡片
-                        feedShareVm = FeedShareMapper.builder.buildShare(it, this)
+                        feedShareVm = FeedShareMapper.buildShare(it, this)
 
                         if (it.recommendedAt > 0L) {
                             isDoRecommend = true

@@ -49,8 +49,8 @@ class MockDataSource constructor() {
 
     fun subscribedCircles(): Observable<List<Circle>> {
         return Observable.just("mock/subscribed_circles.json")
-                .map(SubscribedCirclesReader())
-                .map(CircleListParser())
+                .map(CircleListAssetReader)
+                .map(CircleListParser)
     }
 
     fun homeBanners(): Observable<List<BaseBanner>> {
@@ -61,72 +61,72 @@ class MockDataSource constructor() {
 
     fun storeBannerProducts(): Observable<List<BannerProductVm>> {
         return Observable.just("mock/store_banner_product.json")
-                .map(StoreBannerProductReader())
-                .map(BannerProductListParser())
+                .map(BannerProductListAssetReader)
+                .map(BannerProductListParser)
     }
 
     fun statisticsUser(): Observable<StatisticsUser> {
         return Observable.just("mock/statisticsUser.json")
-                .map(StatisticsUserReader())
-                .map(StatisticsUserParser())
+                .map(StatisticsUserAssetReader)
+                .map(StatisticsUserParser)
     }
 
     fun searchHots(): Observable<List<SearchHot>> {
         return Observable.just("mock/search_hots.json")
-                .map(CacheFileReader())
-                .map(SearchHotListParser())
+                .map(CacheFileReader)
+                .map(SearchHotListParser)
     }
 
     fun searchSuggestions(): Observable<Page<SearchSuggesstion>> {
         return Observable.just("mock/search_suggestion.json")
-                .map(AssetTextLoader())
-                .map(SearchSuggestionListParser())
-                .map(SearchSuggestionPageMapper())
+                .map(AssetTextReader)
+                .map(SearchSuggestionListParser)
+                .map(SearchSuggestionPageMapper)
     }
 
     fun searchPosts(): Observable<Page<IFeedVm>> {
         return Observable.just("mock/search_post.json")
-                .map(AppFileReader())
-                .map(FeedListParser())
-                .map(FeedPageWrapper())
+                .map(AppFileReader)
+                .map(FeedListParser)
+                .map(FeedPageWrapper)
     }
 
     fun searchPlaceholders(): Observable<List<SearchPlaceholder>> {
         return Observable.just("mock/search_placeholder.json")
-                .map(SdFileReader())
-                .map(SearchPlaceholderListParser())
+                .map(SdFileReader)
+                .map(SearchPlaceholderListParser)
     }
 
     fun searchCircleResult(): Observable<SearchCircleResult> {
         return Observable.just("mock/search_result_circle.json")
-                .map(AssetContentReader())
-                .map(SearchCircleParser())
+                .map(AssetContentReader)
+                .map(SearchCircleParser)
     }
 
     fun searchHome(): Observable<SearchHome> {
         return Observable.just("mock/search_home.json")
-                .map(RawFileReader())
-                .map(SearchHomeParser())
+                .map(RawFileReader)
+                .map(SearchHomeParser)
     }
 
     fun specialTagCategories(): Observable<List<SpecialTagCategory>> {
         return Observable.just("mock/special_tag_categories_index.json")
-                .map(SpecialTagCategoryReader())
-                .map(SpecialTagCategoryListParser())
+                .map(SpecialTagCategoryListAssetReader)
+                .map(SpecialTagCategoryListParser)
     }
 
     fun specialTagPage(): Observable<Page<SpecialTag>> {
         return Observable.just("mock/special_tag_bypage.json")
-                .map(SpecialTagPageReader())
-                .map(SpecialTagListParser())
-                .map(SpecialTagPageMapper())
+                .map(SpecialTagListAssetReader)
+                .map(SpecialTagListParser)
+                .map(SpecialTagPageMapper)
     }
 
     fun recentAssistList(): Observable<AssistUserListVm> {
         return Observable.just("mock/recent_assist_list.json")
-                .map(RecentAssistReader())
-                .map(AssistUserListParser())
-                .map(AssistUserListVmMapper())
+                .map(AssistUserListAssetReader)
+                .map(AssistUserListParser)
+                .map(AssistUserListVmMapper)
     }
 
     fun likeList(): Observable<LikeListVm> {
@@ -145,8 +145,8 @@ class MockDataSource constructor() {
 
     fun circleItems(): Observable<List<CircleCategoryItem>> {
         return Observable.just("mock/circle_item.json")
-                .map(CircleItemReader())
-                .map(CircleCategoryListParser())
+                .map(CircleCategoryListAssetReader)
+                .map(CircleCategoryListParser)
     }
 
     fun circleItemPage(): Observable<Page<CircleCategoryItem>> {
@@ -158,60 +158,60 @@ class MockDataSource constructor() {
 
     fun chooseCirclePage(): Observable<Page<PublishCircleModel>> {
         return Observable.just("mock/chooseCircle.json")
-                .map(DiskFileReader())
-                .map(PublishCircleListParser())
-                .map(PublishCirclePageWrapper())
+                .map(DiskFileReader)
+                .map(PublishCircleListParser)
+                .map(PublishCirclePageWrapper)
     }
 
     fun circleHandPick(): Observable<CircleHandPickData> {
         return Observable.just("mock/circle_handpick.json")
-                .map(CircleHandPickReader())
-                .map(CircleHandPickDataParser())
+                .map(CircleHandPickDataAssetReader)
+                .map(CircleHandPickDataParser)
     }
 
     fun circleFeedMixPage(): Observable<Page<FeedMixVm>> {
         return Observable.just("mock/circle/details/feedmix/circle_feed_mix.json")
-                .map(CircleFeedMixReader())
-                .map(FeedMixListParser())
-                .map(FeedMixPageMapper())
+                .map(FeedMixListAssetReader)
+                .map(FeedMixListParser)
+                .map(FeedMixPageMapper)
     }
 
     fun publishCreateInfo(): Observable<PublishCreateInfoModel> {
         return Observable.just("mock/publish_dynamic_create_info.json")
-                .map(PublishCreateInfoReader())
-                .map(PublishCreateInfoParser())
+                .map(PublishCreateInfoAssetReader)
+                .map(PublishCreateInfoParser)
     }
 
     fun publishMoods(): Observable<List<PublishSuccessMood>> {
         return Observable.just("mock/mood.json")
-                .map(MoodReader())
-                .map(PublishSuccessMoodListParser())
+                .map(PublishSuccessMoodListAssetReader)
+                .map(PublishSuccessMoodListParser)
     }
 
     fun officialMessages(): Observable<OfficialMsgListVm> {
         return Observable.just("mock/message/message_official_list.json")
-                .map(FileTextReader())
-                .map(MessageListParser())
-                .map(OfficialMsgListMapper())
+                .map(FileTextReader)
+                .map(MessageListParser)
+                .map(OfficialMsgListMapper)
     }
 
     fun officialEntrance(): Observable<OfficialEntranceVm> {
         return Observable.just("mock/message/message_official_newest.json")
-                .map(AssetFileReader())
-                .map(MessageParser())
-                .map(OfficialEntranceMapper())
+                .map(AssetFileReader)
+                .map(MessageParser)
+                .map(OfficialEntranceMapper)
     }
 
     fun unreadCount(): Observable<MessageUnreadCount> {
         return Observable.just("mock/message/message_unread_count.json")
                 .map(ReadAssetBody())
-                .map(UnreadCountParser())
+                .map(UnreadCountParser)
     }
 
     fun circleHome(): Observable<CircleHomeVm> {
         return Observable.just("mock/circle_home.json")
-                .map(CircleHomeReader())
-                .map(CircleHomeParser())
+                .map(CircleHomeAssetReader)
+                .map(CircleHomeParser)
     }
 
     fun circleHotDiscussion(): Observable<List<ChallengeHotDiscussion>> {
@@ -222,69 +222,69 @@ class MockDataSource constructor() {
 
     fun challengeTrailerPage(): Observable<Page<ChallengeTrailer>> {
         return Observable.just("mock/challenge_trailer.json")
-                .map(TextFileReader())
-                .map(TrailerListParser())
-                .map(TrailerPageWrapper())
+                .map(TextFileReader)
+                .map(TrailerListParser)
+                .map(TrailerPageWrapper)
     }
 
     fun challengeRecommendPage(): Observable<Page<ChallengeRecomand>> {
         return Observable.just("mock/challenge_recommond.json")
-                .map(AssetTextReader())
-                .map(RecommendListParser())
-                .map(RecommendPageWrapper())
+                .map(AssetTextReader)
+                .map(RecommendListParser)
+                .map(RecommendPageWrapper)
     }
 
     fun challengeDiscoverPage(): Observable<Page<ChallengeDiscoverItem>> {
         return Observable.just("mock/challenge_discover.json")
                 .map(ReadAssetData())
-                .map(DiscoverItemListParser())
-                .map(DiscoverItemPageWrapper())
+                .map(DiscoverItemListParser)
+                .map(DiscoverItemPageWrapper)
     }
 
     fun challengeTopic(): Observable<ChallengeTopicVm> {
         return Observable.just("mock/challenge_topic.json")
-                .map(ResourceTextReader())
-                .map(ChallengeTopicParser())
+                .map(ResourceTextReader)
+                .map(ChallengeTopicParser)
     }
 
     fun feedDetail(): Observable<FeedDetailVm> {
         return Observable.just("mock/feed_detail.json")
-                .map(FeedDetailReader())
-                .map(FeedDetailParser())
-                .map(FeedDetailVmMapper())
+                .map(FeedDetailAssetReader)
+                .map(FeedDetailParser)
+                .map(FeedDetailVmMapper)
     }
 
     fun feedReplies(): Observable<FeedRepliesVm> {
         return Observable.just("mock/reply_list.json")
-                .map(StringAssetReader())
-                .map(FeedRepliesParser())
-                .map(FeedRepliesViewModelMapper())
+                .map(StringAssetReader)
+                .map(FeedRepliesParser)
+                .map(FeedRepliesViewModelMapper)
     }
 
     fun feedListTest(): Observable<Page<FeedTestVm>> {
         return Observable.just("mock/feed_list_test.json")
-                .map(AssetFileReader2())
-                .map(FeedTestVmListParser())
-                .map(FeedTestVmPageWrapper())
+                .map(AssetFileReader)
+                .map(FeedTestVmListParser)
+                .map(FeedTestVmPageWrapper)
     }
 
     fun onGoingChallengesPage(): Observable<Page<ChallengeItem>> {
         return Observable.just("mock/circle/details/topic/list/onGoingChallenges.json")
-                .map(LocalFileReader())
-                .map(ChallengeListParser())
-                .map(ChallengePageWrapper())
+                .map(LocalFileReader)
+                .map(ChallengeListParser)
+                .map(ChallengePageWrapper)
     }
 
     fun challengeCategoryInfo(): Observable<CircleDetail> {
         return Observable.just("mock/challenge_category_info.json")
-                .map(PackagedFileReader())
-                .map(CircleDetailParser())
+                .map(PackagedFileReader)
+                .map(CircleDetailParser)
     }
 
     fun replyAndCommentPage(): Observable<Page<ReplyAndCommentVm>> {
         return Observable.just("mock/reply_and_comment_list.json")
-                .map(AssetStringReader())
-                .map(ReplyAndCommentListParser())
-                .map(ReplyAndCommentPageMapper())
+                .map(StringAssetReader)
+                .map(ReplyAndCommentListParser)
+                .map(ReplyAndCommentPageMapper)
     }
 }

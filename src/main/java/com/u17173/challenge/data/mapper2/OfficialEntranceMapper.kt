@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  * */
 internal object OfficialEntranceMapper : Function<Message, OfficialEntranceVm?> {
 
-    override fun apply(message: Message): OfficialEntranceVm? = MessageConverter.innerObj.toOfficialEntranceVm(message)
+    override fun apply(message: Message): OfficialEntranceVm? = MessageConverter.toOfficialEntrance(message)
 
 }

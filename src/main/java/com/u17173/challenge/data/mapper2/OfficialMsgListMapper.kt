@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  * */
 internal object OfficialMsgListMapper : Function<MessageList, OfficialMsgListVm> {
     override fun apply(messageList: MessageList): OfficialMsgListVm {
-        return MessageConverter.innerObj.toOfficialMsgListVm(messageList)
+        return MessageConverter.convertOfficialMsgList(messageList)
     }
 }

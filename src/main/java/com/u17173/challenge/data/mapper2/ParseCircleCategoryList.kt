@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.mapper2
 
 import com.u17173.challenge.data.model.CircleCategoryItem
-import com.evnolin.android.component.common.util.json.AppRoutes
+import com.evnolin.android.component.common.util.json.JsonUtils
 
 import io.reactivex.functions.Function
 
@@ -14,7 +14,7 @@ internal class ParseCircleCategoryList : Function<String, List<CircleCategoryIte
 
     @Throws(IOException::class)
     override fun apply(data: String): List<CircleCategoryItem> {
-        return AppRoutes.parseList(data, CircleCategoryItem::class.java)
+        return JsonUtils.parseList(data, CircleCategoryItem::class.java)
     }
 
 }

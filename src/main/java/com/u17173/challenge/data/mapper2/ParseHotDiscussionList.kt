@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.mapper2
 
 import com.u17173.challenge.data.model.ChallengeHotDiscussion
-import com.evnolin.android.component.common.util.json.AppRoutes
+import com.evnolin.android.component.common.util.json.JsonUtils
 
 import io.reactivex.functions.Function
 
@@ -16,7 +16,7 @@ internal class ParseHotDiscussionList : Function<String, List<ChallengeHotDiscus
 
     @Throws(IOException::class)
     override fun apply(data: String): List<ChallengeHotDiscussion> {
-        return AppRoutes.parseList(data, ChallengeHotDiscussion::class.java)
+        return JsonUtils.parseList(data, ChallengeHotDiscussion::class.java)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.mapper2
 
 import com.u17173.challenge.data.model.LikeList
-import com.evnolin.android.component.common.util.json.AppRoutes
+import com.evnolin.android.component.common.util.json.JsonUtils
 
 import io.reactivex.functions.Function
 
@@ -14,7 +14,7 @@ internal class ParseLikeList : Function<String, LikeList> {
 
     @Throws(IOException::class)
     override fun apply(data: String): LikeList {
-        return AppRoutes.parseObject(data, LikeList::class.java)
+        return JsonUtils.parseObject(data, LikeList::class.java)
     }
 
 }

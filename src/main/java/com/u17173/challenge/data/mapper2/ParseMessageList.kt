@@ -1,7 +1,7 @@
 package com.u17173.challenge.data.mapper2
 
 import com.u17173.challenge.data.model.MessageList
-import com.evnolin.android.component.common.util.json.AppRoutes
+import com.evnolin.android.component.common.util.json.JsonUtils
 
 import io.reactivex.functions.Function
 
@@ -17,7 +17,7 @@ internal class ParseMessageList : Function<String, MessageList> {
 
     @Throws(IOException::class)
     override fun apply(data: String): MessageList {
-        return AppRoutes.parseObject(data, MessageList::class.java)
+        return JsonUtils.parseObject(data, MessageList::class.java)
     }
 
 }

@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
 internal class ToInteractiveMsgListVm : Function<MessageList, InteractiveMsgListVm> {
 
     override fun apply(messageList: MessageList): InteractiveMsgListVm {
-        return MessageConverter.convertInteractiveList(messageList)
+        return MessageConverter.convertInteractiveMsgList(messageList)
     }
 
 }
