@@ -91,7 +91,7 @@ public class FeedDetailMapper {
                 case EditorBlockTypeEnum.IMAGE:
                     // 图片
                     FeedDetailVm.ImageBlockVm imageBlockVm = toImageBlockVm(block.data.imageBlock);
-                    imageBlockVm.fileType = com.yuruiyin.richeditor.e.c_2.a(imageBlockVm.url);// 判断图片类型
+                    imageBlockVm.fileType = com.yuruiyin.richeditor.utils.FileUtil.getFileType(imageBlockVm.url);// 判断图片类型
                     vms.add(imageBlockVm); // 加入 contentBlocks
                     ImageOrVideoVm imageOrVideoVm = new ImageOrVideoVm(); // 加入 imageOrVideos
                     imageOrVideoVm.imageVm = imageBlockVm;

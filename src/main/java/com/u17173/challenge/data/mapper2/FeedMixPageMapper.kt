@@ -6,9 +6,9 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.FeedMixVm
 import io.reactivex.functions.Function
 
-internal object FeedMixPageMapper : Function<MutableList<FeedMix>, Page<FeedMixVm>> {
+internal object FeedMixPageMapper : Function<List<FeedMix>, Page<FeedMixVm>> {
 
-    override fun apply(feedMixList : MutableList<FeedMix>) : Page<FeedMixVm> {
+    override fun apply(feedMixList : List<FeedMix>) : Page<FeedMixVm> {
         val page = Page<FeedMix>()
         page.datas = feedMixList
         page.totalNum = 40

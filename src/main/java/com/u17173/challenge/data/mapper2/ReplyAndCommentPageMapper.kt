@@ -6,9 +6,9 @@ import com.u17173.challenge.data.model.ReplyAndComment
 import com.u17173.challenge.data.viewmodel.ReplyAndCommentVm
 import io.reactivex.functions.Function
 
-internal object ReplyAndCommentPageMapper : Function<MutableList<ReplyAndComment>, Page<ReplyAndCommentVm>> {
+internal object ReplyAndCommentPageMapper : Function<List<ReplyAndComment>, Page<ReplyAndCommentVm>> {
 
-    override fun apply(list : MutableList<ReplyAndComment>) : Page<ReplyAndCommentVm> {
+    override fun apply(list : List<ReplyAndComment>) : Page<ReplyAndCommentVm> {
         val page = Page<ReplyAndCommentVm>()
         page.datas = mutableListOf()
         list.forEach {

@@ -4,9 +4,9 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.SpecialTag
 import io.reactivex.functions.Function
 
-internal object SpecialTagPageMapper : Function<MutableList<SpecialTag>, Page<SpecialTag>> {
+internal object SpecialTagPageMapper : Function<List<SpecialTag>, Page<SpecialTag>> {
 
-    override fun apply(specialTagList : MutableList<SpecialTag>) : Page<SpecialTag> {
+    override fun apply(specialTagList : List<SpecialTag>) : Page<SpecialTag> {
         val page = Page<SpecialTag>()
         page.datas = specialTagList
         page.totalNum = specialTagList.size
