@@ -39,7 +39,7 @@ public class FeedDetailMapper {
         // 底部
         vm.detailBottomVm = toDetailBottomVm(feedDetail);
         // 精选评论
-        vm.hotReplies = FeedReplyMapper.toLatestRepliesVm(feedDetail.hotReplies);
+        vm.hotReplies = FeedReplyMapper.toReplyVms(feedDetail.hotReplies);
         // 分享
         List<ImageVm> imageVms = toImageVmList(vm.imageOrVideoVmList);
         vm.feedShareVm = FeedShareMapper.buildShareWithMedia(feedDetail, imageVms, vm.imageOrVideoVmList != null && !vm.imageOrVideoVmList.isEmpty() ? vm.imageOrVideoVmList.get(0).videoVm : null);
