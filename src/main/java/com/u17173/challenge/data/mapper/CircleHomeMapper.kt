@@ -40,11 +40,11 @@ object CircleHomeMapper {
             // subscribed state
             isSubscribed = circleHome.circle.hasSubscribed
             // post count
-            postCount = circleHome.circle.postCount.toLong()
+            postCount = circleHome.circle.postCount
             // collection count
-            collectionCount = circleHome.circle.collectionCount.toLong()
+            collectionCount = circleHome.circle.collectionCount
             // challenge count
-            challengeCount = circleHome.circle.challengeCount.toLong()
+            challengeCount = circleHome.circle.challengeCount
             // assigned from collection count
             mixCount = collectionCount
             // new welcome
