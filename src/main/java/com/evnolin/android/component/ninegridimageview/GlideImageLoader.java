@@ -4,42 +4,42 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.d.a.j;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnolin.android.component.ninegridimageview.c.TopCropTransformation;
 
 public class GlideImageLoader implements NineGridImageView.ImageLoader {
-    private g centerCropOptions;
-    private g roundedOptions;
+    private RequestOptions centerCropOptions;
+    private RequestOptions roundedOptions;
 
 
     public GlideImageLoader(Context context) {
-        centerCropOptions = new g()
-                .c(new j())
-                .h(R.drawable.image_default_bg)
-                .c(R.drawable.image_default_bg);
+        centerCropOptions = new RequestOptions()
+                .transform(new CenterCrop())
+                .placeholder(R.drawable.image_default_bg)
+                .error(R.drawable.image_default_bg);
 
-        roundedOptions = new g()
-                .c(new TopCropTransformation())
-                .h(R.drawable.image_default_bg)
-                .c(R.drawable.image_default_bg);
+        roundedOptions = new RequestOptions()
+                .transform(new TopCropTransformation())
+                .placeholder(R.drawable.image_default_bg)
+                .error(R.drawable.image_default_bg);
     }
 
     @Override
     public void displayImage(Context context, ImageView imageView, String url) {
-        f_2.c(context).a().load(url).a(centerCropOptions).a(imageView);
+        Glide.with(context).asBitmap().load(url).apply(centerCropOptions).into(imageView);
     }
 
     @Override
     public void displayGif(Context context, ImageView imageView, String url) {
-        f_2.c(context).load(url).a(centerCropOptions).a(imageView);
+        Glide.with(context).load(url).apply(centerCropOptions).into(imageView);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void displayLongImage(Context context, ImageView imageView, String url) {
-        f_2.c(context).a().load(url).a(roundedOptions).a(imageView);
+        Glide.with(context).asBitmap().load(url).apply(roundedOptions).into(imageView);
     }
 
     private int dp2px(Context context, float dp) {

@@ -42,7 +42,7 @@ public class RoundBitmapTransformation extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int width, int height) {
         int resizedWidth = toTransform.getWidth();
         int resizedHeight = toTransform.getHeight();
-        Bitmap mBitmap = pool.a(resizedWidth, resizedHeight, Bitmap.Config.ARGB_8888);
+        Bitmap mBitmap = pool.get(resizedWidth, resizedHeight, Bitmap.Config.ARGB_8888);
         mBitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(mBitmap);
         Paint paint = new Paint();

@@ -60,7 +60,7 @@ public class TopCropTransformation extends BitmapTransformation {
         matrix.setScale(scale, scale);
 
         Bitmap.Config config = getSafeConfig(toTransform);
-        Bitmap result = pool.a(outWidth, outHeight, config);
+        Bitmap result = pool.get(outWidth, outHeight, config);
         result.setHasAlpha(toTransform.hasAlpha());
 
         Canvas canvas = new Canvas(result);
