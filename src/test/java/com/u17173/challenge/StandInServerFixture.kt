@@ -1,0 +1,22 @@
+package com.u17173.challenge
+
+import server.StandInServer
+
+/** Starts the stand-in server once per class loader (one Robolectric sandbox) on a free port and points the app's settings at it. */
+object StandInServerFixture {
+    private var server: StandInServer? = null
+
+    @Synchronized
+    fun start(): String {
+        server?.let { return it.baseUrl() }
+        val s = StandInServer.start(0)
+        server = s
+        for (key in listOf("challenge.server.url", "challenge.passport.url", "challenge.tracker.url")) {
+            System.setProperty(key, s.baseUrl())
+        }
+        return s.baseUrl()
+    }
+
+    /** The SMS code the server last sent to [mobile]. */
+    fun lastSmsCode(mobile: String): String = server!!.lastSmsCode(mobile)
+}

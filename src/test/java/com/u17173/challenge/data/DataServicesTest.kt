@@ -1,0 +1,57 @@
+package com.u17173.challenge.data
+
+import com.evnolin.android.component.passport.data.PassportDataManager
+import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.data.exception.ServerException
+import com.u17173.challenge.data.viewmodel.FeedVm
+import com.u17173.challenge.page.user.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DataServicesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServerFixture.start()
+        }
+    }
+
+    @Test
+    fun recommendFeedPageArrivesMappedIntoViewModels() {
+        val page = DataManager.getInstance().dataService.getRecommendFeed(null, 5, 1).blockingFirst()
+        assertTrue(page.totalNum > 5)
+        assertEquals(5, page.datas.size)
+        val feed = page.datas[0] as FeedVm
+        assertFalse(feed.contentVm.content.isNullOrEmpty())
+        assertFalse(feed.topVm.sourceVm.nickname.isNullOrEmpty())
+    }
+
+    @Test
+    fun failedStatusBecomesTheServerExceptionCallersHandle() {
+        DataManager.getInstance().clearSession()
+        val error = DataManager.getInstance().dataService.getFollowUserFeeds(5, 1).blockingIterable()
+            .runCatching { first() }.exceptionOrNull()
+        assertEquals(401, (error as ServerException).code)
+    }
+
+    @Test
+    fun mobileLoginStoresTheSessionThatUserSessionReports() {
+        val passport = PassportDataManager.getInstance().passportService
+        val mobile = "13800000002"
+        val sid = passport.sessionId.blockingFirst().sid
+        passport.getLoginMobileCaptcha(mobile, "", "", "", sid).blockingFirst()
+        val token = passport.loginByMobile(mobile, StandInServerFixture.lastSmsCode(mobile)).blockingFirst()
+        DataManager.getInstance().sessionToken = token.cookie
+        val user = DataManager.getInstance().userService.currentUser.blockingFirst()
+        UserSession.update(token, user)
+        assertTrue(UserSession.isLogin())
+        assertEquals("1002", UserSession.getUserId())
+    }
+}
