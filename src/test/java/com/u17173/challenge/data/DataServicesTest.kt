@@ -35,10 +35,10 @@ class DataServicesTest {
 
     @Test
     fun failedStatusBecomesTheServerExceptionCallersHandle() {
-        DataManager.getInstance().clearSession()
-        val error = DataManager.getInstance().dataService.getFollowUserFeeds(5, 1).blockingIterable()
-            .runCatching { first() }.exceptionOrNull()
-        assertEquals(401, (error as ServerException).code)
+        val error = DataManager.getInstance().dataService.getFeedDetail("no-such-post").test().await()
+            .errors().single() as ServerException
+        assertEquals(404, error.code)
+        assertEquals("动态不存在或已删除", error.errorMessage)
     }
 
     @Test
@@ -49,7 +49,7 @@ class DataServicesTest {
         passport.getLoginMobileCaptcha(mobile, "", "", "", sid).blockingFirst()
         val token = passport.loginByMobile(mobile, StandInServerFixture.lastSmsCode(mobile)).blockingFirst()
         DataManager.getInstance().sessionToken = token.cookie
-        val user = DataManager.getInstance().userService.currentUser.blockingFirst()
+        val user = DataManager.getInstance().userService.getCurrentUser().blockingFirst()
         UserSession.update(token, user)
         assertTrue(UserSession.isLogin())
         assertEquals("1002", UserSession.getUserId())
