@@ -9,18 +9,18 @@ final class UpgradeDownloadListener implements DownloadListener {
     @Override
     public void onReceive(DownloadTask task) {
         if (BuglyManager.shouldShowUpgradeSuccessToast()) {
-            ToastHelper.showToast(R.string.main_upgrade_succeed);
+            ToastHelper.show(R.string.main_upgrade_succeed);
             BuglyManager.showUpgradeSuccessToast = false;
         }
     }
 
     @Override
     public void onCompleted(DownloadTask task) {
-        ToastHelper.showToast(R.string.main_upgrading);
+        ToastHelper.show(R.string.main_upgrading);
     }
 
     @Override
     public void onFailed(DownloadTask task, int i, String s) {
-        ToastHelper.showToast(R.string.main_upgrade_failed);
+        ToastHelper.show(R.string.main_upgrade_failed);
     }
 }

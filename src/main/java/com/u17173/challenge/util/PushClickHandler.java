@@ -2,7 +2,7 @@ package com.u17173.challenge.util;
 
 import android.content.Context;
 
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 

@@ -1,6 +1,6 @@
 package com.u17173.challenge.util;
 
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 import com.u17173.challenge.page.user.UserSession;
 import com.umeng.message.IUmengRegisterCallback;
 

@@ -2,7 +2,7 @@ package com.u17173.challenge.util;
 
 import com.evnolin.android.arch.base.bus.SmartBus;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 
 final class UpgradeStateLogger implements UpgradeStateListener {
 
@@ -13,17 +13,17 @@ final class UpgradeStateLogger implements UpgradeStateListener {
 
     @Override
     public void onUpgradeFailed(boolean b) {
-        ErrorReporter.getCrashReporter().logDebug("BuglyUtil", "升级失败");
+        ErrorReporter.getCrashReporter().log("BuglyUtil", "升级失败");
     }
 
     @Override
     public void onUpgrading(boolean b) {
-        ErrorReporter.getCrashReporter().logDebug("BuglyUtil", "升级中...");
+        ErrorReporter.getCrashReporter().log("BuglyUtil", "升级中...");
     }
 
     @Override
     public void onDownloadCompleted(boolean b) {
-        ErrorReporter.getCrashReporter().logDebug("BuglyUtil", "下载完成");
+        ErrorReporter.getCrashReporter().log("BuglyUtil", "下载完成");
     }
 
     @Override

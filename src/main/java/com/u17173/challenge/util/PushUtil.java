@@ -11,10 +11,9 @@ import com.evnolin.android.arch.base.app.SmartApplication;
 import com.evnolin.android.arch.base.bus.SmartBus;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.u17173.challenge.activity.ActivityLifecycleTracker;
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 import com.u17173.challenge.data.model.MessageAchieve;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
-import com.u17173.challenge.page.user.profile.UserProfileActivity;
 import com.u17173.challenge.router.AppRouter;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
@@ -75,7 +74,8 @@ public class PushUtil {
             } else {
                 Activity activity = Smart.getApp().getCurrentResumedActivity();
 
-                if (!(activity instanceof UserProfileActivity)
+                // 资料填写页按类名判断 (UserProfileActivity 尚未进入构建)
+                if (!(activity != null && "UserProfileActivity".equals(activity.getClass().getSimpleName()))
                         && !(activity instanceof CircleSubscribeGuideActivity)) {
                     SmartBus.get().post("notify_get_unread_achieve_messages", "");
                 }
@@ -92,7 +92,7 @@ public class PushUtil {
         cancelAllNotifications();
 
         try {
-            AppRouter.Message.Center.open();
+            AppRouter.MainRouter.MainNavigator.openFromNotification();
         } catch (Exception e) {
             ErrorReporter.getInstance().d(TAG, e.toString());
         }

@@ -2,27 +2,27 @@ package com.u17173.challenge.util;
 
 import com.evnolin.android.arch.base.app.Smart;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 
 final class PatchListener implements BetaPatchListener {
     @Override
     public void onPatchReceived(String s) {
-        ErrorReporter.getCrashReporter().logDebug("App", "onPatchReceived");
+        ErrorReporter.getCrashReporter().log("App", "onPatchReceived");
     }
 
     @Override
     public void onDownloadReceived(long l, long l1) {
-        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadReceived");
+        ErrorReporter.getCrashReporter().log("App", "onDownloadReceived");
     }
 
     @Override
     public void onDownloadSuccess(String s) {
-        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadSuccess");
+        ErrorReporter.getCrashReporter().log("App", "onDownloadSuccess");
     }
 
     @Override
     public void onDownloadFailure(String s) {
-        ErrorReporter.getCrashReporter().logDebug("App", "onDownloadFailure");
+        ErrorReporter.getCrashReporter().log("App", "onDownloadFailure");
     }
 
     @Override
@@ -33,11 +33,11 @@ final class PatchListener implements BetaPatchListener {
 
     @Override
     public void onApplyFailure(String s) {
-        ErrorReporter.getCrashReporter().logDebug("App", "onApplyFailure");
+        ErrorReporter.getCrashReporter().log("App", "onApplyFailure");
     }
 
     @Override
     public void onPatchRollback() {
-        ErrorReporter.getCrashReporter().logDebug("App", "onPatchRollback");
+        ErrorReporter.getCrashReporter().log("App", "onPatchRollback");
     }
 }

@@ -1,7 +1,7 @@
 package com.u17173.challenge.page.splash
 
-import com.alibaba.android.arouter.b.b_2
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.exception.InitException
+import com.alibaba.android.arouter.launcher.ARouter
 import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.data.DataManager
@@ -54,14 +54,14 @@ class SplashPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
                 .`as`(mView.disposeOnDestroy())
-                .a(BannerListConsumer(this), BannerErrorConsumer(this))
+                .subscribe(BannerListConsumer(this), BannerErrorConsumer(this))
     }
 
     internal fun loadAd(banner: BaseBanner) {
         GlideUtils.with(mView.activity)
                 .asBitmap()
                 .load(banner.source)
-                .b(AdImageTarget(this))
+                .into(AdImageTarget(this))
     }
 
     internal fun startCountdown(seconds: Int) {
@@ -79,14 +79,14 @@ class SplashPresenter(
         finished = true
 
         try {
-            a_2.f()
-        } catch (e: b_2) {
+            ARouter.getInstance()
+        } catch (e: InitException) {
             // 路由组件不可用时稍后重试
             finished = false
             Observable.timer(100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(mView.disposeOnDestroy())
-                    .a(ProceedOnTickConsumer(this), ProceedOnErrorConsumer(this))
+                    .subscribe(ProceedOnTickConsumer(this), ProceedOnErrorConsumer(this))
             return
         }
 
@@ -100,7 +100,7 @@ class SplashPresenter(
             Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(mView.disposeOnDestroy())
-                    .a(FinishAfterDelayConsumer(this), FinishOnErrorConsumer(this))
+                    .subscribe(FinishAfterDelayConsumer(this), FinishOnErrorConsumer(this))
         } else {
             navigateToMain()
             mView.activity.finish()
@@ -109,13 +109,13 @@ class SplashPresenter(
 
     internal fun navigateToMain() {
         if (hasNoSubscribedCircles) {//没有订阅圈子时另行跳转，不进入主页
-            AppRouter.authRouter.launch()
+            AppRouter.GuideSubscribeRouter.open()
         } else {
-            AppRouter.mainRouter.openMain(mView.activity)
+            AppRouter.MainRouter.start(mView.activity)
             //如果用户没有填写资料，则跳转到资料填写页面
             UserSession.getCurrentUser()?.let {
                 if (!it.userProfileHasFilled) {
-                    AppRouter.profileRouter.openProfileFill(true)
+                    AppRouter.UserProfileRouter.open(true)
                 }
             }
         }

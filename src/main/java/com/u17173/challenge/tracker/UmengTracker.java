@@ -33,13 +33,13 @@ public class UmengTracker implements TrackerListener {
     @Override
     public void onActivityResumed(Activity activity, TrackerEvent event) {
         if (!(activity instanceof MainActivity)) {
-            MobclickAgent.onPageStart(event.name);
+            MobclickAgent.onPageStart(event.n);
         }
 
         MobclickAgent.onResume(activity);
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackActivityOnResume --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackActivityOnResume --> " + event.n);
         }
     }
 
@@ -55,23 +55,23 @@ public class UmengTracker implements TrackerListener {
 
     @Override
     public void onFragmentResumed(Fragment fragment, TrackerEvent event) {
-        MobclickAgent.onPageStart(event.name);
+        MobclickAgent.onPageStart(event.n);
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackFragmentOnResume --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackFragmentOnResume --> " + event.n);
         }
     }
 
     @Override
     public void onActivityPaused(Activity activity, TrackerEvent event) {
         if (!(activity instanceof MainActivity)) {
-            MobclickAgent.onPageEnd(event.name);
+            MobclickAgent.onPageEnd(event.n);
         }
 
         MobclickAgent.onPause(activity);
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackActivityOnPause --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackActivityOnPause --> " + event.n);
         }
     }
 
@@ -80,22 +80,22 @@ public class UmengTracker implements TrackerListener {
         Map<String, String> paramsMap = event.extraParamsMap;
 
         if (paramsMap != null) {
-            MobclickAgent.onEvent(context, event.name, paramsMap);
+            MobclickAgent.onEvent(context, event.n, paramsMap);
         } else {
-            MobclickAgent.onEvent(context, event.name);
+            MobclickAgent.onEvent(context, event.n);
         }
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackClick --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackClick --> " + event.n);
         }
     }
 
     @Override
     public void onFragmentPaused(Fragment fragment, TrackerEvent event) {
-        MobclickAgent.onPageEnd(event.name);
+        MobclickAgent.onPageEnd(event.n);
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackFragmentOnPause --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackFragmentOnPause --> " + event.n);
         }
     }
 
@@ -104,13 +104,13 @@ public class UmengTracker implements TrackerListener {
         Map<String, String> paramsMap = event.extraParamsMap;
 
         if (paramsMap != null) {
-            MobclickAgent.onEvent(context, event.name, paramsMap);
+            MobclickAgent.onEvent(context, event.n, paramsMap);
         } else {
-            MobclickAgent.onEvent(context, event.name);
+            MobclickAgent.onEvent(context, event.n);
         }
 
         if (ErrorReporter.getInstance().isEnabled()) {
-            ErrorReporter.getInstance().d(TAG, "trackCustom --> " + event.name);
+            ErrorReporter.getInstance().d(TAG, "trackCustom --> " + event.n);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.evnolin.android.arch.base.app.SmartApplication;
 import com.u17173.challenge.R;
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
+import com.u17173.challenge.page.main.MainActivity;
+
+import java.util.Map;
+
+public class ARouter$$Group$$page implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/page/guideSubscribeCircle", RouteMeta.build(RouteType.ACTIVITY, CircleSubscribeGuideActivity.class, "/page/guidesubscribecircle", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
+  }
+}

@@ -1,0 +1,58 @@
+package com.u17173.challenge;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$page;
+import com.evnolin.android.arch.base.app.SmartApplication;
+import com.evnolin.android.component.passport.data.environment.PassportEnvironment;
+import com.u17173.android.component.tracker.SmartFragmentLifecycleTracker;
+import com.u17173.android.component.tracker.Tracker;
+import com.u17173.android.component.tracker.data.env.Environment2;
+import com.u17173.challenge.data.DataManager;
+import com.u17173.challenge.data.enumtype.ServerEnvironment;
+import com.u17173.challenge.tracker.UmengTracker;
+import com.u17173.challenge.tracking.TrackingInitializer;
+import com.u17173.challenge.util.BuglyManager;
+import com.u17173.challenge.util.PushUtil;
+import com.u17173.challenge.util.UserAgentUtil;
+import com.u17173.passport.controller.Passport;
+
+/**
+ * App 入口：数据层、路由、通行证、统计和推送等组件的初始化。
+ * 服务器地址在创建数据层时读取 (系统属性 challenge.server.url 等，见 ServerEnvironment)。
+ */
+public class ChallengeApplication extends SmartApplication {
+    private static final String CHANNEL = "official";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ServerEnvironment environment = ServerEnvironment.of(getConfig().getAppConfig().readInt("platform", 0));
+
+        // 请求头中的 User-Agent
+        getConfig().getRuntimeConfig().putString("user_agent",
+                UserAgentUtil.buildUserAgent(this, System.getProperty("http.agent", ""), CHANNEL, null));
+
+        // 通行证在用户会话之前，统计在第一个请求之前
+        Passport.init(this, "YOUR_PASSPORT_CLIENT_ID", "YOUR_PASSPORT_CLIENT_KEY", PassportEnvironment.RELEASE);
+        Tracker.init(this, "YOUR_TRACKER_APP_ID", "YOUR_TRACKER_APP_KEY", Environment2.RELEASE);
+        Tracker.getInstance().setChannel(CHANNEL);
+        Tracker.getInstance().addListener(new UmengTracker());
+        setFragmentLifecycle(new SmartFragmentLifecycleTracker());
+        DataManager.getOrCreate(environment);
+
+        // 路由表在初始化前登记：扫描不到 dex 时 (如 Robolectric) 路由也可用
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("page", new ARouter$$Group$$page());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(this);
+
+        TrackingInitializer.INSTANCE.init(this, environment, CHANNEL);
+        PushUtil.init(this);
+        BuglyManager.init(this, CHANNEL);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bugly crash-report and upgrade SDK (the real one contacts Tencent's servers and fails bytecode
+// verification under Robolectric): only the members this app calls. Nothing is reported, no upgrade is ever found.
+package com.tencent.bugly;
+
+import android.content.Context;
+
+public class Bugly {
+    public static void setIsDevelopmentDevice(Context context, boolean isDevelopmentDevice) {
+    }
+
+    public static void init(Context context, String appId, boolean isDebug) {
+    }
+}
