@@ -17,7 +17,7 @@ class CheckInFetchFunction(val presenter: MainPresenter) : Function<Long, Observ
                 val activity =
                     Smart.getApp().currentResumedActivity
                 if((activity?.javaClass?.name ?: "") == MainActivity::class.java.name){
-                    return presenter.userService.fetchCheckIn()
+                    return presenter.userService.getCheckInInfo()
                 }
             }
 

@@ -15,6 +15,6 @@ class CircleSubscribeClickListener(private val holder: CircleViewBinder.ViewHold
             holder.itemData.isSelect = true
             SmartBus.get().post("guide_subscribe_circle", holder.itemData.id)
         }
-        holder.setCheckedState(holder.itemData.isSelect)
+        holder.updateCheckState(holder.itemData.isSelect)
     }
 }

@@ -54,7 +54,7 @@ class CircleSubscribeGuideActivity : SmartStateActivity<CircleSubscribeGuideCont
     }
 
     override fun onBackPressed() {
-        if (!exitGuard.tryExit()) {
+        if (!exitGuard.onBackPressed()) {
             Smart.getApp().finishAllActivitys()
             super.onBackPressed()
         }

@@ -3,7 +3,7 @@ package com.u17173.challenge.page.user.checkin
 import com.evnolin.android.arch.base.page.SmartTransformer
 import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.data.UserService
-import com.u17173.challenge.logging.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 
 class CheckInDialogPresenter(private val mView: CheckInDialogContract.CheckInDialogView, private val userService: UserService) :
         CheckInDialogContract.Presenter {
@@ -15,7 +15,7 @@ class CheckInDialogPresenter(private val mView: CheckInDialogContract.CheckInDia
         userService.getCheckInInfo()
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
-                .a({
+                .subscribe({
 
                 }, {
                     ErrorLogger.log(it)
@@ -26,7 +26,7 @@ class CheckInDialogPresenter(private val mView: CheckInDialogContract.CheckInDia
         userService.deleteAccount(missId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
-                .a({
+                .subscribe({
                     if (it.status == 0) {
                         ToastHelper.show("领取奖励成功")
                     } else {

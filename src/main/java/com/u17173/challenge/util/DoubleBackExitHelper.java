@@ -34,7 +34,7 @@ public class DoubleBackExitHelper {
         if (backPressCount == 0) {
             ++backPressCount;
             lastBackPressTime = System.currentTimeMillis();
-            ToastHelper.showToast("再按一次退出");
+            ToastHelper.show("再按一次退出");
             return true;
         }
 

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 class UserFetchFunction(private val presenter: MainPresenter) : Function<Long, Observable<User>> {
 
     override fun apply(it: Long): Observable<User> {
-        return presenter.userService.fetchUser()
+        return presenter.userService.getCurrentUser()
     }
 }

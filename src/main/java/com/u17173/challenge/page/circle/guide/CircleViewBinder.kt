@@ -39,7 +39,7 @@ class CircleViewBinder : ItemViewBinder<GuideCircleVm, CircleViewBinder.ViewHold
         }
 
         init {
-            itemView.setOnClickListener(CircleItemClickListener(this))
+            itemView.setOnClickListener(CircleSubscribeClickListener(this))
         }
 
         override fun setData(circle: GuideCircleVm) {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 class SubscribeResultHandler(private val presenter: CircleSubscribeGuidePresenter) : Consumer<Result<*>> {
 
     override fun accept(t: Result<*>) {
-        UserSession.FollowCounter.updateCount(presenter.getSelectedIds().size)
-        presenter.completeGuideOf()
+        UserSession.FollowCounter.updateCount(presenter.selectedIds.size)
+        presenter.completeGuide()
     }
 }

@@ -8,8 +8,8 @@ class CircleSubscribeErrorHandler(private val presenter: CircleSubscribeGuidePre
     override fun accept(t: Throwable) {
         ErrorLogger.log(t)
 
-        if (presenter.pageInfo.isFirstPage) {  // 首页加载失败才需要展示此页面
-            presenter.view.showLoadFail()
+        if (presenter.mPageInfo.isFirstPage) {  // 首页加载失败才需要展示此页面
+            presenter.mView.showLoadFail()
         }
     }
 }

@@ -20,7 +20,7 @@ class CircleSubscribeConsumer(private val presenter: CircleSubscribeGuidePresent
             presenter.mCirclePage.datas.addAll(page.datas)
         }
         presenter.mView.showCircles(presenter.mCirclePage.datas)
-        if (!presenter.mPageInfo.isFinish(presenter.mCirclePage.totalNum)) {
+        if (!presenter.mPageInfo.isFinish(presenter.mCirclePage.totalNum.toLong())) {
             presenter.mPageInfo.addPageNo()
             presenter.loadCircles()
         }

@@ -10,7 +10,7 @@ import com.u17173.android.component.tracker.ClickTracker
  */
 class SubscribeClickListener(private val activity:CircleSubscribeGuideActivity):View.OnClickListener{
     override fun onClick(view: View) {
-        ClickTracker.setAop(view)
+        ClickTracker.trackView(view)
         activity.presenter?.onSaveClick()
     }
 

@@ -13,7 +13,6 @@ import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.GuideCircleVm
-import com.u17173.challenge.util.trackClick
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.router.AppRouter
@@ -87,7 +86,7 @@ class CircleSubscribeGuidePresenter(
     internal fun completeGuide(){
         Smart.getApp().config.getUserConfig(UserSession.currentUserId()).saveBoolean("is_complete_guide_circle",true)
         if (!ActivityUtil.containsActivity(mView.getActivity(), MainActivity::class.java)) {
-            AppRouter.Main.navigate(mView.getActivity())
+            AppRouter.MainRouter.start(mView.getActivity())
         }
         mView.getActivity().finish()
     }

@@ -66,7 +66,7 @@ class CheckInDialogFragment : SmartDialogFragment<CheckInDialogContract.Presente
     override fun registerEvent() {
         btReceivePoint.setOnClickListener {
             ClickTracker.trackView(it)
-            AppRouter.Navigator.open("/hybird/user-missions", true)
+            AppRouter.LinkRoute.openWebWithBaseUrl("/hybird/user-missions", true)
             dismiss()
         }
 

@@ -25,6 +25,13 @@ public class ActivityUtil {
         return false;
     }
 
+    /**
+     * 栈中是否有该类的 Activity
+     */
+    public static boolean containsActivity(Activity activity, Class<?> cls) {
+        return Smart.getApp().findActivityByName(cls.getSimpleName()) != null;
+    }
+
     public static boolean isActivityRunning(Activity activity, Class cls) {
         ComponentName topActivity = new Intent(activity, cls).resolveActivity(activity.getPackageManager());
         if (topActivity == null) {
