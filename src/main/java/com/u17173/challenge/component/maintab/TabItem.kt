@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.u17173.challenge.R
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
@@ -33,7 +34,7 @@ class TabItem(context: Context, val tab: String, iconRes: Int, title: String) : 
         ivIcon.setImageResource(iconRes)
         tvTitle.text = title
         tvTitle.textSize = 10f
-        tvTitle.setTextColor(resources.getColorStateList(R.color.main_tab_text_color, null))
+        tvTitle.setTextColor(ContextCompat.getColorStateList(context, R.color.main_tab_text_color))
         val size = resources.getDimensionPixelSize(R.dimen.main_tab_icon_size)
         addView(ivIcon, LayoutParams(size, size))
         addView(tvTitle)
