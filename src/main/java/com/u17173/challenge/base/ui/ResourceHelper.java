@@ -25,4 +25,12 @@ public final class ResourceHelper {
     public static Drawable getDrawable(int drawableId) {
         return ContextCompat.getDrawable(Smart.getApp(), drawableId);
     }
+
+    public static float getDimension(int dimenId) {
+        return Smart.getApp().getResources().getDimension(dimenId);
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Smart.getApp().getResources().getDisplayMetrics().density);
+    }
 }

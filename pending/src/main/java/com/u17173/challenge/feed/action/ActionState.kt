@@ -1,7 +1,0 @@
-package com.u17173.challenge.feed.action
-
-class ActionState {
-    lateinit var id: String
-    lateinit var status: String
-    var count: Int = 0
-}
