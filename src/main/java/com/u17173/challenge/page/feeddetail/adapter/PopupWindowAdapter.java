@@ -167,7 +167,7 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
     }
 
     private void copyText() {
-        ClipboardHelper.getInstance().copy(model.content);
+        ClipboardHelper.getInstance().setText(model.content);
         ToastHelper.show(Smart.getApp().getString(R.string.user_copy_text_completed));
     }
 
