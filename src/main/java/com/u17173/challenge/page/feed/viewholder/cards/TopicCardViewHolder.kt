@@ -23,7 +23,7 @@ class TopicCardViewHolder(itemView: View, parent: SmartViewHolder<*>) : SmartChi
         topicLayout.setOnClickListener { view ->
             ClickTracker.trackView(view)
 
-            ChallengeRoutes.open(subItemData.id)
+            ChallengeRoutes.openTopic(subItemData.id)
         }
     }
 

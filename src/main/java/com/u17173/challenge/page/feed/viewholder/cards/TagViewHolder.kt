@@ -17,9 +17,8 @@ import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.data.viewmodel.TagVm
-import com.u17173.challenge.router.AppRouter.CategoryRouter
+import com.u17173.challenge.router.AppRouter.CircleRouter
 import com.u17173.challenge.util.loadImageWithBg
-import com.u17173.challenge.util.trackClick
 
 class TagViewHolder(itemView: View, viewHolder: SmartViewHolder<*>) : SmartChildViewHolder<TagVm>(itemView, viewHolder) {
 
@@ -78,13 +77,13 @@ class TagViewHolder(itemView: View, viewHolder: SmartViewHolder<*>) : SmartChild
         return LayoutInflater.from(context).inflate(R.layout.base_tag_item, null) as TextView
     }
 
-    private fun trackTagClick(item: TagVm.Item) {
+    internal fun trackTagClick(item: TagVm.Item) {
         val circleId = item.circleId ?: return
         SmartTracker.getInstance().trackClick("标签点击", mapOf(
             "page" to (Smart.getApp().currentResumedActivity!!.javaClass.simpleName),
             "tagId" to item.id
         ))
-        CategoryRouter.open(circleId, "PARAM_VALUE_DYNAMIC", item.id, item.type)
+        CircleRouter.openCircle(circleId, CircleRouter.VALUE_DYNAMIC, item.id, item.type)
     }
 
     override fun setData(vm: TagVm?) {
