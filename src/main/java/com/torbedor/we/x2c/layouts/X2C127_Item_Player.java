@@ -84,7 +84,7 @@ public class X2C127_Item_Player implements IViewCreator {
         _TextView_LayoutParams.gravity=(Gravity.BOTTOM|Gravity.RIGHT);
         _TextView_LayoutParams.bottomMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, res.getDisplayMetrics());
         _TextView_LayoutParams.rightMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, res.getDisplayMetrics());
-        _TextView.setTextColor(res.getColor(R.color.white));
+        _TextView.setTextColor(res.getColor(android.R.color.white));
         _TextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         _TextView.setLayoutParams(_TextView_LayoutParams);
         _FrameLayout.addView(_TextView);

@@ -84,7 +84,7 @@ class SubscribeCircleAction private constructor(private val dataService: DataSer
                 )
             owner.updateSubscription(circleId, true)
             ToastHelper.show(ResourceHelper.getString(R.string.circle_subscribed))
-            UserSession.followCounter.update(1)
+            UserSession.FollowCounter.update(1)
         }
 
     }
@@ -98,7 +98,7 @@ class SubscribeCircleAction private constructor(private val dataService: DataSer
                     SubscribeEvent(circleId, result.subscribedCount, result.needWelcome))
             owner.updateSubscription(circleId, false)
             ToastHelper.show(ResourceHelper.getString(R.string.circle_un_subscribed))
-            UserSession.followCounter.update(-1)
+            UserSession.FollowCounter.update(-1)
         }
 
     }
