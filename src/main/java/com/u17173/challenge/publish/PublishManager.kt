@@ -77,6 +77,8 @@ object PublishManager : PLUploadResultListener, PLUploadProgressListener {
     val baseUrl = "http://video.example/"
     //当前正在发布的标识
     var publishing = false
+
+    fun isPublishing() = publishing
     //发布来源
     var source = ""
 
