@@ -25,4 +25,8 @@ public final class ResourceHelper {
     public static Drawable getDrawable(int drawableId) {
         return ContextCompat.getDrawable(Smart.getApp(), drawableId);
     }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Smart.getApp().getResources().getDisplayMetrics().density);
+    }
 }

@@ -1,0 +1,10 @@
+package com.u17173.challenge.page.main.home.follow
+
+import com.u17173.challenge.base.report.CrashReporter
+import io.reactivex.functions.Consumer
+
+internal object FollowErrorLogConsumer: Consumer<Throwable> {
+  override fun accept(t: Throwable?) {
+    CrashReporter.getInstance().report(t)
+  }
+}
