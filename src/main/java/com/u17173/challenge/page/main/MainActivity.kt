@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.arch.base.bus.SmartBus
-import com.evnolin.android.arch.base.page.SmartActivity
+import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.challenge.R
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
@@ -23,7 +23,7 @@ import q.rorbin.badgeview.Badge
  * 首页：底部 Tab 切换各个主页面
  */
 @Route(path = "/page/main")
-class MainActivity : SmartActivity<MainContract.Presenter>(), MainContract.MainView, ImmersionBarHost {
+class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), MainContract.MainView, ImmersionBarHost {
 
     private val tabs = listOf(MainTabEnum.HOME, MainTabEnum.CIRCLE, MainTabEnum.CREATE,
         MainTabEnum.CHALLENGE, MainTabEnum.MESSAGE, MainTabEnum.MINE)
