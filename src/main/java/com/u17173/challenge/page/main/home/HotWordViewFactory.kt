@@ -3,6 +3,7 @@ package com.u17173.challenge.page.main.home
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.u17173.challenge.base.ui.ResourceHelper
 internal class HotWordViewFactory(private val fragment: Fragment) : ViewSwitcher.ViewFactory {
     override fun makeView(): View {
         return TextView(fragment.requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             gravity = Gravity.CENTER_VERTICAL
             setSingleLine()
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
