@@ -35,4 +35,4 @@ for aar in "$aars"/test/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -S "$base/src/main/res" "${res_args[@]}" \
-  -J "$gen" --extra-packages "$packages" -F "$out/resources.ap_"
+  -A "$base/src/main/assets" -J "$gen" --extra-packages "$packages" -F "$out/resources.ap_"

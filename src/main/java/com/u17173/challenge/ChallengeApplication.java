@@ -33,6 +33,8 @@ public class ChallengeApplication extends SmartApplication {
         // 请求头中的 User-Agent
         getConfig().getRuntimeConfig().putString("user_agent",
                 UserAgentUtil.buildUserAgent(this, System.getProperty("http.agent", ""), CHANNEL, null));
+        // 列表分页从第 1 页开始（接口的首页缓存条件即 pageNo=1）
+        getConfig().getRuntimeConfig().putInt("list_first_page_no", 1);
 
         // 通行证在用户会话之前，统计在第一个请求之前
         Passport.init(this, "YOUR_PASSPORT_CLIENT_ID", "YOUR_PASSPORT_CLIENT_KEY", PassportEnvironment.RELEASE);

@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evnolin.android.component.passport.data.PassportDataManager
+import com.u17173.challenge.data.DataManager
+import com.u17173.challenge.page.user.UserSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +18,16 @@ import java.io.File
 
 /** Drives the app in Robolectric as a person would: launches activities, waits, reads the screen. */
 object AppDriver {
+
+    /** Signs in with [mobile] and an SMS code from the stand-in server, and keeps the session as login does. */
+    fun signIn(mobile: String) {
+        val passport = PassportDataManager.getInstance().passportService
+        val sid = passport.sessionId.blockingFirst().sid
+        passport.getLoginMobileCaptcha(mobile, "", "", "", sid).blockingFirst()
+        val token = passport.loginByMobile(mobile, StandInServerFixture.lastSmsCode(mobile)).blockingFirst()
+        DataManager.getInstance().sessionToken = token.cookie
+        UserSession.update(token, DataManager.getInstance().userService.getCurrentUser().blockingFirst())
+    }
 
     /** Runs the main looper, letting background work (network, timers) finish, until [done] or [seconds] pass. */
     fun waitUntil(seconds: Long = 10, done: () -> Boolean): Boolean {

@@ -2,7 +2,6 @@ package com.u17173.challenge
 
 import android.content.Intent
 import com.u17173.challenge.page.splash.SplashActivity
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            println("stand-in server: " + StandInServerFixture.start())
-        }
-    }
-
     @Test
     fun run() {
+        println("stand-in server: " + StandInServerFixture.start())
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         var activity = AppDriver.launch(launcher)

@@ -1,28 +1,18 @@
 package com.u17173.challenge.data
 
-import com.evnolin.android.component.passport.data.PassportDataManager
-import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.AppDriver
 import com.u17173.challenge.data.exception.ServerException
 import com.u17173.challenge.data.viewmodel.FeedVm
 import com.u17173.challenge.page.user.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DataServicesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServerFixture.start()
-        }
-    }
-
     @Test
     fun recommendFeedPageArrivesMappedIntoViewModels() {
         val page = DataManager.getInstance().dataService.getRecommendFeed(null, 5, 1).blockingFirst()
@@ -43,14 +33,7 @@ class DataServicesTest {
 
     @Test
     fun mobileLoginStoresTheSessionThatUserSessionReports() {
-        val passport = PassportDataManager.getInstance().passportService
-        val mobile = "13800000002"
-        val sid = passport.sessionId.blockingFirst().sid
-        passport.getLoginMobileCaptcha(mobile, "", "", "", sid).blockingFirst()
-        val token = passport.loginByMobile(mobile, StandInServerFixture.lastSmsCode(mobile)).blockingFirst()
-        DataManager.getInstance().sessionToken = token.cookie
-        val user = DataManager.getInstance().userService.getCurrentUser().blockingFirst()
-        UserSession.update(token, user)
+        AppDriver.signIn("13800000002")
         assertTrue(UserSession.isLogin())
         assertEquals("1002", UserSession.getUserId())
     }

@@ -26,7 +26,7 @@ class SmartListPresenterImplTest {
     @Test
     fun firstPageThenLoadMoreAppendsAfterTheLoadedItems() {
         presenter.start()
-        assertEquals(listOf(0), loads)
+        val first = loads.single()
         assertEquals("showLoading", recorder.names().first())
 
         val firstPage = (1..10).toList()
@@ -37,13 +37,13 @@ class SmartListPresenterImplTest {
         assertEquals(listOf(true), recorder.args("onLoadMoreSuccess"))
 
         presenter.onLoadMore()
-        assertEquals(listOf(0, 1), loads)
+        assertEquals(listOf(first, first + 1), loads)
         presenter.succeed(firstPage + (11..15).toList(), false)
         assertEquals(listOf(10, 5), recorder.args("loadMoreList").drop(1))
         assertEquals(listOf(false), recorder.args("onLoadMoreSuccess"))
 
         presenter.onRefresh()
-        assertEquals(listOf(0, 1, 0), loads)
+        assertEquals(listOf(first, first + 1, first), loads)
     }
 
     @Test
