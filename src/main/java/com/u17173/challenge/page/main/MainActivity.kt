@@ -10,6 +10,8 @@ import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.challenge.R
+import com.u17173.challenge.feed.action.FeedRemovePresenter
+import com.u17173.challenge.feed.action.FollowEventSubscriber
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.component.maintab.BadgeTab
 import com.u17173.challenge.component.maintab.TabItem
@@ -24,6 +26,8 @@ import q.rorbin.badgeview.Badge
  */
 @Route(path = "/page/main")
 class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), MainContract.MainView, ImmersionBarHost {
+    private val feedRemovePresenter = FeedRemovePresenter(this)
+    private val followEventSubscriber = FollowEventSubscriber()
 
     private val tabs = listOf(MainTabEnum.HOME, MainTabEnum.CIRCLE, MainTabEnum.CREATE,
         MainTabEnum.CHALLENGE, MainTabEnum.MESSAGE, MainTabEnum.MINE)
@@ -58,9 +62,14 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
 
     override fun registerEvent() {
         tabItems.forEach { item -> item.setOnClickListener { onTabClick(item.tab) } }
+        // 列表中的删除动态和关注计数
+        feedRemovePresenter.register3()
+        followEventSubscriber.register()
     }
 
     override fun unregisterEvent() {
+        feedRemovePresenter.unregister3()
+        followEventSubscriber.unregister()
     }
 
     override fun onNewIntent(intent: Intent) {
