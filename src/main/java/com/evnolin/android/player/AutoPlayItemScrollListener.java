@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnolin.android.player.util.EmulatorUtils;
-import com.evnolin.android.player.util.NetworkUtils;
+import com.evnolin.android.component.ninegridimageview.d.NetworkUtils;
 import com.evnolin.android.player.view.ItemPlayer;
 
 /**
@@ -33,7 +33,7 @@ public class AutoPlayItemScrollListener extends ItemScrollListener {
     }
 
     public void autoPlay(RecyclerView recyclerView) {
-        if (EmulatorUtils.isEmulator() || !NetworkUtils.isWifi(activity)) {
+        if (EmulatorUtils.isEmulator() || !NetworkUtils.isWifiConnected(activity)) {
             return;
         }
         int first = layoutManager.findFirstVisibleItemPosition();

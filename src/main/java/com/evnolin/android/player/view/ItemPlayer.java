@@ -25,7 +25,7 @@ import com.evnolin.android.player.VideoModel;
 import com.evnolin.android.player.PlayerManager;
 import com.evnolin.android.player.util.DensityUtils;
 import com.evnolin.android.player.util.EmulatorUtils;
-import com.evnolin.android.player.util.NetworkUtils;
+import com.evnolin.android.component.ninegridimageview.d.NetworkUtils;
 import com.evnolin.android.player.util.TimeUtils;
 import com.evnolin.android.player.activity.VideoActivity;
 import com.victor.loading.rotate.RotateLoading;
@@ -66,7 +66,7 @@ public class ItemPlayer extends RelativeLayout implements View.OnClickListener {
             Toast.makeText(context, "抱歉,模拟器暂不支持视频播放", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (NetworkUtils.isWifi(getContext())) {
+        if (NetworkUtils.isWifiConnected(getContext())) {
             if (getVideoModel() != null) {
                 Float seekTime = PlayerManager.progressMap.get(getVideoModel().url);
                 if (seekTime != null && (getVideoModel().duration == 0 || (getVideoModel().duration - 3 > seekTime))) {
