@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
@@ -41,6 +42,10 @@ final class App {
         v.on("GET", "/api/v2/home-banner", r -> ok(banners("home")));
         v.on("GET", "/api/v2/user/circle-homepage-banners", r -> ok(challengeBanners()));
         v.on("GET", "/api/v2/user/circle-hot-challenges", r -> ok(hotChallenges()));
+        v.on("GET", "/api/v2/circles/hot-challenges", r -> ok(list(byPopularity(circles(c -> !challengesIn(c).isEmpty())),
+                c -> obj().put("id", c.id).put("title", c.title).put("icon", url(c.icon)))));
+        v.on("GET", "/api/v2/challenges/latest", r -> ok(todayLatest(s.viewer(r), r.i("challengeCount", 4))));
+        v.on("GET", "/api/v2/circles/{circleId}/today-hottest", r -> ok(circleHottest(r.vars[0])));
         v.on("GET", "/api/v2/search/hot-words/banner", r -> ok(hotWords()));
         v.on("GET", "/api/v2/moods", r -> ok(list(new ArrayList<>(s.moods.values()), this::mood)));
 
@@ -310,10 +315,41 @@ final class App {
     /** RecommendTopic (exact fields): challenges by heat = posts, their likes and replies. */
     private ArrayNode hotChallenges() {
         List<Challenge> list = new ArrayList<>(s.challenges.values());
-        Function<Challenge, Integer> heat = ch -> s.livePosts().stream().filter(p -> ch.id.equals(p.challengeId))
-                .mapToInt(p -> 10 + Store.set(s.likes, p.id).size() + s.repliesOf(p.id).size()).sum();
+        Function<Challenge, Integer> heat = this::heat;
         list.sort(Comparator.comparing(heat).reversed());
         return list(list, ch -> obj().put("isTop", ch.top).put("id", ch.id).put("hotPoint", heat.apply(ch)).put("title", ch.title));
+    }
+
+    private int heat(Challenge ch) {
+        return s.livePosts().stream().filter(p -> ch.id.equals(p.challengeId))
+                .mapToInt(p -> 10 + Store.set(s.likes, p.id).size() + s.repliesOf(p.id).size()).sum();
+    }
+
+    private List<Challenge> challengesIn(Circle c) {
+        return s.challenges.values().stream().filter(ch -> ch.circleId.equals(c.id)).collect(Collectors.toList());
+    }
+
+    /** ChallengeTodayLatest: the viewer's subscribed circles (all when signed out) that hold challenges, newest first. */
+    private ArrayNode todayLatest(User viewer, int count) {
+        List<Circle> list = circles(c -> !challengesIn(c).isEmpty() && (viewer == null || Store.set(s.subs, viewer.id).contains(c.id)));
+        return list(list, c -> {
+            List<Challenge> chs = challengesIn(c);
+            Collections.reverse(chs);
+            ObjectNode n = obj().put("id", c.id).put("title", c.title).put("icon", url(c.icon)).put("banner", url(c.cover))
+                    .put("newChallengeCount", chs.size());
+            n.set("challenges", list(chs.subList(0, Math.min(count, chs.size())), ch -> obj().put("id", ch.id)
+                    .put("title", ch.title).put("cover", url(ch.cover)).put("candidatePoint", 0)));
+            return n;
+        });
+    }
+
+    /** CircleHotChallenge: the circle's challenges by heat, ranked from 1. */
+    private ArrayNode circleHottest(String circleId) {
+        Circle c = s.circles.get(circleId);
+        List<Challenge> chs = c == null ? new ArrayList<>() : challengesIn(c);
+        chs.sort(Comparator.comparing(this::heat).reversed());
+        return list(chs, ch -> obj().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover))
+                .put("rank", chs.indexOf(ch) + 1).put("candidatePoint", 0).put("newPostCount", postsIn(ch)));
     }
 
     private ArrayNode hotWords() {

@@ -9,5 +9,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class ChallengeHotRank {
     /** 圈子 id */
     public String id;
+    public String title;
     public String icon;
 }

@@ -15,6 +15,7 @@ import com.u17173.challenge.feed.action.FollowEventSubscriber
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.component.maintab.BadgeTab
 import com.u17173.challenge.component.maintab.TabItem
+import com.u17173.challenge.page.challenge.home.ChallengeHomeFragment
 import com.u17173.challenge.page.main.home.HomeFragment
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.DoubleBackExitHelper
@@ -119,6 +120,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
 
     private fun createFragment(tab: String): Fragment? = when (tab) {
         MainTabEnum.HOME -> HomeFragment()
+        MainTabEnum.CHALLENGE -> ChallengeHomeFragment.newInstance()
         else -> null
     }
 

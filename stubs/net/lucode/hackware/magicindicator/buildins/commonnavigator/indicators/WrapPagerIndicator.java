@@ -17,6 +17,7 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private final int mPadding;
+    private float mRoundRadius = -1;
     private List<PositionData> mPositions;
 
     public WrapPagerIndicator(Context context) {
@@ -24,13 +25,25 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         mPadding = (int) (6 * context.getResources().getDisplayMetrics().density);
     }
 
+    public int getFillColor() {
+        return mPaint.getColor();
+    }
+
     public void setFillColor(int fillColor) {
         mPaint.setColor(fillColor);
     }
 
+    public float getRoundRadius() {
+        return mRoundRadius;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        mRoundRadius = roundRadius;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = mRect.height() / 2;
+        float radius = mRoundRadius < 0 ? mRect.height() / 2 : mRoundRadius;
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
     }
 

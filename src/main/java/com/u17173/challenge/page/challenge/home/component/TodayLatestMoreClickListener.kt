@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.challenge.home.component
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.router.AppRouter
+
+internal object TodayLatestMoreClickListener:View.OnClickListener{
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        AppRouter.CircleManageRouter.open()
+    }
+}

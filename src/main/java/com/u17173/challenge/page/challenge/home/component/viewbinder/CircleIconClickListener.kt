@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.challenge.home.component.viewbinder
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.router.AppRouter
+
+internal class CircleIconClickListener(private val viewHolder: RecommendSubscribeViewBinder.ViewHolder) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ClickTracker.trackView(v)
+        AppRouter.CircleRouter.openCircle(viewHolder.itemData?.id)
+    }
+}

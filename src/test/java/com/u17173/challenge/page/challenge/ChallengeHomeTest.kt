@@ -1,0 +1,28 @@
+package com.u17173.challenge.page.challenge
+
+import android.content.Intent
+import android.view.ViewGroup
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.page.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ChallengeHomeTest {
+
+    @Test
+    fun challengeTabShowsTheServersChallenges() {
+        AppDriver.signIn("13800000001")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        // 挑战 is the fourth tab
+        main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
+        assertTrue(AppDriver.waitUntil {
+            val texts = AppDriver.visibleTexts(main)
+            texts.contains("今日份美食打卡") && texts.contains("晒出你的最强阵容")
+        })
+    }
+}
