@@ -83,6 +83,8 @@ final class App {
         v.on("POST", "/api/v2/challenge-posts/{challengePostId}/remove", this::removePost);
         v.on("GET", "/api/v2/challenge-posts/{challengePostId}/replies", this::replies);
         v.on("POST", "/api/v2/challenge-posts/{challengePostId}/replies/create", this::createReply);
+        v.on("POST", "/api/v2/challenge-posts/{challengePostId}/favorite", this::favoritePost);
+        v.on("POST", "/api/v2/replies/{replyId}/like", this::likeReply);
         v.on("POST", "/api/v2/circles/{circleId}/challenge-posts/create", r -> createPost(r, circleOr404(r.vars[0]).id, null));
         v.on("POST", "/api/v2/challenges/{challengeId}/challenge-posts/create", r -> {
             Challenge ch = s.challenges.get(r.vars[0]);
@@ -256,7 +258,8 @@ final class App {
                 .put("replyCount", replies.size()).put("shareCount", 0).put("assistCount", 0).put("currentRank", 0)
                 .put("createTime", p.time).put("modifyTime", p.time)
                 .put("replyTime", replies.isEmpty() ? 0 : replies.get(replies.size() - 1).time)
-                .put("hasShareToday", false).put("favoriteStatus", "unfavorite").put("favoriteCount", 0).put("recommendedAt", 0);
+                .put("hasShareToday", false).put("favoriteStatus", viewer != null && Store.set(s.favorites, p.id).contains(viewer.id) ? "favorite" : "unfavorite")
+                .put("favoriteCount", Store.set(s.favorites, p.id).size()).put("recommendedAt", 0);
         Challenge ch = s.challenges.get(p.challengeId);
         n.set("challenge", ch == null ? null : obj().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover)));
         ArrayNode hot = n.putArray("hotReplies"), latest = n.putArray("replies");
@@ -379,6 +382,23 @@ final class App {
         Set<String> likes = Store.set(s.likes, p.id);
         if (on && likes.add(me.id) && !p.userId.equals(me.id)) s.users.get(p.userId).newLikes++;
         if (!on) likes.remove(me.id);
+        return ok(obj().put("likeCount", likes.size()));
+    }
+
+    private JsonNode favoritePost(Req r) throws Fail {
+        User me = need(r);
+        Post p = postOr404(r.vars[0]);
+        Set<String> favs = Store.set(s.favorites, p.id);
+        if ("favorite".equals(r.p("type", ""))) favs.add(me.id); else favs.remove(me.id);
+        return ok(obj().put("feedId", p.id).put("favoriteCount", favs.size()).put("favoriteStatus", favs.contains(me.id) ? "favorite" : "unfavorite"));
+    }
+
+    private JsonNode likeReply(Req r) throws Fail {
+        User me = need(r);
+        Reply x = s.replies.get(r.vars[0]);
+        if (x == null) throw new Fail(NOT_FOUND, "回复不存在");
+        Set<String> likes = Store.set(s.replyLikes, x.id);
+        if ("like".equals(r.p("type", "")) || "1".equals(r.p("type", ""))) likes.add(me.id); else likes.remove(me.id);
         return ok(obj().put("likeCount", likes.size()));
     }
 

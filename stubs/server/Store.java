@@ -82,7 +82,7 @@ final class Store {
     final List<Banner> banners;
     final List<String> hotWords;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
-    final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>();
+    final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
