@@ -5,6 +5,7 @@ package server;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -85,6 +86,9 @@ final class App {
         v.on("POST", "/api/v2/challenge-posts/{challengePostId}/replies/create", this::createReply);
         v.on("POST", "/api/v2/challenge-posts/{challengePostId}/favorite", this::favoritePost);
         v.on("POST", "/api/v2/replies/{replyId}/like", this::likeReply);
+        v.on("GET", "/api/v2/abuse-reports/type-options", r -> reportTypes());
+        for (String kind : new String[]{"challenge-posts", "replies", "comments", "challengers"})
+            v.on("POST", "/api/v2/" + kind + "/{id}/abuse-report", r -> report(r, kind));
         v.on("POST", "/api/v2/circles/{circleId}/challenge-posts/create", r -> createPost(r, circleOr404(r.vars[0]).id, null));
         v.on("POST", "/api/v2/challenges/{challengeId}/challenge-posts/create", r -> {
             Challenge ch = s.challenges.get(r.vars[0]);
@@ -400,6 +404,21 @@ final class App {
         Set<String> likes = Store.set(s.replyLikes, x.id);
         if ("like".equals(r.p("type", "")) || "1".equals(r.p("type", ""))) likes.add(me.id); else likes.remove(me.id);
         return ok(obj().put("likeCount", likes.size()));
+    }
+
+    private static final String[] REPORT_TYPES = {"色情低俗", "广告营销", "政治敏感", "人身攻击", "其他"};
+
+    private JsonNode reportTypes() {
+        ObjectNode n = obj();
+        ArrayNode list = n.putArray("reportTypeList");
+        for (int i = 0; i < REPORT_TYPES.length; i++) list.addObject().put("label", REPORT_TYPES[i]).put("value", String.valueOf(i + 1));
+        return ok(n);
+    }
+
+    private JsonNode report(Req r, String kind) throws Fail {
+        User me = need(r);
+        s.reports.add(new String[]{kind, r.vars[0], me.id, r.p("reportType", "")});
+        return ok(TextNode.valueOf("举报成功"));
     }
 
     private JsonNode removePost(Req r) throws Fail {

@@ -78,6 +78,8 @@ final class Store {
     final Map<String, Challenge> challenges = new LinkedHashMap<>();
     final Map<String, Mood> moods = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Abuse reports: {kind, target id, reporter id, report type}. */
+    final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the post detail screen calls: its post and replies, posting a reply, liking it, collecting the post. */
+/** What the post detail screen calls: its post and replies, posting a reply, liking it, collecting the post, report reasons and reporting it. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailServerTest {
     @Test
@@ -30,5 +30,9 @@ class FeedDetailServerTest {
         assertEquals(before.feedReplies.totalNum + 1, after.feedReplies.totalNum)
         assertTrue(after.feedReplies.replies.any { it.content == "详情页的回复" })
         assertEquals("favorite", after.feedDetail.detailTopVm.countVm.collectStatus)
+
+        val users = DataManager.getInstance().userService
+        val reason = users.getReport().blockingFirst().reportTypeList.first()
+        assertEquals(0, users.bindPhone(feedId, reason.value).blockingFirst().status)
     }
 }
