@@ -78,11 +78,13 @@ final class Store {
     final Map<String, Challenge> challenges = new LinkedHashMap<>();
     final Map<String, Mood> moods = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Abuse reports: {kind, target id, reporter id, report type}. */
+    final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
-    final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>();
+    final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
