@@ -13,12 +13,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.TextUtil
-import com.u17173.challenge.base.ui.DensityUtil
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.data.model.AggregatedUser
 import com.u17173.challenge.data.viewmodel.AggregatedMsgVm
-import com.u17173.challenge.page.message.source.MessageSourceHolder
+import com.u17173.challenge.page.message.source.MessageSourceViewHolder
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.loadAvatar
 import me.drakeet.multitype.ItemViewBinder
@@ -27,7 +25,7 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
 
     class ViewHolder(itemView: View) : SmartViewHolder<AggregatedMsgVm>(itemView) {
 
-        private val contentHelper = MessageSourceHolder(itemView, this)
+        private val contentHelper = MessageSourceViewHolder(itemView, this)
 
         init {
             itemView.setOnClickListener(AggregatedMsgReadClickListener(this))
@@ -37,17 +35,17 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
         @SuppressLint("SwitchIntDef")
         private fun openSourceByType() {
             when (itemData.type) {
-                2031 -> AppRouter.source.openFeed(itemData.feed?.id)
-                2032 -> AppRouter.source.openReply(itemData.sourceReply?.id)
-                2036 -> AppRouter.source.openComment(itemData.sourceComment?.id)
+                2031 -> AppRouter.AggregatedMsgRouter.openFeedLikes(itemData.feed?.id)
+                2032 -> AppRouter.AggregatedMsgRouter.openReplyLikes(itemData.sourceReply?.id)
+                2036 -> AppRouter.AggregatedMsgRouter.openCommentLikes(itemData.sourceComment?.id)
             }
         }
 
         private fun createAvatarParams(isFirst: Boolean = false): LinearLayout.LayoutParams {
-            val overlapMargin = if (isFirst) 0f else -10f
-            val width = DensityUtil.dpToPx(context, 30f)
-            val height = DensityUtil.dpToPx(context, 30f)
-            val margin = DensityUtil.dpToPx(context, overlapMargin)
+            val overlapMargin = if (isFirst) 0 else -10
+            val width = ResourceHelper.dpToPx(30)
+            val height = ResourceHelper.dpToPx(30)
+            val margin = ResourceHelper.dpToPx(overlapMargin)
             return LinearLayout.LayoutParams(width, height).apply {
                 setMargins(margin, 0, 0, 0)
             }
@@ -57,7 +55,7 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return
             }
-            view.translationZ = ResourceHelper.elevationFor(index)
+            view.translationZ = ResourceHelper.dpToPx(index).toFloat()
         }
 
         private fun isVerified(aggregatedUser: AggregatedUser): Boolean {
@@ -92,7 +90,7 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
                 vGoldBg.visibility = View.GONE
                 vWhiteBg.visibility = View.GONE
 
-                loadAvatar(ivAvatar, aggregatedUser.avatar)
+                ivAvatar.loadAvatar(aggregatedUser.avatar)
                 applyAvatarElevation(avatarContainer, size - index)
                 itemView.findViewById<LinearLayout>(R.id.llAggregatedUserAvatars).addView(avatarContainer, createAvatarParams(index == 0))
             }
@@ -109,15 +107,15 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
             if (aggregatedUsers.isNullOrEmpty()) return
             val firstNickname = aggregatedUsers[0].nickname
             val maxLength = 4
-            var nicknames = if (TextUtil.getLength(firstNickname) > maxLength) {
-                TextUtil.truncate(firstNickname, 0, maxLength) + "..."
+            var nicknames = if (firstNickname.orEmpty().length > maxLength) {
+                firstNickname.take(maxLength) + "..."
             } else {
                 firstNickname
             }
             if (aggregatedUsers.size >= 2) {
                 val secondNickname = aggregatedUsers[1].nickname
-                nicknames = "$nicknames, ${if (TextUtil.getLength(secondNickname) > maxLength) {
-                    TextUtil.truncate(secondNickname, 0, maxLength) + "..."
+                nicknames = "$nicknames, ${if (secondNickname.orEmpty().length > maxLength) {
+                    secondNickname.take(maxLength) + "..."
                 } else {
                     secondNickname
                 }}"

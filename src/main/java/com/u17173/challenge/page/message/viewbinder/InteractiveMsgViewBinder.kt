@@ -15,8 +15,8 @@ import com.u17173.challenge.R
 import com.u17173.challenge.data.viewmodel.ImageVm
 import com.u17173.challenge.data.viewmodel.InteractiveMsgVm
 import com.u17173.challenge.page.feed.viewholder.cards.SourceViewHolder
-import com.u17173.challenge.page.main.home.follow.viewholder.FollowChildViewHolder
-import com.u17173.challenge.page.message.source.MessageSourceHolder
+import com.u17173.challenge.page.main.home.follow.holder.FollowButtonViewHolder
+import com.u17173.challenge.page.message.source.MessageSourceViewHolder
 import me.drakeet.multitype.ItemViewBinder
 
 class InteractiveMsgViewBinder : ItemViewBinder<InteractiveMsgVm, InteractiveMsgViewBinder.ViewHolder>() {
@@ -25,11 +25,9 @@ class InteractiveMsgViewBinder : ItemViewBinder<InteractiveMsgVm, InteractiveMsg
 
         private val userViewHolder = SourceViewHolder(itemView, this)
 
-        private val contentHelper = MessageSourceHolder(itemView, this)
+        private val contentHelper = MessageSourceViewHolder(itemView, this)
 
-        private val followChildViewHolder: FollowChildViewHolder by lazy {
-            FollowChildViewHolder(itemView, this)
-        }
+        private val followChildViewHolder: FollowButtonViewHolder by lazy(InteractiveMsgFollowSupplier(this, itemView))
 
         init {
             itemView.setOnClickListener(InteractiveMsgReadClickListener(this))

@@ -3,7 +3,6 @@ package com.u17173.challenge.page.message
 import android.view.View
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.evnolin.android.arch.base.page.SmartListActivity
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
@@ -12,17 +11,17 @@ import com.u17173.challenge.data.viewmodel.AggregatedMsgVm
 import com.u17173.challenge.data.viewmodel.InteractiveMsgEmptyVm
 import com.u17173.challenge.data.viewmodel.InteractiveMsgVm
 import com.u17173.challenge.data.viewmodel.OfficialEntranceVm
-import com.u17173.challenge.page.message.provider.AggregatedMsgViewProvider
-import com.u17173.challenge.page.message.provider.InteractiveMsgEmptyViewProvider
-import com.u17173.challenge.page.message.provider.InteractiveMsgViewProvider
-import com.u17173.challenge.page.message.provider.OfficialEntranceViewProvider
+import com.u17173.challenge.page.message.viewbinder.AggregatedMsgViewBinder
+import com.u17173.challenge.page.message.viewbinder.MessageEmptyViewBinder
+import com.u17173.challenge.page.message.viewbinder.InteractiveMsgViewBinder
+import com.u17173.challenge.page.message.viewbinder.OfficialEntranceViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
 
 @Route(path = "/page/messageList")
-class MessageListActivity : SmartListActivity(), MessageListContract.MessageListView {
+class MessageListActivity : SmartListActivity<MessageListContract.Presenter>(), MessageListContract.MessageListView {
 
-    override fun createPresenter(): SmartPresenter {
-        return newPresenter() as SmartPresenter
+    override fun createPresenter(): MessageListContract.Presenter {
+        return newPresenter()
     }
 
     fun newPresenter(): MessageListContract.Presenter {
@@ -50,9 +49,9 @@ class MessageListActivity : SmartListActivity(), MessageListContract.MessageList
     }
 
     override fun registerProvider(adapter: MultiTypeAdapter) {
-        adapter.register(OfficialEntranceVm::class.java, OfficialEntranceViewProvider())
-        adapter.register(InteractiveMsgVm::class.java, InteractiveMsgViewProvider())
-        adapter.register(AggregatedMsgVm::class.java, AggregatedMsgViewProvider())
-        adapter.register(InteractiveMsgEmptyVm::class.java, InteractiveMsgEmptyViewProvider())
+        adapter.register(OfficialEntranceVm::class.java, OfficialEntranceViewBinder())
+        adapter.register(InteractiveMsgVm::class.java, InteractiveMsgViewBinder())
+        adapter.register(AggregatedMsgVm::class.java, AggregatedMsgViewBinder())
+        adapter.register(InteractiveMsgEmptyVm::class.java, MessageEmptyViewBinder())
     }
 }

@@ -7,6 +7,6 @@ import com.u17173.challenge.router.AppRouter
 internal object RouterClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.Message.openOfficialMessageList()
+        AppRouter.OfficialMessageRouter.open()
     }
 }

@@ -3,11 +3,11 @@ package com.u17173.challenge.page.message.likelist
 import com.evnolin.android.arch.base.mvp.SmartListView
 import com.evnolin.android.arch.base.page.SmartListPresenterImpl
 import com.evnolin.android.arch.base.page.SmartTransformer
-import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.CircleApi
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.LikeListVm
-import com.u17173.challenge.error.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.Observable
 
 class LikeListPresenter(private val mView: LikeListContract.LikeListView, private val mMessageService: CircleApi = DataManager.getInstance().messageService) : SmartListPresenterImpl(), LikeListContract.Presenter {
@@ -31,15 +31,15 @@ class LikeListPresenter(private val mView: LikeListContract.LikeListView, privat
     override fun loadData() {
         createObservable()?.compose(SmartTransformer.applySchedulers())
                 ?.`as`(mView.disposeOnDestroy())
-                ?.a({
+                ?.subscribe({
                     if (mPageInfo.isFirstPage) {
                         list.clear()
                     }
 
                     list.addAll(it.listData)
-                    onDataLoadSuccess(list, mPageInfo.isFinish(it.totalNum.toInt()))
+                    onDataLoadSuccess(list, mPageInfo.isFinish(it.totalNum))
                 }, {
-                    ErrorReporter.CrashReporter.instance.report(it)
+                    CrashReporter.getInstance().report(it)
                     onDataLoadFail()
                     ErrorLogger.log(it)
                 }) ?: onDataLoadFail()
