@@ -1,5 +1,5 @@
-// Stand-in for the app's unreachable backend: the endpoints of data/remote/*Api that the start and the home
-// feed use, each answer computed from the in-memory Store. Envelope Result{status,msg,data}, status 0 = success.
+// Stand-in for the app's unreachable backend: the endpoints of data/remote/*Api that the start, the home
+// feed and the messages use, each answer computed from the in-memory Store. Envelope Result{status,msg,data}, status 0 = success.
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -98,6 +98,12 @@ final class App {
         });
         v.on("POST", "/api/v2/user/check-in", this::checkIn);
         v.on("GET", "/api/v2/notifications/all-unread-count", this::unreadCount);
+        v.on("GET", "/api/v2/notifications/interactive", this::interactive);
+        v.on("GET", "/api/v2/notifications/official", r -> ok(page(new ArrayList<JsonNode>(), r, x -> x)));
+        v.on("GET", "/api/v2/notifications/official/first", r -> ok(null));
+        v.on("GET", "/api/v2/challenge-posts/{challengePostId}/likes", r -> likers(r, Store.set(s.likes, postOr404(r.vars[0]).id)));
+        v.on("GET", "/api/v2/replies/{replyId}/likes", r -> likers(r, Store.set(s.replyLikes, r.vars[0])));
+        v.on("GET", "/api/v2/comments/{commentId}/likes", r -> likers(r, new java.util.HashSet<>()));
         v.on("POST", "/api/v2/challenger/follow/{userId}", r -> follow(r, true));
         v.on("POST", "/api/v2/challenger/unfollow/{userId}", r -> follow(r, false));
         v.on("POST", "/api/v2/user/follow-users", r -> {
@@ -485,5 +491,53 @@ final class App {
         if (on && mine.add(u.id)) u.newFollowers++;
         if (!on) mine.remove(u.id);
         return ok(followStatus(me, u));
+    }
+
+    /** Interactive notifications of the signed-in user, newest first: likes on each of their posts (one aggregated
+     *  item per post, type 2031), replies to their posts (2071), followers (2011). The first page marks them read. */
+    private JsonNode interactive(Req r) throws Fail {
+        User me = need(r);
+        List<ObjectNode> items = new ArrayList<>();
+        for (Post p : s.livePosts()) {
+            if (!p.userId.equals(me.id)) continue;
+            List<User> likers = Store.set(s.likes, p.id).stream().filter(id -> !id.equals(me.id))
+                    .map(id -> s.users.get(id)).collect(Collectors.toList());
+            if (!likers.isEmpty()) {
+                ObjectNode n = notification(2031, "赞了你的动态", p.time, me.newLikes == 0).put("aggregatedCount", likers.size());
+                n.set("challengePost", feed(p, me));
+                ArrayNode users = n.putArray("aggregatedUsers");
+                for (User u : likers) users.addObject().put("nickname", u.nickname).put("avatar", url(u.avatar)).put("verified", u.verified);
+                items.add(n);
+            }
+            for (Reply x : s.repliesOf(p.id)) {
+                if (x.userId.equals(me.id)) continue;
+                ObjectNode n = notification(2071, "回复了你的动态", x.time, me.newReplies == 0);
+                n.set("fromUser", user(s.users.get(x.userId), me));
+                n.set("challengePost", feed(p, me));
+                n.set("sourceReply", reply(x, me, p));
+                items.add(n);
+            }
+        }
+        for (User u : s.users.values()) {
+            if (!Store.set(s.follows, u.id).contains(me.id)) continue;
+            ObjectNode n = notification(2011, "关注了你", 0, me.newFollowers == 0);
+            n.set("fromUser", user(u, me));
+            items.add(n);
+        }
+        items.sort(Comparator.comparingLong((ObjectNode n) -> n.get("createTime").asLong()).reversed());
+        for (int i = 0; i < items.size(); i++) items.get(i).put("id", i + 1);
+        if (r.i("pageNo", 1) <= 1) me.newLikes = me.newReplies = me.newFollowers = 0;
+        return ok(page(items, r, n -> n));
+    }
+
+    private ObjectNode notification(int type, String message, long time, boolean read) {
+        return obj().put("type", type).put("message", message)
+                .put("createTime", time).put("hasRead", read);
+    }
+
+    private JsonNode likers(Req r, Set<String> ids) {
+        User viewer = s.viewer(r);
+        List<User> users = ids.stream().map(id -> s.users.get(id)).collect(Collectors.toList());
+        return ok(page(users, r, u -> user(u, viewer)));
     }
 }

@@ -86,7 +86,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
         val runtimeConfig = Smart.getApp().config.runtimeConfig
         if (runtimeConfig.getBoolean(KEY_IS_FROM_NOTIFICATION)) {
             runtimeConfig.remove(KEY_IS_FROM_NOTIFICATION)
-            selectTab(MainTabEnum.MESSAGE)
+            onTabClick(MainTabEnum.MESSAGE)
         } else if (runtimeConfig.containsKey(AppRouter.MainRouter.KEY_IS_FIRST_LOGIN)) {
             runtimeConfig.remove(AppRouter.MainRouter.KEY_IS_FIRST_LOGIN)
             selectTab(MainTabEnum.HOME)
@@ -100,6 +100,8 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
     private fun onTabClick(tab: String) {
         when (tab) {
             MainTabEnum.CREATE -> ARouter.getInstance().build(AppRouter.PublishRouter.PATH).navigation()
+            // 消息页是独立的 Activity
+            MainTabEnum.MESSAGE -> ARouter.getInstance().build("/page/messageList").navigation()
             currentTab -> SmartBus.get().post("reselect_main_tab_$tab", tab)
             else -> selectTab(tab)
         }
