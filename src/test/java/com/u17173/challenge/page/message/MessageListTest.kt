@@ -2,6 +2,7 @@ package com.u17173.challenge.page.message
 
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.main.MainActivity
@@ -15,16 +16,20 @@ import org.robolectric.RuntimeEnvironment
 class MessageListTest {
 
     @Test
-    fun messageTabShowsLikesAndRepliesOnTheUsersPosts() {
-        // 阿橙's post 101 is liked by 小鹿 and 木子 and replied to by both (seed.json)
+    fun messageTabShowsRepliesAndLikesOnTheUsersPosts() {
+        // 阿橙's post 101 is replied to and liked by 小鹿 and 木子 (seed.json)
         AppDriver.signIn("13800000002")
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(4).performClick()
         val messages = AppDriver.followNext(main)!!
-        assertTrue(messages is MessageListActivity)
-        assertTrue(AppDriver.waitUntil {
-            val texts = AppDriver.visibleTexts(messages)
-            texts.containsAll(listOf("官方通知", "赞了你的动态", "小鹿, 木子", "回复了你的动态"))
+        assertTrue(messages.javaClass.name, messages is MessageListActivity)
+        assertTrue(AppDriver.visibleTexts(messages).toString(), AppDriver.waitUntil(30) {
+            AppDriver.visibleTexts(messages).containsAll(listOf("官方通知", "回复了你的动态", "八连胜太强了"))
+        })
+        val list = messages.findViewById<RecyclerView>(android.R.id.list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(AppDriver.visibleTexts(messages).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(messages).containsAll(listOf("小鹿, 木子", "赞了你的动态", "关注了你"))
         })
     }
 }
