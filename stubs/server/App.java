@@ -98,6 +98,7 @@ final class App {
         v.on("POST", "/api/v2/challenges/{challengeId}/challenge-posts/create", r -> {
             Challenge ch = s.challenges.get(r.vars[0]);
             if (ch == null) throw new Fail(NOT_FOUND, "挑战不存在");
+            Publishing.joinOnce(s, ch, s.viewer(r));
             return createPost(r, ch.circleId, ch.id);
         });
 
@@ -510,6 +511,7 @@ final class App {
             p.content = texts(StandInServer.JSON.readTree(json)).trim();
         }
         if (p.title.isEmpty() && p.content.isEmpty()) throw new Fail(BAD_REQUEST, "内容不能为空");
+        if (!json.isEmpty()) Publishing.addMedia(s, p, StandInServer.JSON.readTree(json));
         p.id = s.newId();
         p.userId = me.id;
         p.circleId = circleId;

@@ -37,6 +37,8 @@ final class Store {
     public static final class Challenge {
         public String id, circleId, title, cover = "";
         public boolean top;
+        public String takeOnType = "take-on-no-limit";
+        public boolean canTakeOnMultiple = true, copyrightRequired;
     }
 
     public static final class Mood {
@@ -89,6 +91,8 @@ final class Store {
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
     final Map<String, String[]> sessions = new HashMap<>();
+    /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
+    final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
     int trackedEvents;
     private long nextId = 10000;

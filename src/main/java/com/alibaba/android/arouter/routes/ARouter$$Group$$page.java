@@ -7,6 +7,8 @@ import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
+import com.u17173.challenge.page.publish.circle.PickCircleActivity;
+import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 
 import java.util.Map;
 
@@ -17,5 +19,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
   }
 }

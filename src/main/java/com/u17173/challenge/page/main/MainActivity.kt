@@ -100,7 +100,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
 
     private fun onTabClick(tab: String) {
         when (tab) {
-            MainTabEnum.CREATE -> ARouter.getInstance().build(AppRouter.PublishRouter.PATH).navigation()
+            MainTabEnum.CREATE -> AppRouter.PublishRouter.openPublish()
             // 消息页是独立的 Activity
             MainTabEnum.MESSAGE -> ARouter.getInstance().build("/page/messageList").navigation()
             currentTab -> SmartBus.get().post("reselect_main_tab_$tab", tab)

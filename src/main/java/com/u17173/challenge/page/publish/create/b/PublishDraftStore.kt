@@ -40,6 +40,13 @@ class PublishDraftStore {
             }
         }
 
+        fun saveLastCircle(circleId: String) {
+            Smart.getApp()
+                .config
+                .getUserConfig(UserSession.currentUserId())
+                .saveString("key_last_circle", circleId)
+        }
+
         fun removeDraft(circleId: String) {
             Smart.getApp()
                 .config
