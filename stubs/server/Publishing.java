@@ -106,14 +106,18 @@ final class Publishing {
         return App.ok(a);
     }
 
-    /** The page title of a link can't be fetched here: its host stands for it; a malformed link fails. */
+    /**
+     * The page title of a link can't be fetched here: its host stands for it. A malformed link, or one on a
+     * reserved name that never resolves (RFC 2606: .invalid, .test, .example, .localhost), fails.
+     */
     private JsonNode parseLink(Req r) throws Fail {
         String link = r.p("url", "").trim();
         String host;
         try {
             URI uri = new URI(link);
             host = uri.getHost();
-            if (host == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) || !host.contains(".")) {
+            if (host == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) || !host.contains(".")
+                    || host.matches(".*\\.(invalid|test|example|localhost)")) {
                 throw new IllegalArgumentException(link);
             }
         } catch (Exception e) {
