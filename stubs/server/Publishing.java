@@ -47,6 +47,7 @@ final class Publishing {
             if (ch == null) throw new Fail(NOT_FOUND, "挑战不存在");
             return App.ok(createForm(s.circles.get(ch.circleId), ch));
         });
+        v.on("GET", "/api/v2/circles/{circleId}/groups", this::themes);
         v.on("POST", "/api/v2/images/multi-upload", this::uploadImages);
         v.on("POST", "/api/v2/challenge-posts/parse-link", this::parseLink);
         v.on("POST", "/api/v2/videos/multi-token", this::videoTokens);
@@ -89,6 +90,23 @@ final class Publishing {
         n.putArray("recommendSpecialTags");
         n.put("specialTagCount", 0);
         return n;
+    }
+
+    /** ChooseThemeModel: the challenges of a circle the user took part in, and the others recommended. */
+    private JsonNode themes(Req r) throws Fail {
+        Store.User me = need(r);
+        Circle c = s.circles.get(r.vars[0]);
+        if (c == null) throw new Fail(NOT_FOUND, "圈子不存在");
+        ObjectNode n = obj();
+        ObjectNode hot = n.putObject("hot");
+        ArrayNode taken = hot.putArray("takeOnChallenges"), recommended = hot.putArray("recommendChallenges");
+        for (Challenge ch : s.challenges.values()) {
+            if (!c.id.equals(ch.circleId)) continue;
+            boolean joined = s.livePosts().stream().anyMatch(p -> ch.id.equals(p.challengeId) && me.id.equals(p.userId));
+            (joined ? taken : recommended).add(challenge(ch).put("cover", url(ch.cover)));
+        }
+        n.putArray("groups");
+        return App.ok(n);
     }
 
     /** images[] parts of a multipart body: each file is kept under a new numeric id. */

@@ -9,6 +9,7 @@ import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
+import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
 
 import java.util.Map;
 
@@ -21,5 +22,6 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
   }
 }

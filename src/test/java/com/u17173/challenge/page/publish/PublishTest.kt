@@ -18,6 +18,8 @@ import com.u17173.challenge.R
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.circle.PickCircleActivity
 import com.u17173.challenge.page.publish.create.PublishCreateActivity
+import com.u17173.challenge.page.publish.theme.ChooseThemeActivity
+import com.u17173.challenge.router.AppRouter
 import com.vincent.fileselector.module.activity.FileSelectActivity
 import com.yuruiyin.richeditor.RichEditText
 import org.junit.Assert.assertEquals
@@ -102,5 +104,26 @@ class PublishTest {
         val home = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         assertTrue(texts(home).toString(), AppDriver.waitUntil(30) { texts(home).contains("周末开黑") })
         AppDriver.savePng(home, "publish-home-feed")
+    }
+
+    @Test
+    fun choosingAThemeOnThePublishScreenShowsTheThemesRules() {
+        // 阿橙 has not joined 摄影's challenge 203 yet (seed.json)
+        AppDriver.signIn("13800000002")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        AppRouter.PublishRouter.openPublish("4")
+        val create = AppDriver.followNext(main)!! as PublishCreateActivity
+        assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("发布至-摄影") })
+        assertTrue(texts(create).toString(), texts(create).contains("发布至相应的主题可获得积分"))
+
+        create.findViewById<android.view.View>(R.id.rlTheme).performClick()
+        val themes = AppDriver.followNext(create)!!
+        assertTrue(themes.javaClass.name, themes is ChooseThemeActivity)
+        assertTrue(texts(themes).toString(), AppDriver.waitUntil { texts(themes).containsAll(listOf("推荐主题", "一张照片说说你的周末")) })
+        val list = themes.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(list.adapter!!.itemCount - 1) }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        assertTrue(AppDriver.waitUntil { themes.isFinishing })
+        assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("必须有图、限参加一次") })
     }
 }

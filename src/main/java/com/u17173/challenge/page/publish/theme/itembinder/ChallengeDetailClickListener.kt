@@ -10,6 +10,6 @@ import com.u17173.challenge.router.AppRouter
 class ChallengeDetailClickListener(private val holder: ChallengeViewBinder.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        AppRouter.ChallengeRoutes.route.open(holder.itemData.id)
+        AppRouter.ChallengeRoutes.openTopic(holder.itemData.id)
     }
 }

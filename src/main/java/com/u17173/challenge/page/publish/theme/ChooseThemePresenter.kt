@@ -4,7 +4,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.util.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.model.ChooseThemeModel
@@ -55,7 +55,7 @@ class ChooseThemePresenter(
         dataService.getChooseThemeModel(circleId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(view.autoDispose())
-                .a({
+                .subscribe({
                     model = it
 
                     val list = mutableListOf<Any>()
@@ -71,7 +71,7 @@ class ChooseThemePresenter(
 
                     view.showContent()
                 }) { throwable: Throwable ->
-                    ErrorLogger.logError(throwable)
+                    ErrorLogger.log(throwable)
                     view.showLoadFail()
                 }
     }
