@@ -14,7 +14,6 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.KeyboardHelper
 import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.u17173.challenge.page.search.input.SearchInputFragment
 import com.u17173.challenge.page.search.result.SearchResultFragment
@@ -36,7 +35,7 @@ class SearchActivity : SmartItemPlayFragmentActivity<SearchContract.Presenter>()
     }
 
     val mResultFragment by lazy {
-        SearchResultFragment.newInstance()
+        SearchResultFragment.createInstance()
     }
 
     private var textChangeEnabled = true
@@ -56,13 +55,13 @@ class SearchActivity : SmartItemPlayFragmentActivity<SearchContract.Presenter>()
         // 延时弹出软键盘
         Observable.timer(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                KeyboardHelper.showKeyboard(etSearch)
+                KeyboardUtil.showKeyboard(etSearch, this)
             }
 
     }
 
     override fun setSearchText(search: String) {
-        PlayerManager.pauseAll()
+        PlayerManager.stopPlayer()
         KeyboardUtil.hideKeyboard(etSearch, this)
 
         // 先置为false，避免随后setText触发的文本变化事件切换到InputFragment
@@ -159,7 +158,7 @@ class SearchActivity : SmartItemPlayFragmentActivity<SearchContract.Presenter>()
     }
 
     override fun showInputFragment() {
-        PlayerManager.pauseAll()
+        PlayerManager.stopPlayer()
         if (mInstanceManager.hasFragment("showInputFragment")) {
             mInstanceManager.showFragment("showInputFragment")
         } else {

@@ -22,7 +22,7 @@ class SearchPresenter(private val mView: SearchContract.SearchView,
 
     @Subscribe(tags = [Tag("search_do_search")],thread = EventThread.MAIN_THREAD)
     fun onSearch(text: Any?) {
-        if (!ActivityUtil.isActivityValid(mView.activity)) return
+        if (!ActivityUtil.isAlive(mView.activity)) return
         val s = text as String
         mView.setSearchText(s)
     }
@@ -42,7 +42,7 @@ class SearchPresenter(private val mView: SearchContract.SearchView,
                         mView.setHint(it[i].content)
                     }
                 }, {
-                    ErrorLogger.logError(it)
+                    ErrorLogger.log(it)
                 })
         }
 

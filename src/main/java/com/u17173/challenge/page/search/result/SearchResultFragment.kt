@@ -114,23 +114,23 @@ class SearchResultFragment : SmartFragment<SearchResultContract.Presenter>(),
             val circleId= arguments?.getString(CIRCLE_ID_KEY)
             return when (position) {
                 0 -> {
-                    feedFragment = FeedListFragment.FACTORY.createInstance(keyWord, circleId)
+                    feedFragment = FeedListFragment.FACTORY.newSearchFeed(keyWord, circleId)
                     feedFragment as FeedListFragment
                 }
                 1 -> {
-                    challengeFragment = SearchChallengeListFragment.FACTORY.createInstance(keyWord, circleId)
+                    challengeFragment = SearchChallengeListFragment.newInstance(keyWord, circleId)
                     challengeFragment as SearchChallengeListFragment
                 }
                 2 -> {
-                    mixFragment = SearchMixListFragment.COMPANION.createInstance(keyWord, circleId)
+                    mixFragment = SearchMixListFragment.newInstance(keyWord, circleId)
                     mixFragment as SearchMixListFragment
                 }
                 3 -> {
-                    userFragment = SearchUserListFragment.COMPANION.createInstance(keyWord, circleId)
+                    userFragment = SearchUserListFragment.newInstance(keyWord, circleId)
                     userFragment as SearchUserListFragment
                 }
                 else -> {
-                    userFragment = SearchUserListFragment.COMPANION.createInstance(keyWord, circleId)
+                    userFragment = SearchUserListFragment.newInstance(keyWord, circleId)
                     userFragment as SearchUserListFragment
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.page.search.input.widget.SearchTagView
-import com.u17173.challenge.router.Router
+import com.u17173.challenge.router.AppRouter
 
 internal class HotTagClickListener(val tag : SearchTagView) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -12,22 +12,22 @@ internal class HotTagClickListener(val tag : SearchTagView) : View.OnClickListen
         when(tag.jumpType){
             1 -> {
                 tag.extraData?.run {
-                    Router.CircleRoute.open(resourceId)
+                    AppRouter.CircleRouter.openCircle(resourceId)
                 }
             }
             3 -> {
                 tag.extraData?.run {
-                    Router.CategoryNavigator.open(resourceId)
+                    AppRouter.CircleRouter.openCircle(resourceId)
                 }
             }
             4 ->{
                 tag.extraData?.run {
-                    Router.ChallengeRoute.open(resourceId)
+                    AppRouter.ChallengeRoutes.openTopic(resourceId)
                 }
             }
             5 -> {
                 tag.extraData?.run {
-                    Router.UserRouter.open(resourceId)
+                    AppRouter.UserRouter.openUserHome(resourceId)
                 }
             }
             0 -> {
@@ -37,7 +37,7 @@ internal class HotTagClickListener(val tag : SearchTagView) : View.OnClickListen
             99 -> {
                 //link
                 tag.extraData?.run {
-                    Router.LinkRouteHelper.open(jumpUrl)
+                    AppRouter.LinkRoute.openWeb(jumpUrl)
                 }
             }
             else -> {

@@ -6,7 +6,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.SearchService
@@ -49,7 +49,7 @@ class SearchMixListPresenter(
                     results.clear()
                 }
                 results.addAll(page.datas)
-                onDataLoadSuccess(results, mPageInfo.isFinish(page.totalNum))
+                onDataLoadSuccess(results, !mPageInfo.isFinish(page.totalNum.toLong()))
             }, { throwable ->
                 ErrorReporter.getInstance().report(throwable)
                 onDataLoadFail()

@@ -6,8 +6,8 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
-import com.u17173.challenge.logging.ErrorLogger
+import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.SearchService
 import com.u17173.challenge.data.viewmodel.SearchChallengeMixVm
@@ -41,7 +41,7 @@ class SearchChallengeListPresenter(private val mView: SearchChallengeListContrac
                     }
 
                     challenges.addAll(it.datas)
-                    onDataLoadSuccess(challenges, mPageInfo.isFinish(it.totalNum))
+                    onDataLoadSuccess(challenges, !mPageInfo.isFinish(it.totalNum.toLong()))
 
                 }, {
                     ErrorReporter.getInstance().report(it)

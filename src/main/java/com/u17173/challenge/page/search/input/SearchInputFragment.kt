@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnolin.android.arch.base.page.SmartStateFragment
 import com.google.android.flexbox.FlexboxLayout
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ext.DensityUtils
+import com.u17173.challenge.base.ui.ResourceHelper as DensityUtils
 import com.u17173.challenge.data.model.SearchHot
 import com.u17173.challenge.data.model.SearchSuggesstion
 import com.u17173.challenge.page.search.input.widget.SearchTagView

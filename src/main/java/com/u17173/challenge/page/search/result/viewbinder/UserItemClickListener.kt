@@ -9,6 +9,6 @@ internal class UserItemClickListener(private val holder: SearchUserViewBinder.Vi
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.UserProfile.open(holder.itemData.source.userId)
+        AppRouter.UserRouter.openUserHome(holder.itemData.source.userId)
     }
 }

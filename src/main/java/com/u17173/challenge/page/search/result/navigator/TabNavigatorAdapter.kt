@@ -3,7 +3,7 @@ package com.u17173.challenge.page.search.result.navigator
 import android.content.Context
 import androidx.viewpager.widget.ViewPager
 import com.evnolin.android.arch.base.bus.SmartBus
-import com.u17173.challenge.widget.indicator.PagerTitleConfig
+import com.u17173.challenge.ui.indicator.PagerTitleConfig
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 

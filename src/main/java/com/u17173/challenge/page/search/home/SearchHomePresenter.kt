@@ -8,7 +8,7 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.log.ErrorHandler
-import com.u17173.challenge.page.user.LoginChecker
+import com.u17173.challenge.page.user.UserSession
 
 class SearchHomePresenter(
     private val mView: SearchHomeContract.View2,
@@ -31,7 +31,7 @@ class SearchHomePresenter(
     }
 
     override fun loadHistory() {
-        Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).run {
+        Smart.getApp().config.getUserConfig(UserSession.getUserId()).run {
             val history = this.readObjects("key_search_history", String::class.java) ?: mutableListOf()
             mView.showHistory(history)
         }
@@ -39,7 +39,7 @@ class SearchHomePresenter(
     }
 
     override fun clearHistory() {
-        Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).run {
+        Smart.getApp().config.getUserConfig(UserSession.getUserId()).run {
             saveObjects("key_search_history", mutableListOf<String>())
             mView.showHistory(mutableListOf<String>())
         }
@@ -47,12 +47,12 @@ class SearchHomePresenter(
 
     @Subscribe(tags = [Tag("search_add_history")], thread = EventThread.MAIN_THREAD)
     override fun addHistory(str: String) {
-        var history = Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).readObjects("key_search_history", String::class.java) ?: mutableListOf()
+        var history = Smart.getApp().config.getUserConfig(UserSession.getUserId()).readObjects("key_search_history", String::class.java) ?: mutableListOf()
 
         // 重复数据放头部
         history.remove(str)
         history.add(0, str)
-        Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).saveObjects("key_search_history", history)
+        Smart.getApp().config.getUserConfig(UserSession.getUserId()).saveObjects("key_search_history", history)
         mView.showHistory(history)
     }
 }

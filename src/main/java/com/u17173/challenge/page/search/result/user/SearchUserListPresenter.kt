@@ -6,7 +6,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.SearchService
@@ -43,7 +43,7 @@ class SearchUserListPresenter(
     override fun loadData() {
         val keyword = mView.getSearchKeyword()
 
-        mSearchService.getSearchChallenges(keyword, mPageInfo.pageSize, mPageInfo.pageNo)
+        mSearchService.getSearchUsers(keyword, mPageInfo.pageSize, mPageInfo.pageNo)
             .compose(SmartTransformer.applySchedulers<Page<SearchUserVm>>())
             .`as`(mView.disposeOnDestroy())
             .subscribe({ page ->
@@ -51,7 +51,7 @@ class SearchUserListPresenter(
                     results.clear()
                 }
                 results.addAll(page.datas)
-                onDataLoadSuccess(results, mPageInfo.isFinish(page.totalNum))
+                onDataLoadSuccess(results, !mPageInfo.isFinish(page.totalNum.toLong()))
             }, { throwable ->
                 ErrorReporter.getInstance().report(throwable)
                 onDataLoadFail()

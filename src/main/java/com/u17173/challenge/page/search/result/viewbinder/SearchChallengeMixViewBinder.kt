@@ -27,7 +27,7 @@ class SearchChallengeMixViewBinder(private val mix: Boolean = false) :
         }
 
         fun openChallenge() {
-            if (mix) AppRouter.ChallengeMix.open(itemData.id) else AppRouter.ChallengeDetail.open(itemData.id)
+            if (mix) AppRouter.ChallengeRouter.openMix(itemData.id) else AppRouter.ChallengeRoutes.openTopic(itemData.id)
         }
 
         private fun createTagView(): TextView {
