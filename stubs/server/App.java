@@ -110,8 +110,6 @@ final class App {
         v.on("POST", "/api/v2/user/check-in", this::checkIn);
         v.on("GET", "/api/v2/notifications/all-unread-count", this::unreadCount);
         v.on("GET", "/api/v2/notifications/interactive", this::interactive);
-        v.on("GET", "/api/v2/notifications/official", r -> ok(page(new ArrayList<JsonNode>(), r, x -> x)));
-        v.on("GET", "/api/v2/notifications/official/first", r -> ok(null));
         v.on("GET", "/api/v2/challenge-posts/{challengePostId}/likes", r -> likers(r, Store.set(s.likes, postOr404(r.vars[0]).id)));
         v.on("GET", "/api/v2/replies/{replyId}/likes", r -> likers(r, Store.set(s.replyLikes, r.vars[0])));
         v.on("GET", "/api/v2/comments/{commentId}/likes", r -> likers(r, new java.util.HashSet<>()));
@@ -544,7 +542,8 @@ final class App {
         List<Post> others = s.livePosts().stream().filter(p -> !p.userId.equals(me.id)).collect(Collectors.toList());
         int follow = (int) others.stream().filter(p -> p.time > me.followSeenAt && Store.set(s.follows, me.id).contains(p.userId)).count();
         ObjectNode n = obj().put("type", 0).put("followDynamicCount", follow)
-                .put("totalUnreadCount", me.newFollowers + me.newLikes + me.newReplies).put("officialUnreadCount", 0);
+                .put("totalUnreadCount", me.newFollowers + me.newLikes + me.newReplies + Search.officialUnread(s, me))
+                .put("officialUnreadCount", Search.officialUnread(s, me));
         ObjectNode circleUnread = n.putObject("circleUnread");
         ArrayNode circles = circleUnread.putArray("circles");
         int total = 0;

@@ -91,6 +91,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
+        new Search(this).register();
         new App(this).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);

@@ -61,6 +61,12 @@ final class Store {
         public String id, place, type, url = "", source = "", title = "";
     }
 
+    public static final class Official {
+        public String id, title, content, icon = "", url = "";
+        public int minutesAgo;
+        long time;
+    }
+
     public static final class Seed {
         public List<User> users = new ArrayList<>();
         public List<Circle> circles = new ArrayList<>();
@@ -71,6 +77,7 @@ final class Store {
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
+        public List<Official> officials = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -83,6 +90,9 @@ final class Store {
     final Map<String, Reply> replies = new LinkedHashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
+    /** Official notices to every user; user -> when they last opened the official list. */
+    final List<Official> officials;
+    final Map<String, Long> officialSeenAt = new HashMap<>();
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
@@ -115,6 +125,8 @@ final class Store {
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
         hotWords = seed.hotWords;
+        officials = seed.officials;
+        for (Official o : officials) o.time = now - o.minutesAgo * 60L;
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

@@ -10,9 +10,11 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyboardUtil {
 
     public static void showKeyboard(View view, Context context) {
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        view.post(() -> {
+            view.requestFocus();
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        });
     }
 
     public static void hideKeyboard(View view, Context context) {
