@@ -24,7 +24,15 @@ public class PushAgent {
     public void setMessageHandler(UmengMessageHandler handler) {
     }
 
+    private UmengNotificationClickHandler notificationClickHandler;
+
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    /** The handler a tap on a pushed notification goes to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void setNotificaitonOnForeground(boolean show) {

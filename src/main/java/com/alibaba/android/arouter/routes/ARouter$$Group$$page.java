@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
+import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
 import com.u17173.challenge.page.search.SearchActivity;
 
@@ -19,5 +20,6 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/page/search", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/officialMessageList", RouteMeta.build(RouteType.ACTIVITY, OfficialMsgListActivity.class, "/page/officialmessagelist", "page", null, -1, Integer.MIN_VALUE));
   }
 }

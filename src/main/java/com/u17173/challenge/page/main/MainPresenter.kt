@@ -6,6 +6,7 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.UserService
+import com.u17173.challenge.data.counter.MessageUnreadCounter
 import com.u17173.challenge.page.user.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,6 +50,9 @@ class MainPresenter(
         DataManager.getInstance().messageService.unreadCount()
             .compose(SmartTransformer.applySchedulers())
             .`as`(mView.disposeOnDestroy())
-            .subscribe({ mView.showUnreadCount(it.totalUnreadCount.toInt()) }, MainErrorLogConsumer)
+            .subscribe({
+                MessageUnreadCounter.officialUnreadCount = it.officialUnreadCount
+                mView.showUnreadCount(it.totalUnreadCount.toInt())
+            }, MainErrorLogConsumer)
     }
 }

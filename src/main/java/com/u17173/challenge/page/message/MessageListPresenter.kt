@@ -1,5 +1,6 @@
 package com.u17173.challenge.page.message
 
+import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.mvp.SmartListView
 import com.evnolin.android.arch.base.page.SmartListPresenterImpl
 import com.evnolin.android.arch.base.page.SmartTransformer
@@ -27,6 +28,8 @@ class MessageListPresenter(private val mView: MessageListContract.MessageListVie
                     if (mPageInfo.isFirstPage) {
                         list.clear()
                         list.add(it.officialEntrance)
+                        // 第一页打开即已读：刷新消息 Tab 的未读数
+                        SmartBus.get().post("notify_get_unread_count_from_net", "")
                         if (messages.isEmpty()) list.add(InteractiveMsgEmptyVm())
                     }
                     list.addAll(messages)
