@@ -384,6 +384,14 @@ interface AppRouter {
         }
     }
 
+    /** Name the circle page's publish button calls the publish navigator by. */
+    interface PublishRoutes {
+
+        companion object {
+            fun navigateToPublish(circleId: String?) = PublishRouter.openPublish(circleId)
+        }
+    }
+
     interface UserProfileRouter {
 
         companion object UserProfileNavigator {
