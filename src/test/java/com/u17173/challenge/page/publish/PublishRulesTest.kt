@@ -101,4 +101,18 @@ class PublishRulesTest {
         assertEquals("http://nosuchsite.invalid", link.url)
         assertEquals("", link.title)
     }
+
+    @Test
+    fun theMoodButtonOffersTheMoodsAndClosesOnceOneIsPicked() {
+        val create = openCircle("1", "王者荣耀")
+        create.findViewById<View>(R.id.ibtnMood).performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        val moods = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.waitUntil { moods.findViewHolderForAdapterPosition(0) != null })
+        val first = moods.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("开心", first.findViewById<TextView>(R.id.tvMoodName).text.toString())
+        first.performClick()
+        assertTrue(AppDriver.waitUntil { !dialog.isShowing })
+    }
 }

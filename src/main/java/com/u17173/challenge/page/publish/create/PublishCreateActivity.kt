@@ -75,7 +75,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         MultiTypeAdapter().apply { register(Mood::class.java, moodViewBinder) }
     }
     val draftAlert: AlertDialog by lazy { AlertDialog.Builder(this).create() }
-    val moodDialog: AlertDialog by lazy { AlertDialog.Builder(this).create() }
+    val moodDialog: AlertDialog by lazy(MoodDialogProvider(this))
     val publishAlert: AlertDialog by lazy { AlertDialog.Builder(this).create() }
 
     val circleProgressBarDialog: ProgressDialog by lazy { ProgressDialog(this) }

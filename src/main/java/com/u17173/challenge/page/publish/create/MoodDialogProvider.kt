@@ -14,10 +14,10 @@ internal class MoodDialogProvider(val activity: PublishCreateActivity) : () -> A
         val root = activity.layoutInflater.inflate(R.layout.publish_mood_alert_dialog, null)
         val recyclerView : RecyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(activity,3)
-        recyclerView.adapter = activity.moodAdapter2
+        recyclerView.adapter = activity.moodAdapter
         dialog.setView(root)
         dialog.setOnCancelListener(MoodDialogCancelListener(this))
-        dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 }
