@@ -6,7 +6,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+
+import javax.crypto.Cipher;
 import java.util.Base64;
 
 import server.StandInServer.Req;
@@ -100,11 +104,26 @@ final class Passport {
         return ok(issueToken(u));
     }
 
-    /** Account (or mobile) + password, compared as sent. */
+    /** Account (or mobile) + password; the app sends the password encrypted with RsaEncryptor's public key. */
     private JsonNode signInByPassword(Req r) {
         User u = s.userByLogin(r.p("username"));
-        if (u == null || u.password == null || !u.password.equals(r.p("password"))) return fail("账号或密码错误");
+        if (u == null || u.password == null || !u.password.equals(decrypt(r.p("password")))) return fail("账号或密码错误");
         return ok(issueToken(u));
+    }
+
+    /** The private half of the key pair whose public half is RsaEncryptor.PUBLIC_KEY. */
+    private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBALK6M76Xmdm3krTG/zD4bizguirKRrwWuCKJEgfVj7W0vZO0SnVqXa6jw/MxG6UUUzgtz0ouIwTNQ/VEkWQkigWks8zJCwh4q9uKURvgyvMNKGoBvd8qd/qWfbmdxOqAKniNKNIo+3c+9IpzsoK/PJPgi6LmcDWNPVYOUUU1ROibAgMBAAECgYB1jtpoO8lblk6uD9JdAJtfc3WgnaoHH56AQM6WTpeXOkoT9FuhfZQfQeKqfJulaogOhLs7HLu19doEYtSLHSmWz8ZT0LLdbS6h5U9MihWn5CKJS2wI5P7WBezt/NfR5pR8nGEl7qGYsybYqbEpvevmLm0pbpIiE8Zjln2ZA0uLCQJBAO1ATd697qBSrHclZEUgsfMO5CRqsPl5BLAD1R3jj6Zvxj9y9lkVSgBo1OZgeXl5UDp1zFWf+K3V8yjsO/h7d3UCQQDA2e9dVHhcAl2LrxINZu7nzuN6CJ44E5RjWYVsEF+IpVDlylJTihVLhMGNDF3baJRcH2BmF8oaCLKF5KZpeO3PAkBv/eLEOjPiSiRPOb9TQlO9wFHBPvu7R30G+Ugoi7rLfge++61976a2+sVE2lV9Gd7dOa3y3UiuBkh6EMleSinhAkASHidjwETSeBJrxhXPFoWJV6F9XIPoxsYhE076mQswnj9cZ0aWvJlFkAJTCv9iVo/hm70FumRtT7Xd6F5N+GN3AkEAqlqeDZjXch46K9geHRKIOZiIAvHMZMAOo+Xo28NXJ4bil9Pm1vbMLCGxYcfUfJFofkInG5kgeogwDpGzGS8RUg==";
+
+    static String decrypt(String base64) {
+        if (base64 == null) return null;
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(base64.replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

@@ -200,7 +200,9 @@ public class Tracker {
     }
 
     public void logout() {
-        user.uid = null;
+        if (user != null) {
+            user.uid = null;
+        }
         common.refreshKey();
         for (TrackerListener listener : listeners) {
             listener.onLogout();

@@ -2,6 +2,7 @@ package com.u17173.challenge.page.user.login
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,17 +15,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginTest {
 
+    @Before
+    fun asAGuest() {
+        LoginHelper.logout()
+    }
+
     /** A guest likes a post on the home list: the login screen opens. */
-    private fun openLoginFromTheProgram(): Activity {
+    private fun openLoginFromTheProgram(): LoginActivity {
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         lateinit var list: RecyclerView
         fun likeText(): TextView? = (0 until list.childCount).map { list.getChildAt(it) }
@@ -36,21 +47,23 @@ class LoginTest {
         likeText()!!.performClick()
         val login = AppDriver.followNext(main)!!
         assertTrue(login.javaClass.name, login is LoginActivity)
-        return login
+        return login as LoginActivity
     }
 
-    private fun requestCode(login: Activity, mobile: String) {
+    /** Asks for an SMS code; returns once the button counts down (the app has the code's hash) and the code is sent. */
+    private fun requestCode(login: Activity, mobile: String): String {
         login.findViewById<EditText>(R.id.etMobile).setText(mobile)
-        login.findViewById<TextView>(R.id.tvFetchCaptcha).performClick()
+        val button = login.findViewById<TextView>(R.id.tvFetchCaptcha)
+        button.performClick()
+        assertTrue(AppDriver.waitUntil { !button.isEnabled && StandInServerFixture.lastSmsCode(mobile) != null })
+        return StandInServerFixture.lastSmsCode(mobile)
     }
 
     @Test
     fun guestLogsInByMobileAndSmsCode() {
         val login = openLoginFromTheProgram()
         AppDriver.savePng(login, "login-mobile")
-        requestCode(login, "13800000002")
-        assertTrue(AppDriver.waitUntil { runCatching { StandInServerFixture.lastSmsCode("13800000002") }.getOrNull() != null })
-        login.findViewById<EditText>(R.id.etCaptcha).setText(StandInServerFixture.lastSmsCode("13800000002"))
+        login.findViewById<EditText>(R.id.etCaptcha).setText(requestCode(login, "13800000002"))
         login.findViewById<TextView>(R.id.btnLogin).performClick()
         assertTrue(AppDriver.waitUntil(20) { login.isFinishing })
         assertEquals("阿橙", UserSession.getUser()!!.nickname)
@@ -60,9 +73,7 @@ class LoginTest {
     @Test
     fun aWrongCodeIsRefused() {
         val login = openLoginFromTheProgram()
-        requestCode(login, "13800000001")
-        assertTrue(AppDriver.waitUntil { runCatching { StandInServerFixture.lastSmsCode("13800000001") }.getOrNull() != null })
-        val wrong = if (StandInServerFixture.lastSmsCode("13800000001") == "000000") "111111" else "000000"
+        val wrong = if (requestCode(login, "13800000001") == "000000") "111111" else "000000"
         login.findViewById<EditText>(R.id.etCaptcha).setText(wrong)
         login.findViewById<TextView>(R.id.btnLogin).performClick()
         AppDriver.waitUntil(3) { login.isFinishing }
@@ -73,11 +84,30 @@ class LoginTest {
     @Test
     fun mobileAndCodeAreCheckedBeforeSending() {
         val login = openLoginFromTheProgram()
-        requestCode(login, "1380000")
+        login.findViewById<EditText>(R.id.etMobile).setText("1380000")
+        login.findViewById<TextView>(R.id.tvFetchCaptcha).performClick()
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
         login.findViewById<EditText>(R.id.etMobile).setText("13800000003")
         login.findViewById<TextView>(R.id.btnLogin).performClick()
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun logsInWith17173AccountAndPasswordAfterTheCaptcha() {
+        val login = openLoginFromTheProgram()
+        login.findViewById<View>(R.id.ivAccount).performClick()
+        assertTrue(AppDriver.visibleTexts(login).contains("17173账号登录"))
+        login.findViewById<EditText>(R.id.etAccount).setText("xiaolu")
+        login.findViewById<EditText>(R.id.etPassword).setText("654321")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        AppDriver.waitUntil(3) { login.isFinishing }
+        assertFalse("a wrong password is refused", login.isFinishing)
+        assertNull(UserSession.getUser())
+
+        login.findViewById<EditText>(R.id.etPassword).setText("123456")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(AppDriver.waitUntil(20) { login.isFinishing })
+        assertEquals("小鹿", UserSession.getUser()!!.nickname)
     }
 }

@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
  * server on this machine, which holds the private key.
  */
 public class RsaEncryptor {
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDP324AhFopSlRwc9FeNMo2KwBDDqoD+Kz9AhsZ6cLGz6+jKG/6JVG/+XnH12mxQ3yodSfLT6ZFpIWi4DGBgzP/t8zgBMLzE1+/jpedbPEi64GcGd5YiATYDlZMPcJ3/Eb4GItwvlQ9dL2v/jtBZaHl4thp/ViHk3U3OQFB3omkkwIDAQAB";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyujO+l5nZt5K0xv8w+G4s4Loqyka8FrgiiRIH1Y+1tL2TtEp1al2uo8PzMRulFFM4Lc9KLiMEzUP1RJFkJIoFpLPMyQsIeKvbilEb4MrzDShqAb3fKnf6ln25ncTqgCp4jSjSKPt3PvSKc7KCvzyT4Iui5nA1jT1WDlFFNUTomwIDAQAB";
 
     public static String encrypt(String text) {
         try {
