@@ -10,9 +10,9 @@ import java.util.concurrent.Callable
 internal class CachePathsCallable(private val presenter: UserSettingsPresenter) : Callable<Observable<String>> {
 
     override fun call(): Observable<String> {
-        val cacheDir = presenter.mView.activity.cacheDir.absolutePath
+        val cacheDir = presenter.view.activity.cacheDir.absolutePath
         val totalSize: String
-        presenter.cacheDir.let {
+        presenter.getCacheDirPath().let {
             totalSize = when (it) {
                 null -> {
                     FileSizeUtils.getTotalSize(cacheDir)

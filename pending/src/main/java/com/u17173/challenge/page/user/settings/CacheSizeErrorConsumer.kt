@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.user.settings
 
-import com.u17173.challenge.base.c.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal object CacheSizeErrorConsumer : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        ErrorReporter.instance().report(throwable)
+        ErrorReporter.getInstance().report(throwable)
     }
 }

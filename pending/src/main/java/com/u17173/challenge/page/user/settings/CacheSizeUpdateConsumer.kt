@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 internal class CacheSizeUpdateConsumer(private val presenter: UserSettingsPresenter) : Consumer<String> {
 
     override fun accept(cacheSize: String) {
-        presenter.mView.showCacheSize(cacheSize)
+        presenter.view.showCacheSize(cacheSize)
     }
 }

@@ -3,12 +3,11 @@ package com.u17173.challenge.page.user.settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.base.ext.DialogUtils
 
 /**
  * 点击清除缓存弹窗
  */
-internal class ClearCacheClickListener(private val activity: UserSettingsActivity) : View.OnClickListener {
+internal class ClearCacheClickListener(internal val activity: UserSettingsActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         ClickTracker.trackView(view)
@@ -19,6 +18,6 @@ internal class ClearCacheClickListener(private val activity: UserSettingsActivit
             .setNegativeButton("取消", DismissClickListener)
             .setPositiveButton("确定", ConfirmCleanCacheListener(this))
             .create()
-        DialogUtils.show(dialog)
+        dialog.show()
     }
 }

@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.user.settings
 
-import com.u17173.challenge.base.d.ToastHelper
+import com.u17173.challenge.base.toast.ToastHelper
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class ClearCacheCompleteConsumer(private val presenter: UserSettingsPresenter) : Consumer<String> {
 
     override fun accept(cacheSize: String) {
-        presenter.mView.showCacheSize(cacheSize)
+        presenter.view.showCacheSize(cacheSize)
         ToastHelper.show("缓存清理完毕")
     }
 }

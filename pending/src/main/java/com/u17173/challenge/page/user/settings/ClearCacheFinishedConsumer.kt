@@ -2,7 +2,7 @@ package com.u17173.challenge.page.user.settings
 
 import com.evnolin.android.component.common.util.file.ActivityUtils
 import io.reactivex.functions.Consumer
-import time.util.AppRestarter
+import com.u17173.challenge.router.AppRouter
 
 /**
  * 处理清理缓存完成
@@ -11,10 +11,10 @@ internal class ClearCacheFinishedConsumer(private val presenter: UserSettingsPre
 
     override fun accept(result: String) {
         // 清除所有 Activity
-        ActivityUtils.clearActivityStack(presenter.mView.activity)
+        ActivityUtils.clearActivityStack(presenter.view.activity)
         // 关闭当前 Activity
-        ActivityUtils.finishActivity(presenter.mView.activity)
+        ActivityUtils.finishActivity(presenter.view.activity)
         // 重启应用
-        AppRestarter.restart()
+        AppRouter.restart(presenter.view.activity)
     }
 }

@@ -6,8 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ext.DialogUtils
-import com.u17173.challenge.base.d.ToastHelper
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.page.user.login.LoginHelper
 
 /**
@@ -27,12 +26,12 @@ internal class LogoutClickListener(private val activity: UserSettingsActivity) :
                 val btnLogout: TextView = activity.findViewById(R.id.btnLogout)
                 btnLogout.visibility = View.GONE
                 // 退出登录
-                LoginHelper.actions.logout()
+                LoginHelper.logout()
                 // 发送退出通知
                 SmartBus.get().post("user_logout", "")
                 activity.finish()
             }
             .create()
-        DialogUtils.show(dialog)
+        dialog.show()
     }
 }

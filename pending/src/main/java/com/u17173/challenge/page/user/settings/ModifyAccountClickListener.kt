@@ -12,6 +12,6 @@ internal object ModifyAccountClickListener : View.OnClickListener {
         if (UserSession.needLogin()) {
             return
         }
-        AppRouter.ModifyAccountRouter.open()
+        AppRouter.AccountManagerRouter.open()
     }
 }

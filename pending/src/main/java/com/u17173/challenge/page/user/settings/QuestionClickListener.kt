@@ -8,6 +8,6 @@ import com.u17173.challenge.router.AppRouter
 internal object QuestionClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         ClickTracker.trackView(view)
-        AppRouter.QuestionRouter.open()
+        AppRouter.FaqRouter.open()
     }
 }

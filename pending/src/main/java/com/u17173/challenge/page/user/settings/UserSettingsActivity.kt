@@ -8,14 +8,14 @@ import com.evnolin.android.arch.base.page.SmartActivity
 import com.u17173.challenge.R
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.util.OpenQQHelper
-import com.u17173.challenge.util.PlatformTransformUtil
+import com.u17173.challenge.util.ShakeLoginHelper
 import com.u17173.challenge.util.UpgradeChecker
 import kotlinx.android.synthetic.main.user_activity_settings.*
 
 @Route(path = "/page/user/settings")
 class UserSettingsActivity : SmartActivity<UserSettingsContract.Presenter>(), UserSettingsContract.UserSettingsView {
 
-    private val mPlatformTransformUtil by lazy { PlatformTransformUtil(this) }
+    private val mPlatformTransformUtil by lazy { ShakeLoginHelper(this) }
     internal val openQQHelper by lazy { OpenQQHelper() }
 
     override fun getLayoutId(): Int {
@@ -35,7 +35,7 @@ class UserSettingsActivity : SmartActivity<UserSettingsContract.Presenter>(), Us
     }
 
     private fun updateRedDot() {
-        if(UpgradeChecker.hasNewVersion()){
+        if(UpgradeChecker.isUpgradeAvailable()){
             setRedDotVisible(true)
         }else{
             setRedDotVisible(false)

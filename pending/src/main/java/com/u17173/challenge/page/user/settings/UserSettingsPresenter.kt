@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class UserSettingsPresenter(mView: UserSettingsContract.UserSettingsView) : UserSettingsContract.Presenter {
 
-    private val view: UserSettingsContract.UserSettingsView
+    internal val view: UserSettingsContract.UserSettingsView
 
     init {
         this.view = mView
@@ -36,7 +36,7 @@ class UserSettingsPresenter(mView: UserSettingsContract.UserSettingsView) : User
     /**
      * 获取缓存目录
      */
-    private fun getCacheDirPath(): String? {
+    internal fun getCacheDirPath(): String? {
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             return null
         }

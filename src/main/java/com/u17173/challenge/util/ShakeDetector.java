@@ -6,7 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 
 public class ShakeDetector implements SensorEventListener {
 

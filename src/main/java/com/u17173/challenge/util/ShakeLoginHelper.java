@@ -27,12 +27,12 @@ public class ShakeLoginHelper {
 
     private void onPlatformSelected(DialogInterface dialog, int which) {
         Smart.getApp().getConfig().getAppConfig().saveInt("platform", which);
-        LoginHelper.actions.logout();
+        LoginHelper.Companion.logout();
         // 1秒后启动
         Observable.timer(1, TimeUnit.SECONDS)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(tick -> {
-                    AppRouter.Main.open(context);
+                    AppRouter.MainRouter.MainNavigator.openFragment(0);
                 });
     }
 
