@@ -7,6 +7,7 @@ import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
+import com.u17173.challenge.page.user.about.AboutActivity;
 import com.u17173.challenge.page.user.login.LoginActivity;
 
 import java.util.Map;
@@ -17,6 +18,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/guideSubscribeCircle", RouteMeta.build(RouteType.ACTIVITY, CircleSubscribeGuideActivity.class, "/page/guidesubscribecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/AboutPage", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/page/aboutpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/page/user/login", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
   }
