@@ -17,6 +17,7 @@ import com.u17173.challenge.component.maintab.BadgeTab
 import com.u17173.challenge.component.maintab.TabItem
 import com.u17173.challenge.page.challenge.home.ChallengeHomeFragment
 import com.u17173.challenge.page.main.home.HomeFragment
+import com.u17173.challenge.page.user.home.UserMineHomeFragment
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.DoubleBackExitHelper
 import kotlinx.android.synthetic.main.main_activity.*
@@ -123,6 +124,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
     private fun createFragment(tab: String): Fragment? = when (tab) {
         MainTabEnum.HOME -> HomeFragment()
         MainTabEnum.CHALLENGE -> ChallengeHomeFragment.newInstance()
+        MainTabEnum.MINE -> UserMineHomeFragment.newInstance()
         else -> null
     }
 

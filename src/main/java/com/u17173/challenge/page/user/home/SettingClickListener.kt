@@ -2,11 +2,15 @@ package com.u17173.challenge.page.user.home
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.router.AppRouter
 
-internal object StoreEntryClickListener : View.OnClickListener {
+/**
+ * 我的：设置
+ */
+internal object SettingClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.LinkRoute.open("/store")
+        AppRouter.SettingsRouter.open()
     }
 }

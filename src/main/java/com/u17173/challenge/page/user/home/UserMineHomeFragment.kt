@@ -12,7 +12,6 @@ import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.data.viewmodel.CurrentUserVm
 import com.u17173.challenge.util.UpgradeChecker
 import com.u17173.challenge.util.loadAvatar
-import com.u17173.challenge.util.trackPage
 import kotlinx.android.synthetic.main.user_fragment_mine_home.*
 import java.util.Date
 
@@ -35,10 +34,10 @@ class UserMineHomeFragment : SmartSwipeFragment<UserMineHomeContract.Presenter>(
     override fun registerEvent() {
         ivSpecialPermission.setOnClickListener(SpecialPermissionClickListener)
         vgSetting.setOnClickListener(SettingClickListener)
-        avatarContainer.setOnClickListener(AvatarClickListener)
-        vgUnLogin.setOnClickListener(UnLoginClickListener)
+        avatarContainer.setOnClickListener(MineAvatarClickListener)
+        vgUnLogin.setOnClickListener(LoginClickListener)
         rlAchievementHall.setOnClickListener(AchievementHallClickListener(this))
-        rlPointStore.setOnClickListener(PointStoreClickListener)
+        rlPointStore.setOnClickListener(StoreEntryClickListener)
         tvUserHome.setOnClickListener(UserHomeClickListener)
         rlMineDynamics.setOnClickListener(MineDynamicsClickListener)
         rlMinePass.setOnClickListener(MinePassClickListener)
@@ -87,7 +86,7 @@ class UserMineHomeFragment : SmartSwipeFragment<UserMineHomeContract.Presenter>(
     override fun onStop() {
         super.onStop()
         stopTime = Date().time
-        trackPage(SmartTracker.getInstance(),"打开我的tab页",startTime,stopTime,
+        SmartTracker.getInstance().trackPage("打开我的tab页",startTime,stopTime,
             mapOf(Pair("refer",Smart.getApp().currentResumedActivity!!.javaClass.name)))
     }
 
@@ -113,7 +112,7 @@ class UserMineHomeFragment : SmartSwipeFragment<UserMineHomeContract.Presenter>(
         tvNewReceivePraiseCount.visibility = View.GONE
         tvNewFollowingCount.visibility = View.GONE
         ivAuthFlag.visibility = View.GONE
-        loadAvatar(ivAvatar, "")
+        ivAvatar.loadAvatar("")
         tvNickname.text = "立即登录"
         tvTaskTag.visibility = View.GONE
         tvTaskRedDot.visibility = View.GONE
@@ -137,15 +136,15 @@ class UserMineHomeFragment : SmartSwipeFragment<UserMineHomeContract.Presenter>(
         }
     }
 
-    private fun layoutNickname(isWearDecoration: Boolean) {
+    internal fun layoutNickname(isWearDecoration: Boolean) {
         (tvNickname.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             val topMargin = if (isWearDecoration) 21 else 12
-            setMargins(ResourceHelper.dp(13), ResourceHelper.dp(topMargin), 0, 0)
+            setMargins(ResourceHelper.dpToPx(13), ResourceHelper.dpToPx(topMargin), 0, 0)
         }
     }
 
     private fun refreshSettingRedDot() {
-        if (UpgradeChecker.hasUpgrade()) {
+        if (UpgradeChecker.isUpgradeAvailable()) {
             setSettingRedDotVisible(true)
         } else {
             setSettingRedDotVisible(false)

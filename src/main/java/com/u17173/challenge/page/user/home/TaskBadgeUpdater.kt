@@ -31,14 +31,14 @@ internal class TaskBadgeUpdater(private val fragment: UserMineHomeFragment, priv
         } else {
             fragment.requireView().findViewById<TextView>(R.id.tvAchievementWaitReceive).visibility = View.GONE
             fragment.requireView().findViewById<TextView>(R.id.tvAchievementCount).visibility = View.VISIBLE
-            fragment.requireView().findViewById<TextView>(R.id.tvAchievementCount).text = String.format(ResourceHelper.instance.getString(R.string.user_mine_achievement_count), vm.achievementAmount)
+            fragment.requireView().findViewById<TextView>(R.id.tvAchievementCount).text = String.format(ResourceHelper.getString(R.string.user_mine_achievement_count), vm.achievementAmount)
         }
 
         // 可用巨能
         if (vm.availablePoint > 0) {
-            fragment.requireView().findViewById<TextView>(R.id.tvPointCount).text = String.format(ResourceHelper.instance.getString(R.string.user_mine_point_count), vm.availablePoint)
+            fragment.requireView().findViewById<TextView>(R.id.tvPointCount).text = String.format(ResourceHelper.getString(R.string.user_mine_point_count), vm.availablePoint)
         } else {
-            fragment.requireView().findViewById<TextView>(R.id.tvPointCount).text = ResourceHelper.instance.getString(R.string.user_mine_point_welcome_to_point_store)
+            fragment.requireView().findViewById<TextView>(R.id.tvPointCount).text = ResourceHelper.getString(R.string.user_mine_point_welcome_to_point_store)
         }
     }
 

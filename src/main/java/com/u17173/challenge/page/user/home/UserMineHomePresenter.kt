@@ -61,7 +61,7 @@ class UserMineHomePresenter(mView: UserMineHomeContract.UserMineHomeView, mServe
         }
 
         userService
-                .currentUser
+                .getCurrentUser()
                 .subscribeOn(Schedulers.io())
                 .doOnNext(UserCacheConsumer)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,19 @@
+package com.u17173.challenge.page.user.home
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.router.AppRouter
+
+/**
+ * 我的：我的收藏
+ */
+internal object MineCollectClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        if (UserSession.needLogin()) {
+            return
+        }
+        AppRouter.MineCollectRouter.open()
+    }
+}

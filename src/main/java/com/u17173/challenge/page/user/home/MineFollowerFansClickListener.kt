@@ -1,0 +1,19 @@
+package com.u17173.challenge.page.user.home
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.router.AppRouter
+
+/**
+ * 我的：关注/粉丝
+ */
+internal class MineFollowerFansClickListener(private val fragment: UserMineHomeFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        if (UserSession.needLogin()) {
+            return
+        }
+        AppRouter.FansFollowerRouter.openFollower(UserSession.getUserId())
+    }
+}

@@ -1,0 +1,12 @@
+package com.u17173.challenge.page.user.home
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.router.AppRouter
+
+internal object StoreEntryClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackView(v)
+        AppRouter.LinkRoute.openWebWithBaseUrl("/store")
+    }
+}
