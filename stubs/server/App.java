@@ -205,7 +205,7 @@ final class App {
     }
 
     private ObjectNode followStatus(User viewer, User u) {
-        return obj().put("id", u.id).put("followStatus", relation(viewer, u));
+        return obj().put("id", u.id).put("followStatus", relation(viewer, u)).put("followerCount", s.followers(u.id));
     }
 
     ObjectNode user(User u, User viewer) {

@@ -4,18 +4,17 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.component.common.util.fragment.FragmentHelper
 import com.gyf.immersionbar.ImmersionBar
-import com.rd.pageindicatorview.R
+import com.u17173.challenge.R
 import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
-import com.u17173.challenge.util.trackPage
 import java.util.Date
 
 @Route(path = "/page/user/home")
 class UserHomeContainerActivity : SmartItemPlayFragmentActivity<UserHomeContainerContract.Presenter>(), UserHomeContainerContract.UserHomeContainerView, ImmersionBarHost {
 
     val mImmersionBar: ImmersionBar by lazy(ImmersionBarProvider(this))
-    val mUserId: String by lazy(UserIdProvider(this))
+    val mUserId: String? by lazy(UserIdProvider(this))
     var startTime = Date().time
     var stopTime = Date().time
 
@@ -27,7 +26,8 @@ class UserHomeContainerActivity : SmartItemPlayFragmentActivity<UserHomeContaine
         return UserHomeContainerPresenter(this)
     }
 
-    fun getUserId(): String {
+    // Context.getUserId() 是系统方法，这里换名
+    fun getHomeUserId(): String? {
         return mUserId
     }
 
@@ -39,18 +39,18 @@ class UserHomeContainerActivity : SmartItemPlayFragmentActivity<UserHomeContaine
     }
 
     override fun registerEvent() {
-        mImmersionBar.t().i()
+        mImmersionBar.transparentStatusBar().init()
     }
 
     override fun unregisterEvent() {
     }
 
     override fun onSuccess() {
-        mImmersionBar.n(true).i()
+        mImmersionBar.statusBarDarkFont(true).init()
     }
 
     override fun onFailure() {
-        mImmersionBar.n(false).i()
+        mImmersionBar.statusBarDarkFont(false).init()
     }
 
     override fun onStart() {
@@ -61,7 +61,7 @@ class UserHomeContainerActivity : SmartItemPlayFragmentActivity<UserHomeContaine
     override fun onStop() {
         super.onStop()
         stopTime = Date().time
-        trackPage(SmartTracker.getInstance(),"打开他人个人页",startTime,stopTime,
+        SmartTracker.getInstance().trackPage("打开他人个人页",startTime,stopTime,
             mapOf(Pair("refer",Smart.getApp().currentResumedActivity!!.javaClass.name)))
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ext.DensityUtils
+import com.u17173.challenge.base.ui.ResourceHelper
 
 internal class AppBarOffsetListener(val fragment: UserHomeFragment) :
     AppBarLayout.OnOffsetChangedListener {
@@ -16,14 +16,14 @@ internal class AppBarOffsetListener(val fragment: UserHomeFragment) :
         if (!fragment.appBarCollapsed) {
             fragment.appBarCollapsed = true
         }
-        val totalScrollRange = DensityUtils.dp(200f) - DensityUtils.dp(74)
+        val totalScrollRange = ResourceHelper.dpToPx(200).toFloat() - ResourceHelper.dpToPx(74)
         val collapsedRatio = -verticalOffset / totalScrollRange
         val collapsedRatioMax = collapsedRatio.coerceAtMost(1f)
         val expandedRatioMax = 1 - collapsedRatioMax
 
         // avatarAlpha, appBarLayout展开的时候, 大头像可见, 完全折叠后不可见
         var avatarAlpha =
-            1 + verticalOffset / (DensityUtils.dp(200f) - DensityUtils.dp(74) - DensityUtils.dp(70) / 2)
+            1 + verticalOffset / (ResourceHelper.dpToPx(200).toFloat() - ResourceHelper.dpToPx(74) - ResourceHelper.dpToPx(70) / 2)
         if (avatarAlpha < 0) {
             avatarAlpha = 0f
         }

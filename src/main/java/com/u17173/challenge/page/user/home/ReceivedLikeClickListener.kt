@@ -2,7 +2,7 @@ package com.u17173.challenge.page.user.home
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.base.ui.NumberFormatter
+import com.u17173.challenge.util.NumberFormatter
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.base.toast.ToastHelper
 
@@ -10,7 +10,7 @@ internal class ReceivedLikeClickListener(private val container: AppBarOffsetList
     View.OnClickListener {
     override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        if (UserSession.currentUserId() == container.fragment.userId) {
+        if (UserSession.currentUserId() == container.fragment.getUserId()) {
             ToastHelper.show("你在YOU料收获了${NumberFormatter.format(container.fragment.user!!.receivedPostLikeCount)}个赞哦")
         } else {
             ToastHelper.show("TA在YOU料收获了${NumberFormatter.format(container.fragment.user!!.receivedPostLikeCount)}个赞哦")

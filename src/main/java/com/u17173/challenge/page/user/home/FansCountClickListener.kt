@@ -2,12 +2,12 @@ package com.u17173.challenge.page.user.home
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.navigation.UserRelationRouter
+import com.u17173.challenge.router.AppRouter
 
 internal class FansCountClickListener(private val container: AppBarOffsetListener) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        UserRelationRouter.openFans(container.fragment.user?.id!!)
+        AppRouter.FansFollowerRouter.openFans(container.fragment.user?.id!!)
     }
 }

@@ -13,9 +13,9 @@ import com.u17173.challenge.data.model.UserFollowStatus
 import com.u17173.challenge.feed.action.SwipeState
 import com.u17173.challenge.page.user.UserSession
 
-class UserHomePresenter(private val mView: UserHomeContract.UserHomeView, private val mServer: UserApi = DataManager.getInstance().userService) : UserHomeContract.Presenter {
+class UserHomePresenter(internal val mView: UserHomeContract.UserHomeView, private val mServer: UserApi = DataManager.getInstance().userService) : UserHomeContract.Presenter {
 
-    private var user: User? = null
+    internal var user: User? = null
 
     private var pendingRefresh = false
 

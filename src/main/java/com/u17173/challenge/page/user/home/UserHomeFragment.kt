@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
 import com.u17173.challenge.base.player.ItemPlayViewPagerListener
-import com.u17173.challenge.base.ui.NumberFormatter
+import com.u17173.challenge.util.NumberFormatter
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.component.glide.CoverBlurTransformation
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
@@ -27,8 +27,6 @@ import com.u17173.challenge.data.model.User
 import com.u17173.challenge.data.model.UserFollowStatus
 import com.u17173.challenge.page.circle.home.live.RoomNavigator
 import com.u17173.challenge.page.feed.list.FeedListFragment
-import com.u17173.challenge.page.feeddetail.model.PopupWindowModel
-import com.u17173.challenge.page.feeddetail.utils.PopupWindowHelper
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.TabTextSpans
@@ -61,10 +59,10 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
     }
 
     // 用户信息
-    private var user: User? = null
+    internal var user: User? = null
 
     // 头部是否已折叠
-    private var appBarCollapsed = false
+    internal var appBarCollapsed = false
     // 头部折叠进度
     private var appBarOffset = 0f
 
@@ -82,9 +80,9 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
         val host = activity
         if (host is ImmersionBarHost) {
             if (isDarkStatusBar) {
-                host.setStatusBarDarkMode()
+                host.onSuccess()
             } else {
-                host.setStatusBarLightMode()
+                host.onFailure()
             }
         }
     }
@@ -93,7 +91,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
         // Tab 指示器
         val tabIndicatorNavigator = CommonNavigator(context).apply {
             isAdjustMode = true
-            leftPadding = ResourceHelper.dp2px(15)
+            leftPadding = ResourceHelper.dpToPx(15)
             adapter = mTabIndicatorAdapter
         }
         tabIndicator.navigator = tabIndicatorNavigator
@@ -153,7 +151,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
                 selectedColor = ResourceHelper.getColor(R.color.base_text_1_color)
                 text = tabNames!![i]
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-                setPadding(ResourceHelper.dp2px(15), 0, ResourceHelper.dp2px(15), 0)
+                setPadding(ResourceHelper.dpToPx(15), 0, ResourceHelper.dpToPx(15), 0)
                 setOnClickListener {
                     scrollToTab(i)
                 }
@@ -162,7 +160,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
 
         private fun scrollToTab(i: Int) {
             if (viewpager.currentItem == i) {
-                SmartBus.get().post("smooth_scroll_to_list_top", presenter!!.pageType)
+                SmartBus.get().post("smooth_scroll_to_list_top", presenter!!.getPageType())
             }
             viewpager.currentItem = i
         }
@@ -176,11 +174,11 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
                 return@mapTo max(it.length.minus(3), 0)
             }).apply {
                 mode = 2
-                yOffset = ResourceHelper.dp2px(10)
-                xOffset = ResourceHelper.dp2px(22)
+                yOffset = ResourceHelper.dpToPx(10).toFloat()
+                xOffset = ResourceHelper.dpToPx(22)
 
-                lineWidth = ResourceHelper.dp2px(14)
-                lineHeight = ResourceHelper.dp2px(2)
+                lineWidth = ResourceHelper.dpToPx(14).toFloat()
+                lineHeight = ResourceHelper.dpToPx(2).toFloat()
 
                 setColors(ResourceHelper.getColor(R.color.base_color_accent))
             }
@@ -219,7 +217,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
     override fun registerEvent() {
         ivToolbarBack.setOnClickListener(CloseClickListener())
         viewpager.addOnPageChangeListener(ItemPlayViewPagerListener())
-        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener())
+        appBarLayout.addOnOffsetChangedListener(com.u17173.challenge.page.user.home.AppBarOffsetListener(this))
         llLive.setOnClickListener(LiveClickListener())
         tvLiving.setOnClickListener(LivingClickListener())
     }
@@ -248,7 +246,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
     private inner class CloseClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            close()
+            activity?.finish()
         }
 
     }
@@ -283,20 +281,13 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
 
     }
 
-    private val popupWindowHelper by lazy {
-        PopupWindowHelper(activity!!)
-    }
+    internal val popupWindowHelper by lazy(FeedDetailControllerProvider(this))
 
-    private val popupWindowModel by lazy {
-        PopupWindowModel().apply {
-            canReport = true
-            canIgnore = true
-        }
-    }
+    internal val popupWindowModel by lazy(MoreMenuProvider(this))
 
 
     private fun openLiveRoom() {
-        presenter?.user?.live?.also {
+        presenter?.getUser()?.live?.also {
             when (it.liveType) {
                 "douyu" -> RoomNavigator.openDouyuRoomById(it.liveCode)
                 "huya" -> RoomNavigator.openHuyaRoom(it.liveCode)
@@ -305,7 +296,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
     }
 
     fun openUserPage() {
-        AppRouter.UserPages.open(getUserId())
+        AppRouter.AchieveHomeRouter.open(getUserId())
     }
 
     /* ------------------------------------- 反馈界面 ------------------------------------- */
@@ -390,14 +381,14 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
         }
         tvToolbarTitle.text = user.nickname
         tvNickname.text = user.nickname
-        loadAvatar(ivAvatar, user.avatar)
+        ivAvatar.loadAvatar(user.avatar)
         setGenderBigIcon(ivGender, user.gender)
         setGenderSmallIcon(ivToolbarGender, user.gender)
         tvToolbarTitle.text = user.nickname
-        loadAvatar(ivToolbarAvatar, user.avatar)
-        tvFansCount.text = NumberFormatter.format(user.followerCount).toString()
-        tvSubcribeCount.text = NumberFormatter.format(user.followingCount).toString()
-        tvReceivedLikeCount.text = NumberFormatter.format(user.receivedPostLikeCount).toString()
+        ivToolbarAvatar.loadAvatar(user.avatar)
+        tvFansCount.text = NumberFormatter.format(user.followerCount.toLong()).toString()
+        tvSubcribeCount.text = NumberFormatter.format(user.followingCount.toLong()).toString()
+        tvReceivedLikeCount.text = NumberFormatter.format(user.receivedPostLikeCount.toLong()).toString()
         val showReceivedLikeCount = user.receivedPostLikeCount
         rlReceivedLikeCount.visibility = View.GONE;
         if (!TextUtils.isEmpty(user.intro)) {
@@ -427,19 +418,19 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
         }
 
         val names = ArrayList<SpannableString>(4)
-        names.add(TabTextSpans.normalTabText(mTabNames[0], user.postCount))
-        names.add(TabTextSpans.normalTabText(mTabNames[1], user.passPostCount))
-        names.add(TabTextSpans.normalTabText(mTabNames[2], user.collectCount))
-        names.add(TabTextSpans.normalTabText(mTabNames[3], user.likePostCount))
+        names.add(TabTextSpans.normalTabText(mTabNames[0], user.postCount.toLong()))
+        names.add(TabTextSpans.normalTabText(mTabNames[1], user.passPostCount.toLong()))
+        names.add(TabTextSpans.normalTabText(mTabNames[2], user.collectCount.toLong()))
+        names.add(TabTextSpans.normalTabText(mTabNames[3], user.likePostCount.toLong()))
         mTabIndicatorAdapter.setTabNames(names)
         mTabIndicatorAdapter.notifyDataSetChanged()
 
         // 头部背景
         GlideUtils.with(activity!!).load(user.cover)
                 .placeholder(R.drawable.user_person_center_banner_bg_blur)
-                .transform(com.bumptech.glide.b.d.a.j(), CoverBlurTransformation(30))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CoverBlurTransformation(30))
                 .into(ivBgBar)
-        GlideUtils.with(activity!!).load(user.cover).placeholder(R.drawable.user_person_center_banner_bg).transform(com.bumptech.glide.b.d.a.j()).into(ivBgTop)
+        GlideUtils.with(activity!!).load(user.cover).placeholder(R.drawable.user_person_center_banner_bg).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(ivBgTop)
 
         // 勋章
         ivMedal1.visibility = View.INVISIBLE

@@ -8,7 +8,7 @@ internal class MoreMenuProvider(private val fragment: UserHomeFragment) : () -> 
     override fun invoke(): FeedDetailState {
         return fragment.popupWindowHelper.buildForReport(
             fragment.requireView().findViewById<ImageView>(R.id.ivToolbarMore),
-            fragment.userId
+            fragment.getUserId()
         )
     }
 }

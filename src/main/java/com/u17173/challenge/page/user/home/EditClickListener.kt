@@ -3,7 +3,7 @@ package com.u17173.challenge.page.user.home
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.page.user.UserSession
-import com.u17173.challenge.router.EditProfileRouter
+import com.u17173.challenge.router.AppRouter
 
 internal object EditClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -11,6 +11,6 @@ internal object EditClickListener : View.OnClickListener {
         if (UserSession.needLogin()) {
             return
         }
-        EditProfileRouter.openEditProfile()
+        AppRouter.EditProfileRouter.open()
     }
 }

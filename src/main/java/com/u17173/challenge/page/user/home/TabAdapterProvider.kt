@@ -3,6 +3,6 @@ package com.u17173.challenge.page.user.home
 internal class TabAdapterProvider(private val fragment: UserHomeFragment) :
     () -> UserHomeFragment.TabNavigatorAdapter {
     override fun invoke(): UserHomeFragment.TabNavigatorAdapter {
-        return com.u17173.challenge.page.user.home.TabNavigatorAdapter()
+        return fragment.TabNavigatorAdapter()
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.SuperscriptSpan
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.NumberFormatter
+import com.u17173.challenge.util.NumberFormatter
 import com.u17173.challenge.base.ui.ResourceHelper
 
 class TabTextSpans {

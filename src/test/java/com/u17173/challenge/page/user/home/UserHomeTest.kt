@@ -1,0 +1,59 @@
+package com.u17173.challenge.page.user.home
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.page.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UserHomeTest {
+
+    @Test
+    fun tappingANicknameInTheHomeFeedOpensTheUsersHomeWhereFollowingCountsAFan() {
+        // 木子 doesn't follow 阿橙, whose only fan is 小鹿 (seed.json)
+        AppDriver.signIn("13800000003")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        var nickname: TextView? = null
+        assertTrue(AppDriver.waitUntil {
+            val list = main.findViewById<RecyclerView>(android.R.id.list) ?: return@waitUntil false
+            nickname = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNickname) }
+                .firstOrNull { it?.text?.toString() == "阿橙" }
+            nickname != null
+        })
+        nickname!!.performClick()
+        val home = AppDriver.followNext(main)!!
+        assertTrue(home.javaClass.name, home is UserHomeContainerActivity)
+        val fans = { home.findViewById<TextView>(R.id.tvFansCount).text.toString() }
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(home).containsAll(listOf("阿橙", "王者荣耀老玩家", "关注")) && fans() == "1"
+        })
+        AppDriver.savePng(home, "user-home")
+
+        val follow = home.findViewById<Button>(R.id.btnSubcribe)
+        follow.performClick()
+        assertTrue(fans(), AppDriver.waitUntil { fans() == "2" && follow.text == "已关注" })
+        // the list of the user's posts (动态 tab) shows their posts
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(home).contains("抽卡又歪了……")
+        })
+
+        // unfollowing asks first, then the count drops back
+        follow.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(fans(), AppDriver.waitUntil { fans() == "1" && follow.text == "关注" })
+    }
+}
