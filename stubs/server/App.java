@@ -135,13 +135,13 @@ final class App {
         return StandInServer.JSON.createObjectNode();
     }
 
-    private User need(Req r) throws Fail {
+    User need(Req r) throws Fail {
         User me = s.viewer(r);
         if (me == null) throw new Fail(NOT_SIGNED_IN, "请先登录");
         return me;
     }
 
-    private User userOr404(String id) throws Fail {
+    User userOr404(String id) throws Fail {
         User u = s.users.get(id);
         if (u == null) throw new Fail(NOT_FOUND, "用户不存在");
         return u;
@@ -166,7 +166,7 @@ final class App {
     }
 
     /** Page{totalNum,pageNo,pageSize,listData} of the requested slice (pageNo from 1). */
-    private static <T> ObjectNode page(List<T> items, Req r, Function<T, JsonNode> f) {
+    static <T> ObjectNode page(List<T> items, Req r, Function<T, JsonNode> f) {
         int no = Math.max(1, r.i("pageNo", 1)), size = Math.max(1, Math.min(100, r.i("pageSize", 20)));
         int from = Math.min(items.size(), (no - 1) * size), to = Math.min(items.size(), from + size);
         ObjectNode n = obj().put("totalNum", items.size()).put("pageNo", no).put("pageSize", size);
@@ -174,7 +174,7 @@ final class App {
         return n;
     }
 
-    private ObjectNode feeds(Req r, User viewer, Predicate<Post> filter) {
+    ObjectNode feeds(Req r, User viewer, Predicate<Post> filter) {
         return ok(page(s.livePosts().stream().filter(filter).collect(Collectors.toList()), r, p -> feed(p, viewer)));
     }
 
@@ -218,7 +218,7 @@ final class App {
                 .put("gender", u.gender).put("sex", u.gender).put("intro", u.intro).put("introduction", u.intro)
                 .put("verified", u.verified).put("cover", url(u.cover)).put("followStatus", relation(viewer, u))
                 .put("followerCount", s.followers(u.id)).put("followingCount", Store.set(s.follows, u.id).size())
-                .put("postCount", own.size()).put("passPostCount", 0).put("likePostCount", liked).put("collectCount", 0)
+                .put("postCount", own.size()).put("passPostCount", (int) own.stream().filter(p -> p.passed).count()).put("likePostCount", liked).put("collectCount", (int) s.livePosts().stream().filter(p -> Store.set(s.favorites, p.id).contains(u.id)).count())
                 .put("replyOrCommentCount", replied).put("receivedPostLikeCount", received)
                 .put("subscribedCircleCount", Store.set(s.subs, u.id).size()).put("userProfileHasFilled", u.filled)
                 .put("isOperationManager", u.operator).put("availablePoint", u.points).put("achCount", 0)

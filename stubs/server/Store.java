@@ -49,6 +49,7 @@ final class Store {
         public int minutesAgo;
         long time;
         boolean removed;
+        public boolean passed;
     }
 
     public static final class Reply {

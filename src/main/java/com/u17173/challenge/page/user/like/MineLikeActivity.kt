@@ -21,7 +21,7 @@ class MineLikeActivity : SmartItemPlayFragmentActivity<MineLikeContract.Presente
         tv_title.text = ResourceHelper.getString(R.string.user_mine_like)
 
         supportFragmentManager.beginTransaction()
-                .add(R.id.container, FeedListFragment.FACTORY.newInstance(UserSession.userId, 5, true))
+                .add(R.id.container, FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(), 5, true))
                 .commit()
     }
 

@@ -10,7 +10,7 @@ import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartActivity
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.widget.indicator.ColorTitleView
+import com.u17173.challenge.component.indicator.ColorTitleView2 as ColorTitleView
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.page.user.fansfollower.fans.FansFragment
 import com.u17173.challenge.page.user.fansfollower.follower.FollowerFragment

@@ -38,7 +38,7 @@ class MineDynamicsActivity : SmartItemPlayFragmentActivity<MineDynamicsContract.
         // 3：动态列表类型
         supportFragmentManager.beginTransaction()
                 .add(R.id.container,
-                        FeedListFragment.newInstance(UserSession.getUserId(), 3,
+                        FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(), 3,
                                 true))
                 .commit()
     }

@@ -9,7 +9,7 @@ import com.u17173.challenge.component.textview.DoubleCheckTextView
  *
  */
 internal object ScrollToTopListener : DoubleCheckTextView.OnDoubleClickListener {
-    override fun onDoubleClick(view: View?) {
+    override fun onDoubleClick(view: View) {
         // 9：收藏列表类型
         SmartBus.get().post("smooth_activity_scroll_to_list_top", 9)
     }

@@ -22,7 +22,7 @@ class MinePassActivity : SmartItemPlayFragmentActivity<MinePassContract.Presente
     override fun initView() {
         tvTitle.text = ResourceHelper.getString(R.string.user_mine_pass)
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, FeedListFragment.FACTORY.newInstance(UserSession.getUserId(),
+            .add(R.id.container, FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(),
                 4, true))
             .commit()
     }

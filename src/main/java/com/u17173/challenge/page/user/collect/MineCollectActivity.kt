@@ -29,7 +29,7 @@ class MineCollectActivity : SmartItemPlayFragmentActivity<MineCollectContract.Pr
         // 9：收藏列表类型
         supportFragmentManager.beginTransaction()
                 .add(R.id.container,
-                        FeedListFragment.newInstance(UserSession.getUserId(), 9,
+                        FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(), 9,
                                 true))
                 .commit()
     }

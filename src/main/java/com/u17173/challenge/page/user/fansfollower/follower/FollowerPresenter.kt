@@ -1,4 +1,4 @@
-package com.u17173.challenge.page.user.fansfollower.fans
+package com.u17173.challenge.page.user.fansfollower.follower
 
 import com.evnolin.android.arch.base.mvp.SmartListView
 import com.evnolin.android.arch.base.page.SmartListPresenterImpl
@@ -12,32 +12,32 @@ import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.UserFollowStatus
 import com.u17173.challenge.log.ErrorLogger
 
-class FansPresenter(private val mView: FansContract.FansView, private val mDataService: UserApi)
-    : SmartListPresenterImpl(), FansContract.Presenter {
+class FollowerPresenter(private val mView: FollowerContract.FollowerView, private val userService: UserApi)
+    : SmartListPresenterImpl(), FollowerContract.Presenter {
 
     private var userId: String = ""
 
-    private val fans = mutableListOf<Any>()
+    private val followers = mutableListOf<Any>()
 
     override fun getView(): SmartListView {
         return mView
     }
 
     override fun loadData() {
-        mDataService.getFans(userId, mPageInfo.pageSize, mPageInfo.pageNo)
+        userService.getFollowers(userId, mPageInfo.pageSize, mPageInfo.pageNo)
                 .compose(SmartTransformer.applySchedulers<Page<FansUser>>())
                 .`as`(mView.disposeOnDestroy<Page<FansUser>>())
-                .a({ page ->
-                    if (mPageInfo.isFirstPage) fans.clear()
-                    fans.addAll(page.datas!!)
-                    onDataLoadSuccess(fans, fans.size >= page.totalNum)
+                .subscribe({ page ->
+                    if (mPageInfo.isFirstPage) followers.clear()
+                    followers.addAll(page.datas!!)
+                    onDataLoadSuccess(followers, followers.size >= page.totalNum)
                 }, { throwable ->
                     ErrorLogger.log(throwable)
                     onDataLoadFail()
                 })
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("mine_reply_scroll_to_reply_list_top")])
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("mine_reply_scroll_to_follower_list_top")])
     fun scrollToTop(obj: Any) {
         mView.scrollToTop()
     }
@@ -49,20 +49,20 @@ class FansPresenter(private val mView: FansContract.FansView, private val mDataS
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("user_follow_success")])
     fun whenFollowSuccess(userFollowStatus: UserFollowStatus) {
-        val user = fans.filterIsInstance<FansUser>().find { it.id == userFollowStatus.id }
+        val user = followers.filterIsInstance<FansUser>().find { it.id == userFollowStatus.id }
         if (null != user) {
             user.followStatus = userFollowStatus.followStatus
-            this.setItems(fans)
+            this.setItems(followers)
             mView.notifyDataSetChanged()
         }
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("user_unfollow_success")])
     fun whenUnFollowSuccess(userFollowStatus: UserFollowStatus) {
-        val user = fans.filterIsInstance<FansUser>().find { it.id == userFollowStatus.id }
+        val user = followers.filterIsInstance<FansUser>().find { it.id == userFollowStatus.id }
         if (null != user) {
             user.followStatus = userFollowStatus.followStatus
-            this.setItems(fans)
+            this.setItems(followers)
             mView.notifyDataSetChanged()
         }
     }
