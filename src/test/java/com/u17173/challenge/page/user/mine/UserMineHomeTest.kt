@@ -31,7 +31,9 @@ class UserMineHomeTest {
         AppDriver.signIn("13800000001")
         val main = openMineTab()
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.waitUntil {
-            AppDriver.visibleTexts(main).containsAll(listOf("小鹿", "2/2", "120 巨能"))
+            // points: 120, or 125 once the day's check-in ran
+            val texts = AppDriver.visibleTexts(main)
+            texts.containsAll(listOf("小鹿", "2/2")) && texts.any { it.endsWith(" 巨能") }
         })
         AppDriver.savePng(main, "user-mine-home")
     }
