@@ -93,6 +93,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         new Search(this).register();
         new App(this).register();
+        new Users(this).register();
         new Publishing(this).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);

@@ -51,6 +51,7 @@ final class Store {
         public int minutesAgo;
         long time;
         boolean removed;
+        public boolean passed;
     }
 
     public static final class Reply {
