@@ -5,7 +5,7 @@ set -euo pipefail
 base=$1; target=$2
 aars=$target/aars; gen=$target/generated-sources/r; out=$target/android
 mkdir -p "$gen" "$out" "$target/classes"
-packages=com.u17173.challenge.base:com.u17173.challenge.data:com.evnolin.android.arch.base:com.evnolin.android.component.state.view:com.u17173.passport.controller:com.evnolin.android.player:com.evnolin.android.component.gallery:com.evnolin.android.component.ninegridimageview:com.vincent.fileselector
+packages=com.u17173.challenge.base:com.u17173.challenge.data:com.evnolin.android.arch.base:com.evnolin.android.component.state.view:com.u17173.passport.controller:com.evnolin.android.player:com.evnolin.android.component.gallery:com.evnolin.android.component.ninegridimageview:com.vincent.fileselector:com.evnolin.android.component.swipeback
 res_args=()
 for aar in "$aars"/main/*.aar; do
   dir=$out/aar/$(basename "$aar" .aar)

@@ -78,14 +78,14 @@ public class DetailRefreshHeader extends FrameLayout implements SwipeStateListen
     }
     
     public void stopAnimation() {
-        if (animationView.h()) {
-            animationView.e();
+        if (animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
     }
     
     public void startAnimation() {
-        if (!animationView.h()) {
-            animationView.k();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 
 internal object ErrorConsumer2 : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        ErrorReporter.CrashReporter.getInstance().report(throwable)
+        ErrorReporter.getCrashReporter().report(throwable)
     }
 }

@@ -82,14 +82,14 @@ public class CommonRefreshHeader extends FrameLayout implements SwipeStateListen
     }
     
     public void stopAnimation() {
-        if (animationView.h()) {
-            animationView.e();
+        if (animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
     }
     
     public void startAnimation() {
-        if (!animationView.h()) {
-            animationView.k();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 }

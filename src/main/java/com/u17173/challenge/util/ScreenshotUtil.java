@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.u17173.challenge.R;
-import com.u17173.challenge.base.log.ErrorReporter;
+import com.u17173.challenge.base.report.ErrorReporter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ScreenshotUtil {
     //保存bitmap到SD卡中
     public static String saveBitmapToSdCard(Context context, Bitmap bitmap, String bitName){
-        ErrorReporter.getCrashReporter().logInfo("saveBitmapToSdCard","saveBitmapToSdCard");
+        ErrorReporter.getCrashReporter().log("saveBitmapToSdCard","saveBitmapToSdCard");
         //拿到手机的路径
         String fileName = "";
         String path = Environment.getExternalStorageDirectory()+"/youliao/";

@@ -25,13 +25,13 @@ public class StatusBarUtil {
             window.getDecorView().setSystemUiVisibility(oldSystemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // compatible with MIUI
-        if (com.gyf.immersionbar.s.l()) {
+        if (com.gyf.immersionbar.OSUtils.isMIUI6Later()) {
             setMiuiStatusBarDarkMode(window, true);
         }
 
         // fallback through ImmersionBar below android 6.0
-        if (com.gyf.immersionbar.s.i() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            com.gyf.immersionbar.j.a(activity, true);
+        if (com.gyf.immersionbar.OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            com.gyf.immersionbar.ImmersionBar.with(activity).statusBarDarkFont(true).init();
         }
 
     }
@@ -52,12 +52,12 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(oldSystemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        if (com.gyf.immersionbar.s.l()) {
+        if (com.gyf.immersionbar.OSUtils.isMIUI6Later()) {
             setMiuiStatusBarDarkMode(window, false);
         }
 
-        if (com.gyf.immersionbar.s.i() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            com.gyf.immersionbar.j.a(activity, false);
+        if (com.gyf.immersionbar.OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            com.gyf.immersionbar.ImmersionBar.with(activity).statusBarDarkFont(false).init();
         }
     }
 
