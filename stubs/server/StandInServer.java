@@ -93,6 +93,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         new App(this).register();
         new Passport(this).register();
+        new Sharing(this).register();
         on("POST", "/npd", this::track);
     }
 
@@ -181,8 +182,9 @@ public final class StandInServer {
             code = 500;
             out = envelope(500, String.valueOf(e), null);
         }
-        byte[] bytes = JSON.writeValueAsBytes(out);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = out.isTextual();
+        byte[] bytes = html ? out.asText().getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(out);
+        ex.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -90,6 +90,8 @@ final class Store {
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
     final Map<String, String[]> sessions = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
     private long nextId = 10000;
 

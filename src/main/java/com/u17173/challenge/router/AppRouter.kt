@@ -531,7 +531,7 @@ interface AppRouter {
             }
 
             fun openWebWithBaseUrl(url: String, enableShare: Boolean = false) {
-                val baseUrl = DataManager.getInstance().environment.baseUrl
+                val baseUrl = DataManager.getInstance().environment.webBaseUrl
                 openWeb(baseUrl + url, enableShare)
             }
         }

@@ -24,7 +24,8 @@ public enum ServerEnvironment {
         return getBaseUrl();
     }
 
+    /** The web pages' base, without the trailing slash: paths like "/help/faq" are appended to it. */
     public String getWebBaseUrl() {
-        return getBaseUrl();
+        return getBaseUrl().replaceAll("/+$", "");
     }
 }
