@@ -11,6 +11,7 @@ import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.challenge.R
 import com.u17173.challenge.feed.action.FeedRemovePresenter
+import com.u17173.challenge.feed.action.FeedSharePresenter
 import com.u17173.challenge.feed.action.FollowEventSubscriber
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.component.maintab.BadgeTab
@@ -28,6 +29,7 @@ import q.rorbin.badgeview.Badge
 @Route(path = "/page/main")
 class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), MainContract.MainView, ImmersionBarHost {
     private val feedRemovePresenter = FeedRemovePresenter(this)
+    private val feedSharePresenter = FeedSharePresenter(this)
     private val followEventSubscriber = FollowEventSubscriber()
 
     private val tabs = listOf(MainTabEnum.HOME, MainTabEnum.CIRCLE, MainTabEnum.CREATE,
@@ -65,11 +67,13 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
         tabItems.forEach { item -> item.setOnClickListener { onTabClick(item.tab) } }
         // 列表中的删除动态和关注计数
         feedRemovePresenter.register3()
+        feedSharePresenter.register2()
         followEventSubscriber.register()
     }
 
     override fun unregisterEvent() {
         feedRemovePresenter.unregister3()
+        feedSharePresenter.unregister2()
         followEventSubscriber.unregister()
     }
 

@@ -12,6 +12,8 @@ import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.component.webview.WebViewManager
+import com.u17173.challenge.data.viewmodel.WebShareVm
+import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade
 import com.u17173.challenge.router.AppRouter
 
 /**
@@ -46,6 +48,13 @@ class WebViewActivity : SmartActivity<SmartPresenter>() {
         findViewById<ImageView>(R.id.toolbarLeftIcon).setOnClickListener {
             EventTracker.trackClick(it)
             onBackPressed()
+        }
+        findViewById<View>(R.id.toolbarRightIcon).setOnClickListener {
+            EventTracker.trackClick(it)
+            CommonShareFacade.showWebShare(WebShareVm().apply {
+                title = webView.title ?: tvTitle.text.toString()
+                url = webView.url ?: intent.getStringExtra(AppRouter.LinkRoute.KEY_URL)
+            })
         }
     }
 

@@ -9,6 +9,11 @@ import com.u17173.challenge.StandInServerFixture
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.page.main.CheckInInfoConsumer
 import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.user.share.commonshare.ShareDialogFragment
+import com.u17173.challenge.util.ClipboardHelper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +51,23 @@ class WebViewTest {
         // the share entry is on for the missions page
         assertEquals(View.VISIBLE, web.findViewById<View>(R.id.toolbarRightIcon).visibility)
         AppDriver.savePng(web, "webview-missions")
+
+        // share the page: the share dialog lists the platforms; "复制链接" copies the page's link
+        web.findViewById<View>(R.id.toolbarRightIcon).performClick()
+        var share: ShareDialogFragment<*>? = null
+        assertTrue("no share dialog", AppDriver.waitUntil {
+            share = (web as WebViewActivity).supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment<*>>().firstOrNull()
+            share?.view != null
+        })
+        val platforms = share!!.requireView().findViewById<RecyclerView>(R.id.rv_social_share)
+        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        platforms.layout(0, 0, 1080, platforms.measuredHeight)
+        val names = (0 until platforms.childCount).map { platforms.getChildAt(it).findViewById<TextView>(R.id.tvSharePlatformName).text.toString() }
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "微博", "复制链接"), names)
+        platforms.getChildAt(5).performClick()
+        AppDriver.waitUntil(2) { false }
+        assertEquals(url, ClipboardHelper.getInstance().text)
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast())
 
         // the page the WebView loads, as the stand-in server serves it to the signed-in user
         val conn = URL(url).openConnection() as HttpURLConnection

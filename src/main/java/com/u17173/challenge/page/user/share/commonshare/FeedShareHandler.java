@@ -65,7 +65,7 @@ public class FeedShareHandler implements ShareContentProvider<FeedShareVm> {
     }
 
     private void onPlatformClick(ShareDialogFragment.Builder builder, SocialShareVm socialShareVm, String feedId, FeedShareVm feedVm) {
-        String shareUrl = new StringBuilder(DataManager.getInstance().getEnvironment().getBaseUrl())
+        String shareUrl = new StringBuilder(DataManager.getInstance().getEnvironment().getWebBaseUrl())
                 .append("/mobile/challenge-posts/")
                 .append(feedId)
                 .toString();
@@ -74,14 +74,14 @@ public class FeedShareHandler implements ShareContentProvider<FeedShareVm> {
         // 领英：复制链接
         if (platformType == SHARE_MEDIA.LINKEDIN) {
             ToastHelper.show(Smart.getApp().getString(R.string.user_social_copy_link));
-            ClipboardHelper.get().copy(shareUrl);
+            ClipboardHelper.getInstance().setText(shareUrl);
             SmartBus.get().post("social_feed_share_succeed", feedId);
             return;
         }
 
         // Line 入口：跳转到全平台分享
         if (platformType == SHARE_MEDIA.LINE) {
-            AppRouter.FeedRouter.INSTANCE.share(feedVm.feedId, "params_all_platform");
+            AppRouter.ShareBillRouter.ShareBillNavigator.open(feedVm.feedId, "params_all_platform");
             return;
         }
 
@@ -90,7 +90,7 @@ public class FeedShareHandler implements ShareContentProvider<FeedShareVm> {
         }
         // 新浪微博走路由分享
         if (socialShareVm.platformType == SHARE_MEDIA.SINA) {
-            AppRouter.FeedRouter.INSTANCE.share(feedVm.feedId, "params_weibo_platform");
+            AppRouter.ShareBillRouter.ShareBillNavigator.open(feedVm.feedId, "params_weibo_platform");
         } else {
             builder.createDefaultListener().onShare(socialShareVm);
 

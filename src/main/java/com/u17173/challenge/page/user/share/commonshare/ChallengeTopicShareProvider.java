@@ -3,14 +3,16 @@ package com.u17173.challenge.page.user.share.commonshare;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
 import com.evnolin.android.arch.base.app.Smart;
 import com.u17173.challenge.R;
 import com.u17173.challenge.base.toast.ToastHelper;
 import com.u17173.challenge.base.ui.ResourceHelper;
 import com.u17173.challenge.component.dialog.DialogShowHelper;
+import com.u17173.challenge.data.DataManager;
+import com.u17173.challenge.data.viewmodel.ChallengeTopicShareVm;
 import com.u17173.challenge.data.viewmodel.SocialShareVm;
-import com.u17173.challenge.data.viewmodel.WebShareVm;
 import com.u17173.challenge.page.user.share.ShareAppChecker;
 import com.u17173.challenge.page.user.share.ShareListener;
 import com.u17173.challenge.util.ClipboardHelper;
@@ -20,24 +22,12 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * 网页分享 Handler
+ * 挑战分享：链接分享到各平台，微博带文字和链接，领英复制链接
  */
-public class WebShareHandler implements ShareContentProvider<WebShareVm> {
-
-    private UMImage buildCoverImage(WebShareVm vm) {
-        // 设置封面图，使用网页缩略图或者默认图
-        UMImage coverImage;
-        if (vm.thumb == null) {
-            Bitmap defaultThumbBitmap = BitmapFactory.decodeResource(Smart.getApp().getResources(), R.drawable.icon_share_default);
-            coverImage = new UMImage(Smart.getApp(), defaultThumbBitmap);
-        } else {
-            coverImage = new UMImage(Smart.getApp(), vm.thumb);
-        }
-        return coverImage;
-    }
+public class ChallengeTopicShareProvider implements ShareContentProvider<ChallengeTopicShareVm> {
 
     @Override
-    public ShareDialogFragment createDialog(WebShareVm vm) {
+    public ShareDialogFragment createDialog(ChallengeTopicShareVm vm) {
         StoragePermissionHelper.requestStoragePermission();
 
         String[] titles = Smart.getApp().getResources().getStringArray(R.array.user_social_share_platform_title);
@@ -64,39 +54,37 @@ public class WebShareHandler implements ShareContentProvider<WebShareVm> {
         return dialogFragment;
     }
 
-    private static void onPlatformClick(ShareDialogFragment.Builder builder, SocialShareVm socialShareVm, WebShareVm vm) {
+    private static void onPlatformClick(ShareDialogFragment.Builder builder, SocialShareVm socialShareVm, ChallengeTopicShareVm vm) {
         SHARE_MEDIA platformType = socialShareVm.platformType;
-
-        // 领英：复制链接分享
         if (platformType == SHARE_MEDIA.LINKEDIN) {
             ToastHelper.show(Smart.getApp().getString(R.string.user_social_copy_link));
-            ClipboardHelper.get().copy(vm.url);
+            ClipboardHelper.getInstance().setText(buildUrl(vm));
             return;
         }
         if (!ShareAppChecker.isAppInstalled(platformType)) {
             return;
         }
-        // 微博
-        if (socialShareVm.platformType == SHARE_MEDIA.SINA) {
-            ShareUtils.shareImages(null, vm.title + "\n(" + ResourceHelper.getString(R.string.user_social_share_default_des) + ")" + vm.url);
+        if (platformType == SHARE_MEDIA.SINA) {
+            ShareUtils.shareImage(null, ShareUtils.buildShareText(vm.title) + buildUrl(vm));
         } else {
             builder.createDefaultListener().onShare(socialShareVm);
         }
     }
 
     @Override
-    public ShareAction createShareAction(WebShareVm vm) {
-        UMImage shareImage = buildCoverImage(vm);
-
-        // 缩略图按比例压缩
+    public ShareAction createShareAction(ChallengeTopicShareVm vm) {
+        Bitmap thumb = vm.cover != null ? vm.cover
+                : BitmapFactory.decodeResource(Smart.getApp().getResources(), R.drawable.icon_share_default);
+        UMImage shareImage = new UMImage(Smart.getApp(), thumb);
         shareImage.compressStyle = UMImage.CompressStyle.SCALE;
-        String shareDesc = ResourceHelper.getString(R.string.user_social_share_default_des);
-        UMWeb shareWeb = new UMWeb(vm.url);
-        shareWeb.setTitle(vm.title);
+        UMWeb shareWeb = new UMWeb(buildUrl(vm));
+        shareWeb.setTitle(TextUtils.isEmpty(vm.circleTitle) ? vm.title : "#" + vm.circleTitle + "#" + vm.title);
         shareWeb.setThumb(shareImage);
-        shareWeb.setDescription(shareDesc);
-        // 以当前栈顶的 Activity 作为上下文
+        shareWeb.setDescription(TextUtils.isEmpty(vm.intro) ? ResourceHelper.getString(R.string.user_social_share_default_des) : vm.intro);
         return new ShareAction(Smart.getApp().getCurrentResumedActivity()).withMedia(shareWeb);
     }
 
+    private static String buildUrl(ChallengeTopicShareVm vm) {
+        return DataManager.getInstance().getEnvironment().getWebBaseUrl() + "/mobile/challenges/" + vm.challengeId;
+    }
 }

@@ -74,7 +74,7 @@ class ShareHelper {
     fun buildShareAction(feedShareVm: FeedShareVm): ShareAction {
         val environment = DataManager.getInstance().environment
 
-        url = environment.baseUrl + "/mobile/challenge-posts/" + feedShareVm.feedId
+        url = environment.webBaseUrl + "/mobile/challenge-posts/" + feedShareVm.feedId
         return if (feedShareVm.videoVm != null) {
             ShareAction(Smart.getApp().currentResumedActivity).withMedia(createVideoMedia(feedShareVm))
         } else {
