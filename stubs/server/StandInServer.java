@@ -131,6 +131,13 @@ public final class StandInServer {
         }
     }
 
+    /** How many tracker events of a type ("page", "click", ...) POST /npd has accepted. */
+    public int trackedEvents(String type) {
+        synchronized (store) {
+            return store.trackedTypes.getOrDefault(type, 0);
+        }
+    }
+
     public static void main(String[] args) {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8173);
         System.out.println(s.baseUrl());
@@ -155,6 +162,7 @@ public final class StandInServer {
         try {
             JsonNode events = JSON.readTree(r.body).get("events");
             if (events != null && events.isArray()) n = events.size();
+            if (events != null && events.isArray()) for (JsonNode e : events) store.trackedTypes.merge(e.path("t").asText(), 1, Integer::sum);
         } catch (IOException | RuntimeException ignored) {
             // not JSON: still one upload
         }

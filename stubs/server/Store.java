@@ -93,6 +93,8 @@ final class Store {
     /** post -> times shared. */
     final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {

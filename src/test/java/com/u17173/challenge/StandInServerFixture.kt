@@ -17,6 +17,9 @@ object StandInServerFixture {
         return s.baseUrl()
     }
 
+    /** How many tracker events of [type] the server's POST /npd has accepted. */
+    fun trackedEvents(type: String): Int = server!!.trackedEvents(type)
+
     /** The SMS code the server last sent to [mobile]. */
     fun lastSmsCode(mobile: String): String = server!!.lastSmsCode(mobile)
 }

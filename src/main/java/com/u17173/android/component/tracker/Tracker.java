@@ -350,6 +350,7 @@ public class Tracker {
 
     @SuppressLint("CheckResult")
     public void beginActivityPage(Activity activity) {
+        collectDeviceInfoDelayed(activity);
         TrackerEvent event = TrackerEvent.createPageEvent(PageNames.getActivityName(activity));
         pendingPages.put(activity.toString(), event);
         applyInterceptor(event)
