@@ -1,16 +1,18 @@
 package com.u17173.challenge.component.webview;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
+import android.webkit.WebStorage;
 import android.webkit.WebView;
 
 import com.u17173.challenge.data.DataManager;
 
 /**
- * WebView 管理：统一设置，登录后把会话 cookie 交给 WebView，登出时清空
+ * 网页的登录状态：把通行证 cookie 设置给 WebView，退出时清除。
  */
 public class WebViewManager {
-
     private static final WebViewManager INSTANCE = new WebViewManager();
 
     public static WebViewManager getInstance() {
@@ -30,26 +32,31 @@ public class WebViewManager {
     }
 
     /**
-     * 设置会话 cookie（服务端 Set-Cookie 的值）给站点
+     * 设置 cookie（"name=value; name=value"）给网页所在的域名
      */
-    public void setCookie(String setCookie) {
-        if (setCookie == null) {
+    public void setCookie(String cookie) {
+        if (TextUtils.isEmpty(cookie)) {
             return;
         }
-        String baseUrl = DataManager.getInstance().getEnvironment().getBaseUrl();
+        String url = DataManager.getInstance().getEnvironment().getBaseUrl();
+        String domain = Uri.parse(url).getHost();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        for (String cookie : setCookie.split("\n")) {
-            cookieManager.setCookie(baseUrl, cookie);
+        for (String pair : cookie.split(";")) {
+            if (!TextUtils.isEmpty(pair.trim())) {
+                cookieManager.setCookie(url, pair.trim() + "; domain=" + domain + "; path=/");
+            }
         }
         cookieManager.flush();
     }
 
     /**
-     * 清空 WebView 的 cookie
+     * 清除网页的 cookie 和存储
      */
     public void clear() {
-        CookieManager.getInstance().removeAllCookies(null);
-        CookieManager.getInstance().flush();
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookies(null);
+        cookieManager.flush();
+        WebStorage.getInstance().deleteAllData();
     }
 }
