@@ -96,6 +96,7 @@ public final class StandInServer {
         new Users(this).register();
         new Publishing(this).register();
         new Passport(this).register();
+        new Sharing(this).register();
         on("POST", "/npd", this::track);
     }
 
@@ -133,6 +134,13 @@ public final class StandInServer {
         }
     }
 
+    /** How many tracker events of a type ("page", "click", ...) POST /npd has accepted. */
+    public int trackedEvents(String type) {
+        synchronized (store) {
+            return store.trackedTypes.getOrDefault(type, 0);
+        }
+    }
+
     public static void main(String[] args) {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8173);
         System.out.println(s.baseUrl());
@@ -157,6 +165,7 @@ public final class StandInServer {
         try {
             JsonNode events = JSON.readTree(r.body).get("events");
             if (events != null && events.isArray()) n = events.size();
+            if (events != null && events.isArray()) for (JsonNode e : events) store.trackedTypes.merge(e.path("t").asText(), 1, Integer::sum);
         } catch (IOException | RuntimeException ignored) {
             // not JSON: still one upload
         }
@@ -184,8 +193,9 @@ public final class StandInServer {
             code = 500;
             out = envelope(500, String.valueOf(e), null);
         }
-        byte[] bytes = JSON.writeValueAsBytes(out);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = out.isTextual();
+        byte[] bytes = html ? out.asText().getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(out);
+        ex.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

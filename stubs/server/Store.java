@@ -105,7 +105,11 @@ final class Store {
     /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
     final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {

@@ -14,6 +14,7 @@ import com.u17173.challenge.page.user.fansfollower.FansFollowerActivity;
 import com.u17173.challenge.page.user.like.MineLikeActivity;
 import com.u17173.challenge.page.user.collect.MineCollectActivity;
 import com.u17173.challenge.page.user.pass.MinePassActivity;
+import com.u17173.challenge.page.webview.WebViewActivity;
 import com.u17173.challenge.page.user.about.AboutActivity;
 import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
@@ -38,6 +39,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/user/LikePage", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/page/user/likepage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/MineCollect", RouteMeta.build(RouteType.ACTIVITY, MineCollectActivity.class, "/page/user/minecollect", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/PassPage", RouteMeta.build(RouteType.ACTIVITY, MinePassActivity.class, "/page/user/passpage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/WebViewPage", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/page/webviewpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
