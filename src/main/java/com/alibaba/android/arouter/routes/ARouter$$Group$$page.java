@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.main.MainActivity;
+import com.u17173.challenge.page.user.settings.UserSettingsActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
@@ -27,6 +28,7 @@ import java.util.Map;
 public class ARouter$$Group$$page implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/page/user/settings", RouteMeta.build(RouteType.ACTIVITY, UserSettingsActivity.class, "/page/user/settings", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/guideSubscribeCircle", RouteMeta.build(RouteType.ACTIVITY, CircleSubscribeGuideActivity.class, "/page/guidesubscribecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
