@@ -14,6 +14,13 @@ import java.util.List;
  * activity相关
  */
 public class ActivityUtil {
+    /**
+     * Activity 是否仍可操作界面（未结束、未销毁）
+     */
+    public static boolean isAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public static boolean isCurrentResumedActivity(Activity activity) {
         Activity currentActivity = Smart.getApp().getCurrentResumedActivity();
         if (currentActivity == null) {

@@ -1,0 +1,30 @@
+package com.u17173.challenge.page.feeddetail.viewbinder
+
+import android.view.View
+import com.u17173.android.component.tracker.ClickTracker
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.router.AppRouter
+
+/**
+ * 详情页底部：分享
+ */
+internal class FeedShareClickListener(private val holder: FeedDetailBottomViewBinder.ViewHolder) : View.OnClickListener {
+    override fun onClick(view: View) {
+        ClickTracker.trackView(view)
+        val feedId = holder.itemData?.feedId ?: return
+        AppRouter.ShareBillRouter.open(feedId)
+    }
+}
+
+/**
+ * 详情页底部：收藏 / 取消收藏
+ */
+internal class FeedFavoriteClickListener(private val holder: FeedDetailBottomViewBinder.ViewHolder) : View.OnClickListener {
+    override fun onClick(view: View) {
+        ClickTracker.trackView(view)
+        if (UserSession.needLogin()) {
+            return
+        }
+        FeedDetailBottomViewBinder.ViewHolder.onCollectClicked(holder)
+    }
+}
