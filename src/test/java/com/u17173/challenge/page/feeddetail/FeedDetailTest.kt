@@ -22,14 +22,19 @@ class FeedDetailTest {
         lateinit var list: RecyclerView
         fun card(): View? = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { child -> AppDriver.visibleTexts(main).isNotEmpty() && texts(child).any { it.contains(content) } }
-        assertTrue(AppDriver.waitUntil(30) {
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.waitUntil(30) {
             list = main.findViewById(android.R.id.list) ?: return@waitUntil false
-            card() != null
+            card() != null || false.also { list.scrollBy(0, 300) }
         })
         card()!!.performClick()
         val detail = AppDriver.followNext(main)!!
         assertTrue(detail.javaClass.name, detail is FeedDetailActivity)
         return detail
+    }
+
+    private fun scrollToEnd(activity: Activity) {
+        val list = activity.findViewById<RecyclerView>(android.R.id.list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
     }
 
     private fun texts(v: View): List<String> {
@@ -48,7 +53,11 @@ class FeedDetailTest {
         AppDriver.signIn("13800000001")
         val detail = openPostFromHome("昨晚连胜八把")
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(30) {
-            AppDriver.visibleTexts(detail).containsAll(listOf("五排上分阵容", "坦克+法师+双射手+打野，昨晚连胜八把！", "求打野英雄推荐！", "八连胜太强了"))
+            AppDriver.visibleTexts(detail).containsAll(listOf("阿橙", "五排上分阵容", "坦克+法师+双射手+打野，昨晚连胜八把！"))
+        })
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil {
+            scrollToEnd(detail)
+            AppDriver.visibleTexts(detail).containsAll(listOf("求打野英雄推荐！", "八连胜太强了"))
         })
         AppDriver.savePng(detail, "feed-detail")
     }
