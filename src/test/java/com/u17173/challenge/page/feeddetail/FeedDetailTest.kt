@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
+import com.u17173.challenge.page.feeddetail.components.replydialog.ReplyInputDialogFragment
 import com.u17173.challenge.page.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +61,30 @@ class FeedDetailTest {
             AppDriver.visibleTexts(detail).containsAll(listOf("求打野英雄推荐！", "八连胜太强了"))
         })
         AppDriver.savePng(detail, "feed-detail")
+    }
+
+    /** Types [text] into the reply box the bottom bar opens and sends it. */
+    private fun replyThroughTheBox(detail: Activity, text: String) {
+        detail.findViewById<View>(R.id.replyBtn).performClick()
+        val fm = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        lateinit var box: ReplyInputDialogFragment
+        assertTrue(AppDriver.waitUntil {
+            box = fm.fragments.filterIsInstance<ReplyInputDialogFragment>().firstOrNull() ?: return@waitUntil false
+            box.dialog?.findViewById<View>(R.id.replyEditText) != null
+        })
+        box.dialog!!.findViewById<android.widget.EditText>(R.id.replyEditText).setText(text)
+        box.dialog!!.findViewById<View>(R.id.send).performClick()
+    }
+
+    @Test
+    fun aReplySentFromTheReplyBoxIsListed() {
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("昨晚连胜八把")
+        assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(detail).contains("五排上分阵容") })
+        replyThroughTheBox(detail, "我也想五排")
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
+            scrollToEnd(detail)
+            AppDriver.visibleTexts(detail).contains("我也想五排")
+        })
     }
 }
