@@ -294,14 +294,28 @@ final class App {
         return n;
     }
 
-    private ObjectNode reply(Reply x, User viewer, Post p) {
+    ObjectNode reply(Reply x, User viewer, Post p) {
         Set<String> likes = Store.set(s.replyLikes, x.id);
+        List<Store.Comment> comments = s.commentsOf(x.id);
         ObjectNode n = obj().put("id", x.id).put("content", x.content).put("replyableId", p.id).put("replyableType", "post")
-                .put("likeCount", likes.size()).put("commentCount", 0)
+                .put("likeCount", likes.size()).put("commentCount", comments.size())
                 .put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("createTime", x.time);
         n.set("user", user(s.users.get(x.userId), viewer).put("isReplyableAuthor", x.userId.equals(p.userId)));
         n.putArray("images");
-        n.putArray("comments");
+        ArrayNode preview = n.putArray("comments");
+        for (Store.Comment c : comments.subList(0, Math.min(3, comments.size()))) preview.add(comment(c, viewer, p));
+        return n;
+    }
+
+    /** ReplyComment: a comment on a reply, with its author and the commenter it answers (replyUser). */
+    ObjectNode comment(Store.Comment c, User viewer, Post p) {
+        Set<String> likes = Store.set(s.commentLikes, c.id);
+        ObjectNode n = obj().put("id", c.id).put("content", c.content).put("replyId", c.replyId)
+                .put("likeCount", likes.size()).put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal")
+                .put("createTime", c.time);
+        n.set("user", user(s.users.get(c.userId), viewer).put("isFeedAuthor", c.userId.equals(p.userId)));
+        if (c.toUserId != null) n.set("replyUser", user(s.users.get(c.toUserId), viewer).put("isFeedAuthor", c.toUserId.equals(p.userId)));
+        n.putArray("images");
         return n;
     }
 

@@ -91,7 +91,9 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
-        new App(this).register();
+        App app = new App(this);
+        app.register();
+        new Detail(this, app).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);
     }

@@ -57,6 +57,12 @@ final class Store {
         long time;
     }
 
+    /** A comment on a reply (the reply detail's list); toUserId is the commenter replied to, if any. */
+    public static final class Comment {
+        public String id, replyId, userId, toUserId, content;
+        long time;
+    }
+
     public static final class Banner {
         public String id, place, type, url = "", source = "", title = "";
     }
@@ -81,6 +87,8 @@ final class Store {
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
+    final Map<String, Comment> comments = new LinkedHashMap<>();
+    final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
@@ -176,6 +184,12 @@ final class Store {
     /** Replies of a post, oldest first. */
     List<Reply> repliesOf(String postId) {
         return replies.values().stream().filter(r -> r.postId.equals(postId))
+                .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
+    }
+
+    /** Comments of a reply, oldest first. */
+    List<Comment> commentsOf(String replyId) {
+        return comments.values().stream().filter(c -> c.replyId.equals(replyId))
                 .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
     }
 

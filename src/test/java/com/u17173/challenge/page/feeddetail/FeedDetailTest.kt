@@ -87,4 +87,35 @@ class FeedDetailTest {
             AppDriver.visibleTexts(detail).contains("我也想五排")
         })
     }
+
+    /** The list row of the post detail that shows [text]. */
+    private fun rowWith(activity: Activity, text: String): View? {
+        val list = activity.findViewById<RecyclerView>(android.R.id.list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+    }
+
+    @Test
+    fun aCommentOnAReplyOpensTheReplyDetailWhereOneCommentsAgain() {
+        AppDriver.signIn("13800000002")
+        val detail = openPostFromHome("昨晚连胜八把")
+        // tapping 小鹿's reply answers it through the reply box
+        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "求打野英雄推荐！") != null })
+        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.contentTv).performClick()
+        replyThroughTheBox(detail, "推荐试试露娜")
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
+            rowWith(detail, "求打野英雄推荐！")?.let { row -> texts(row).any { it.contains("推荐试试露娜") } } == true
+        })
+        // the comments under the reply open the reply's detail
+        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.comments).performClick()
+        val replyDetail = AppDriver.followNext(detail)!!
+        assertTrue(replyDetail.javaClass.name, replyDetail is com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity)
+        assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) {
+            AppDriver.visibleTexts(replyDetail).containsAll(listOf("求打野英雄推荐！", "推荐试试露娜"))
+        })
+        replyThroughTheBox(replyDetail, "谢谢，今晚就练")
+        assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(20) {
+            scrollToEnd(replyDetail)
+            AppDriver.visibleTexts(replyDetail).contains("谢谢，今晚就练")
+        })
+    }
 }
