@@ -118,4 +118,32 @@ class FeedDetailTest {
             AppDriver.visibleTexts(replyDetail).contains("谢谢，今晚就练")
         })
     }
+
+    @Test
+    fun reportingAPostFromTheMoreMenuSendsTheChosenReason() {
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("昨晚连胜八把")
+        assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(detail).contains("五排上分阵容") })
+        detail.findViewById<View>(R.id.toolbarMore).performClick()
+        val menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertTrue(texts(menu.contentView).toString(), AppDriver.waitUntil { texts(menu.contentView).contains("举报") })
+        menuItem(menu.contentView, "举报")!!.performClick()
+        val fm = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        lateinit var reasons: RecyclerView
+        assertTrue(AppDriver.waitUntil(20) {
+            val dialog = fm.fragments.filterIsInstance<com.u17173.challenge.page.feeddetail.components.report.ReportDialogFragment>()
+                .firstOrNull()?.dialog ?: return@waitUntil false
+            reasons = dialog.findViewById(R.id.rvReportTitle) ?: return@waitUntil false
+            reasons.childCount > 0
+        })
+        assertTrue(texts(reasons).toString(), texts(reasons).contains("广告营销"))
+        (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { texts(it).contains("广告营销") }.performClick()
+        assertTrue(AppDriver.waitUntil(20) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "举报成功" })
+    }
+
+    private fun menuItem(root: View, text: String): View? {
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) menuItem(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
 }

@@ -88,7 +88,7 @@ class ReportDialogPresenter constructor(
             2 -> {
                 submitCommentReport(report)
             }
-            3 -> {
+            0, 3 -> {
                 submitFeedReport(report)
             }
             4 -> {
