@@ -20,6 +20,14 @@ class FeedDetailTest {
     /** Opens the home tab and taps the card of the post whose text is [content]. */
     private fun openPostFromHome(content: String): Activity {
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        findCard(main, content)!!.performClick()
+        val detail = AppDriver.followNext(main)!!
+        assertTrue(detail.javaClass.name, detail is FeedDetailActivity)
+        return detail
+    }
+
+    /** Scrolls the home list until the card of the post whose text is [content] shows. */
+    private fun findCard(main: Activity, content: String): View? {
         lateinit var list: RecyclerView
         fun card(): View? = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { child -> AppDriver.visibleTexts(main).isNotEmpty() && texts(child).any { it.contains(content) } }
@@ -27,10 +35,7 @@ class FeedDetailTest {
             list = main.findViewById(android.R.id.list) ?: return@waitUntil false
             card() != null || false.also { list.scrollBy(0, 300) }
         })
-        card()!!.performClick()
-        val detail = AppDriver.followNext(main)!!
-        assertTrue(detail.javaClass.name, detail is FeedDetailActivity)
-        return detail
+        return card()
     }
 
     private fun scrollToEnd(activity: Activity) {
@@ -142,8 +147,52 @@ class FeedDetailTest {
     }
 
     private fun menuItem(root: View, text: String): View? {
+        if (root.parent == null || root.width == 0) {
+            // a popup window off screen is not laid out by the host: lay its menu out to read it
+            val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+            root.measure(spec(600), spec(800))
+            root.layout(0, 0, 600, 800)
+        }
+        return findText(root, text)
+    }
+
+    private fun findText(root: View, text: String): View? {
         if (root is android.widget.TextView && root.text.toString() == text) return root
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) menuItem(root.getChildAt(i), text)?.let { return it }
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    @Test
+    fun deletingOnesOwnPostFromItsCardTakesItOffTheList() {
+        // post 101 is 阿橙's own (seed.json)
+        AppDriver.signIn("13800000002")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        findCard(main, "昨晚连胜八把")!!.findViewById<View>(R.id.ivMore).performClick()
+        val menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertTrue(AppDriver.waitUntil { menuItem(menu.contentView, "删除") != null })
+        menuItem(menu.contentView, "删除")!!.performClick()
+        val fm = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        lateinit var confirm: android.app.AlertDialog
+        assertTrue(AppDriver.waitUntil {
+            confirm = fm.fragments.filterIsInstance<com.u17173.challenge.component.dialog.ConfirmDialog>().firstOrNull()
+                ?.dialog as? android.app.AlertDialog ?: return@waitUntil false
+            confirm.isShowing
+        })
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        val list = main.findViewById<RecyclerView>(android.R.id.list)
+        assertTrue(AppDriver.waitUntil(20) { listTexts(list).none { it.contains("昨晚连胜八把") } })
+        assertTrue(listTexts(list).toString(), listTexts(list).any { it.contains("抽卡又歪了") })
+    }
+
+    /** The texts of every row of [list], scrolling through it. */
+    private fun listTexts(list: RecyclerView): List<String> {
+        val out = mutableListOf<String>()
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            AppDriver.waitUntil(1) { list.findViewHolderForAdapterPosition(i) != null }
+            list.findViewHolderForAdapterPosition(i)?.let { out.addAll(texts(it.itemView)) }
+        }
+        list.scrollToPosition(0)
+        return out
     }
 }
