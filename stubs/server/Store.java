@@ -37,6 +37,8 @@ final class Store {
     public static final class Challenge {
         public String id, circleId, title, cover = "";
         public boolean top;
+        public String takeOnType = "take-on-no-limit";
+        public boolean canTakeOnMultiple = true, copyrightRequired;
     }
 
     public static final class Mood {
@@ -67,6 +69,12 @@ final class Store {
         public String id, place, type, url = "", source = "", title = "";
     }
 
+    public static final class Official {
+        public String id, title, content, icon = "", url = "";
+        public int minutesAgo;
+        long time;
+    }
+
     public static final class Seed {
         public List<User> users = new ArrayList<>();
         public List<Circle> circles = new ArrayList<>();
@@ -77,6 +85,7 @@ final class Store {
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
+        public List<Official> officials = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -91,12 +100,17 @@ final class Store {
     final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
+    /** Official notices to every user; user -> when they last opened the official list. */
+    final List<Official> officials;
+    final Map<String, Long> officialSeenAt = new HashMap<>();
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
     final Map<String, String[]> sessions = new HashMap<>();
+    /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
+    final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
     int trackedEvents;
     private long nextId = 10000;
@@ -123,6 +137,8 @@ final class Store {
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
         hotWords = seed.hotWords;
+        officials = seed.officials;
+        for (Official o : officials) o.time = now - o.minutesAgo * 60L;
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

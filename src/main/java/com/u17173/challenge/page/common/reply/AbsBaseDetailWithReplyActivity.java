@@ -236,9 +236,7 @@ public abstract class AbsBaseDetailWithReplyActivity<T extends IBaseReplyListDet
         scheduleReplyRestore();
       }
       if (resultCode == RESULT_OK) {
-        // 媒体选择器（com.vincent.fileselector）接入后恢复：
-        // List<ImageFile> images = com.vincent.fileselector.FileSelector.getSelectedImages(data);
-        List<ImageFile> images = new ArrayList<>();
+        List<ImageFile> images = com.vincent.fileselector.FileSelector.getSelectedImages(data);
         if (!images.isEmpty()) {
           attachImages(images);
         }

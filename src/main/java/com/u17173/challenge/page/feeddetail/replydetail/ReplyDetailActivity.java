@@ -41,6 +41,7 @@ import com.u17173.challenge.page.feeddetail.viewbinder.NoReplyViewBinder;
 import com.u17173.challenge.page.feeddetail.viewbinder.ReplyDetailViewBinder;
 import com.u17173.challenge.page.feeddetail.viewbinder.ReplyTitleViewBinder;
 import com.u17173.challenge.page.user.UserSession;
+import com.vincent.fileselector.FileSelector;
 import com.vincent.fileselector.loader.entity.ImageFile;
 
 import io.reactivex.Observable;
@@ -227,9 +228,7 @@ public class ReplyDetailActivity extends SmartListActivity<ReplyDetailContract.P
             }
 
             if (resultCode == RESULT_OK) {
-                // 媒体选择器（com.vincent.fileselector）接入后恢复：
-                // List<ImageFile> files = FileSelector.getSelectedImages(data);
-                List<ImageFile> files = new ArrayList<>();
+                List<ImageFile> files = FileSelector.getSelectedImages(data);
                 if (!files.isEmpty()) {
                     saveImagesToDraft(files);
                 }

@@ -36,6 +36,7 @@ import com.u17173.challenge.component.edittext.TextCounterWatcher;
 import com.u17173.challenge.data.viewmodel.ReplyContent;
 import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feeddetail.helper.ReplyContentCache;
+import com.vincent.fileselector.FileSelector;
 import com.vincent.fileselector.loader.entity.ImageFile;
 
 import io.reactivex.Observable;
@@ -224,14 +225,12 @@ public class ReplyInputDialogFragment extends SmartDialogFragment<ReplyInputDial
      * 执行图片选取
      */
     private void openImagePicker() {
-        // 媒体选择器（com.vincent.fileselector）接入后恢复：
-        // FileSelector.from(getActivity())
-        //         .selectFiles()
-        //         .maxCount(9)
-        //         .selectedPaths(selectedImages)
-        //         .enableCamera(true)
-        //         .enableCrop(false)
-        //         .requestCode(257);
+        FileSelector.from(getActivity())
+                .selectFiles()
+                .setMaxCount(9)
+                .setSelected(selectedImages)
+                .setShowCamera(true)
+                .requestCode(257);
     }
 
     public static ReplyInputDialogFragment newInstance(String replyTo, String editHint, String repliedObjId) {
@@ -363,8 +362,6 @@ public class ReplyInputDialogFragment extends SmartDialogFragment<ReplyInputDial
         mEditText.addTextChangedListener(textWatcher);
 
         mIvSelectImage.setOnClickListener(v -> openImagePicker());
-        // 媒体选择器接入前不提供选图入口
-        mIvSelectImage.setVisibility(View.GONE);
     }
 
     @Override
