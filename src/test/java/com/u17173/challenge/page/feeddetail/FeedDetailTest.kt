@@ -164,10 +164,10 @@ class FeedDetailTest {
 
     @Test
     fun deletingOnesOwnPostFromItsCardTakesItOffTheList() {
-        // post 101 is 阿橙's own (seed.json)
+        // post 107 is 阿橙's own (seed.json)
         AppDriver.signIn("13800000002")
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        findCard(main, "昨晚连胜八把")!!.findViewById<View>(R.id.ivMore).performClick()
+        findCard(main, "辅助位求推荐")!!.findViewById<View>(R.id.ivMore).performClick()
         val menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         assertTrue(AppDriver.waitUntil { menuItem(menu.contentView, "删除") != null })
         menuItem(menu.contentView, "删除")!!.performClick()
@@ -180,7 +180,7 @@ class FeedDetailTest {
         })
         confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         val list = main.findViewById<RecyclerView>(android.R.id.list)
-        assertTrue(AppDriver.waitUntil(20) { listTexts(list).none { it.contains("昨晚连胜八把") } })
+        assertTrue(AppDriver.waitUntil(20) { listTexts(list).none { it.contains("辅助位求推荐") } })
         assertTrue(listTexts(list).toString(), listTexts(list).any { it.contains("抽卡又歪了") })
     }
 
