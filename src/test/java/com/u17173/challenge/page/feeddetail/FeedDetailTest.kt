@@ -83,13 +83,14 @@ class FeedDetailTest {
 
     @Test
     fun aReplySentFromTheReplyBoxIsListed() {
+        // 小鹿 replies on her own post 105 (seed.json)
         AppDriver.signIn("13800000001")
-        val detail = openPostFromHome("昨晚连胜八把")
-        assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(detail).contains("五排上分阵容") })
-        replyThroughTheBox(detail, "我也想五排")
+        val detail = openPostFromHome("用红石做了个自动门")
+        assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(detail).contains("用红石做了个自动门，第一次成功！") })
+        replyThroughTheBox(detail, "下次做个自动农场")
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
             scrollToEnd(detail)
-            AppDriver.visibleTexts(detail).contains("我也想五排")
+            AppDriver.visibleTexts(detail).contains("下次做个自动农场")
         })
     }
 
@@ -119,7 +120,6 @@ class FeedDetailTest {
         })
         replyThroughTheBox(replyDetail, "谢谢，今晚就练")
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(20) {
-            scrollToEnd(replyDetail)
             AppDriver.visibleTexts(replyDetail).contains("谢谢，今晚就练")
         })
     }
