@@ -102,21 +102,22 @@ class FeedDetailTest {
 
     @Test
     fun aCommentOnAReplyOpensTheReplyDetailWhereOneCommentsAgain() {
-        AppDriver.signIn("13800000002")
-        val detail = openPostFromHome("昨晚连胜八把")
+        // 阿橙 replied 好美的海！ on 小鹿's post 102 (seed.json)
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("周末去海边")
         // tapping 小鹿's reply answers it through the reply box
-        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "求打野英雄推荐！") != null })
-        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.contentTv).performClick()
-        replyThroughTheBox(detail, "推荐试试露娜")
+        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "好美的海！") != null })
+        rowWith(detail, "好美的海！")!!.findViewById<View>(R.id.contentTv).performClick()
+        replyThroughTheBox(detail, "谢谢夸奖")
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
-            rowWith(detail, "求打野英雄推荐！")?.let { row -> texts(row).any { it.contains("推荐试试露娜") } } == true
+            rowWith(detail, "好美的海！")?.let { row -> texts(row).any { it.contains("谢谢夸奖") } } == true
         })
         // the comments under the reply open the reply's detail
-        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.comments).performClick()
+        rowWith(detail, "好美的海！")!!.findViewById<View>(R.id.comments).performClick()
         val replyDetail = AppDriver.followNext(detail)!!
         assertTrue(replyDetail.javaClass.name, replyDetail is com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity)
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) {
-            AppDriver.visibleTexts(replyDetail).containsAll(listOf("求打野英雄推荐！", "推荐试试露娜"))
+            AppDriver.visibleTexts(replyDetail).containsAll(listOf("好美的海！", "谢谢夸奖"))
         })
         replyThroughTheBox(replyDetail, "谢谢，今晚就练")
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(20) {
