@@ -78,7 +78,6 @@ final class App {
             return feeds(r, me, p -> Store.set(s.subs, me.id).contains(p.circleId) && (mood.isEmpty() || mood.equals(p.moodId)));
         });
         v.on("GET", "/api/v2/circles/{circleId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.circleId.equals(r.vars[0])));
-        v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/all", r -> feeds(r, s.viewer(r), p -> r.vars[0].equals(p.challengeId)));
         v.on("GET", "/api/v2/challengers/recommended-strangers", this::recommendedStrangers);
         v.on("GET", "/api/v2/challengers/{userId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.userId.equals(r.vars[0])));
         v.on("GET", "/api/v2/challengers/{userId}/like-posts", r -> feeds(r, s.viewer(r), p -> Store.set(s.likes, p.id).contains(r.vars[0])));

@@ -92,6 +92,7 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         new App(this).register();
+        new Challenges(this).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);
     }

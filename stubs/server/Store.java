@@ -37,6 +37,8 @@ final class Store {
     public static final class Challenge {
         public String id, circleId, title, cover = "";
         public boolean top;
+        public String intro = "";
+        public int candidatePoint;
     }
 
     public static final class Mood {
@@ -49,6 +51,7 @@ final class Store {
         public int minutesAgo;
         long time;
         boolean removed;
+        public boolean candidate;
     }
 
     public static final class Reply {

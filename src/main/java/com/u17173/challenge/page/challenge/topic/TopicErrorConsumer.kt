@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.challenge.topic
 
-import com.u17173.challenge.error.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 /**
@@ -18,6 +18,6 @@ internal class TopicErrorConsumer(private val presenter: ChallengeTopicPresenter
         presenter.view.setRefreshing(false)
 
         // 3. 记录
-        ErrorLogger.log(e, presenter.view)
+        ErrorLogger.log(e)
     }
 }

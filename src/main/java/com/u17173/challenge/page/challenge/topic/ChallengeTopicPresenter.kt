@@ -8,16 +8,16 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
-import com.u17173.challenge.util.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 class ChallengeTopicPresenter(
-        private val view: ChallengeTopicContract.ChallengeTopicView,
+        internal val view: ChallengeTopicContract.ChallengeTopicView,
         private val dataService: DataService = DataManager.getInstance().dataService
 ) : ChallengeTopicContract.Presenter {
 
-    private var firstLoad = true
-    private var topicVm: ChallengeTopicVm? = null
+    internal var firstLoad = true
+    internal var topicVm: ChallengeTopicVm? = null
 
     override fun start() {
         view.showLoading()
@@ -71,27 +71,10 @@ class ChallengeTopicPresenter(
     }
 
     private fun loadTopic() {
-        dataService.getChallengeTopic(view.getTopicId())
+        dataService.getChallengeTopic(view.topicId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(view.autoDispose())
                 .subscribe(TopicLoadConsumer(this), TopicErrorConsumer(this))
-    }
-
-    private class TopicLoadConsumer(val presenter: ChallengeTopicPresenter) : Consumer<ChallengeTopicVm> {
-        override fun accept(t: ChallengeTopicVm) {
-            presenter.firstLoad = false
-            presenter.topicVm = t
-            presenter.view.showChallengeTopic(t)
-        }
-    }
-
-    private class TopicErrorConsumer(val presenter: ChallengeTopicPresenter) : Consumer<Throwable> {
-        override fun accept(t: Throwable) {
-            ErrorLogger.log(t)
-            if (presenter.firstLoad) {
-                presenter.view.showLoadFailed()
-            }
-        }
     }
 
 }

@@ -30,8 +30,8 @@ import com.u17173.challenge.base.ui.ViewBitmapUtils
 import com.u17173.challenge.base.view.LazyDrawableSpan
 import com.u17173.challenge.base.view.slider.SlidingUpPanelLayout
 import com.u17173.challenge.base.view.slider.SlidingUpPanelLayout.PanelState
-import com.u17173.challenge.common.image.RoundedCornerTransform
-import com.u17173.challenge.common.indicator.ColorTitleView
+import com.evnolin.android.component.ninegridimageview.c.RoundBitmapTransformation
+import com.u17173.challenge.widget.indicator.ColorTitleView
 import com.u17173.challenge.data.viewmodel.ChallengeRuleVm
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
 import com.u17173.challenge.page.feed.list.FeedListFragment
@@ -133,7 +133,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         })
         tvSort.setOnClickListener { toggleSort() }
         ivToolbarBack.setOnClickListener { onBackPressed() }
-        ivShare.setOnClickListener(TopicShareClickListener(this))
+        // TODO share: ivShare.setOnClickListener(TopicShareClickListener(this))
         // 点击挑战简介图片
         ivIntroImage.setOnClickListener(IntroImageClickListener(this))
     }
@@ -166,7 +166,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         }
         progressButton.visibility = View.VISIBLE
         if (flIntroVideo.visibility == View.VISIBLE) {
-            PlayerManager.stop()
+            PlayerManager.stopPlayer()
         }
         slideContainer.panelState = PanelState.ANCHORED
         setRefreshEnable(true)
@@ -179,9 +179,9 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         }
         tvRuleIntro.maxLines = Integer.MAX_VALUE
         tvRuleIntro.ellipsize = null
-        tvRuleIntro.minHeight = ResourceHelper.dp(30)
+        tvRuleIntro.minHeight = ResourceHelper.dpToPx(30)
         llRequire.visibility = View.VISIBLE
-        if (presenter?.topicVm?.ruleVm?.hasMoreIntro()!!) {
+        if (presenter?.getTopicVm()?.ruleVm?.hasMoreIntro()!!) {
             flIntroType.visibility = View.VISIBLE
         } else {
             flIntroType.visibility = View.GONE
@@ -222,8 +222,8 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
                     typicalImage.setImageBitmap(
                         Bitmap.createScaledBitmap(
                             bitmap,
-                            ResourceHelper.dp(330),
-                            ResourceHelper.dp(200), false
+                            ResourceHelper.dpToPx(330),
+                            ResourceHelper.dpToPx(200), false
                         )
                     )
                     ivShotTitle.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             textView.text = textId
             val lp = LinearLayout.LayoutParams(-2, -2)
             if (index > 0) {
-                lp.leftMargin = ResourceHelper.dp(9)
+                lp.leftMargin = ResourceHelper.dpToPx(9)
             }
             llRequire.addView(textView, lp)
         }
@@ -330,7 +330,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         return viewPager.currentItem
     }
 
-    override fun setCurrentTab(position: Int) {
+    override fun selectTab(position: Int) {
         viewPager.currentItem = position
     }
 
@@ -371,7 +371,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             GlideUtils.with(this)
                 .asBitmap()
                 .load(vm.image)
-                .transform(RoundedCornerTransform(ResourceHelper.dp(330)))
+                .transform(RoundBitmapTransformation(ResourceHelper.dpToPx(4).toFloat()))
                 .into(ivIntroImage)
             ivIntroImage.visibility = View.VISIBLE
             flIntroVideo.visibility = View.GONE
@@ -401,9 +401,9 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
 
         override fun getItem(position: Int): Fragment {
             return if (position == 1) {
-                FeedListFragment.newAllList(topicId)
+                FeedListFragment.FACTORY.newChallengeDetailFeed(topicId)
             } else {
-                FeedListFragment.newPassList(topicId)
+                FeedListFragment.FACTORY.newChallengeFeed(topicId)
             }
         }
     }
@@ -419,12 +419,12 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
 
         override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
             val titleView = ColorTitleView(context)
-            titleView.setNormalColor(ResourceHelper.color(R.color.base_text_2_color))
-            titleView.setSelectedColor(ResourceHelper.color(R.color.base_text_1_color))
+            titleView.setNormalColor(ResourceHelper.getColor(R.color.base_text_2_color))
+            titleView.setSelectedColor(ResourceHelper.getColor(R.color.base_text_1_color))
             titleView.text = tabNames!![index]
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             // set padding
-            titleView.setPadding(ResourceHelper.dp(22), 0, ResourceHelper.dp(22), 0)
+            titleView.setPadding(ResourceHelper.dpToPx(22), 0, ResourceHelper.dpToPx(22), 0)
             titleView.setOnClickListener { this@TabIndicatorAdapter.selectTab(index) }
             titleViews.add(titleView)
             return titleView
@@ -433,10 +433,10 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         override fun getIndicator(context: Context?): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             indicator.mode = LinePagerIndicator.MODE_EXACTLY
-            indicator.yOffset = ResourceHelper.dp(0).toFloat()
-            indicator.lineWidth = ResourceHelper.dp(14).toFloat()
-            indicator.lineHeight = ResourceHelper.dp(2).toFloat()
-            indicator.setColors(ResourceHelper.color(R.color.base_color_accent))
+            indicator.yOffset = ResourceHelper.dpToPx(0).toFloat()
+            indicator.lineWidth = ResourceHelper.dpToPx(14).toFloat()
+            indicator.lineHeight = ResourceHelper.dpToPx(2).toFloat()
+            indicator.setColors(ResourceHelper.getColor(R.color.base_color_accent))
             return indicator
         }
 

@@ -14,7 +14,7 @@ interface ChallengeTopicContract {
 
         fun showPublishProgress(progress: Int)
 
-        fun getTopicId(): String
+        val topicId: String
 
         fun selectTab(type: Int)
 

@@ -7,6 +7,6 @@ import com.u17173.challenge.router.AppRouter
 object NavigateClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.TopicEntryRoutes.open()
+        AppRouter.PointRouter.open()
     }
 }

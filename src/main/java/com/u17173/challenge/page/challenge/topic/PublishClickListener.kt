@@ -5,7 +5,7 @@ import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
 import com.u17173.challenge.page.user.UserSession
-import com.u17173.challenge.router.routes.PublishRouter
+import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.util.trackClick
 
@@ -45,6 +45,6 @@ internal class PublishClickListener(
 
         // 5. 投稿
         SmartTracker.getInstance().trackClick("挑战页发帖按钮")
-        PublishRouter.openPublish(activity.topicId)
+        AppRouter.PublishRouter.openChallenge(activity.topicId)
     }
 }

@@ -6,7 +6,7 @@ import com.evnolin.android.component.gallery.model.ResourceVm
 import com.makeramen.roundedimageview.RoundedImageView
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.router.GalleryRouter
+import com.u17173.challenge.router.AppRouter
 
 /**
  * 挑战介绍图片点击监听.
@@ -15,10 +15,10 @@ internal class IntroImageClickListener(private val activity: ChallengeTopicActiv
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
         val galleryVm = GalleryVm()
-        galleryVm.isShowDetails = true
+        galleryVm.showDetails = true
         galleryVm.resources = ArrayList(1)
         val introImage = activity.findViewById<RoundedImageView>(R.id.ivIntroImage)
-        galleryVm.resources.add(ResourceVm.create(introImage, null, activity.presenter!!.topicVm?.ruleVm?.image))
-        GalleryRouter.openGallery(activity, galleryVm)
+        galleryVm.resources.add(ResourceVm.create(introImage, null, activity.presenter!!.getTopicVm()?.ruleVm?.image))
+        AppRouter.GalleryRouter.start(activity, galleryVm)
     }
 }
