@@ -138,6 +138,10 @@ interface AppRouter {
                         .withString(KEY_ID, challengeId)
                         .navigation()
             }
+
+            fun open(challengeId: String) = openTopic(challengeId)
+
+            fun navigate(challengeId: String) = openTopic(challengeId)
         }
     }
 

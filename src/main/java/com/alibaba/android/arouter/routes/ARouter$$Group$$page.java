@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.u17173.challenge.page.challenge.home.highpoint.ChallengeHighPointActivity;
+import com.u17173.challenge.page.challenge.home.hotdiscuss.ChallengeHotDiscussionActivity;
 import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.main.MainActivity;
@@ -19,5 +21,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/hotDiscussion", RouteMeta.build(RouteType.ACTIVITY, ChallengeHotDiscussionActivity.class, "/page/challenge/hotdiscussion", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/highPoint", RouteMeta.build(RouteType.ACTIVITY, ChallengeHighPointActivity.class, "/page/challenge/highpoint", "page", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.page.SmartListActivity
-import com.evnolin.android.component.state.view.d_2
-import com.evnolin.android.component.swipe.view.r
+import com.evnolin.android.component.state.view.StateViewManager
+import com.evnolin.android.component.swipe.view.SwipeView
 import com.u17173.challenge.R
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.ChallengeHighPoint
@@ -23,18 +23,18 @@ class ChallengeHighPointActivity : SmartListActivity<ChallengeHighPointContract.
 
     override fun getLayoutId() = R.layout.challenge_activity_high_point
 
-    override fun buildSwipeView(contentView: View?): r.a_2 {
+    override fun buildSwipeView(contentView: View?): SwipeView.SwipeViewBuilder {
         return super.buildSwipeView(findViewById<LinearLayout>(R.id.llChallengeHighPoint))
     }
 
-    override fun buildStateView(): d_2.a_2 {
+    override fun buildStateView(): StateViewManager.StateViewBuilder {
         super.buildStateView()
-        return d_2.a(this)
+        return StateViewManager.wrapActivity(this)
     }
 
     override fun initView() {
         super.initView()
-        mSwipeView.b(false)
+        mSwipeView.setLoadMoreEnable(false)
     }
 
     override fun registerEvent() {

@@ -2,7 +2,7 @@ package com.u17173.challenge.page.challenge.home.hotdiscuss.viewbinder
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.ChallengeRoutes
+import com.u17173.challenge.router.AppRouter.ChallengeRoutes
 
 /**
  * 挑战热门讨论列表项的点击监听.

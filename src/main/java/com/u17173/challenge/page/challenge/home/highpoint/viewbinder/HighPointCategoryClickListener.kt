@@ -2,17 +2,17 @@ package com.u17173.challenge.page.challenge.home.highpoint.viewbinder
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.ChallengeRoutes
+import com.u17173.challenge.router.AppRouter
 
 /**
- * 首页 HighPoint 列表项的点击监听.
+ * 圈子名称的点击监听.
  */
-internal class HighPointItemClickListener(
+internal class HighPointCategoryClickListener(
     private val holder: ChallengeHighPointViewBinder.ViewHolder
 ) : View.OnClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        ChallengeRoutes.open(holder.itemData.id)
+        AppRouter.CircleRouter.openCircle(holder.itemData.categoryId)
     }
 }

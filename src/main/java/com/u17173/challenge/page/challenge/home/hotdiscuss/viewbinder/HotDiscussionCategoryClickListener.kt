@@ -2,7 +2,7 @@ package com.u17173.challenge.page.challenge.home.hotdiscuss.viewbinder
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.CategoryRouter
+import com.u17173.challenge.router.AppRouter
 
 /**
  * 圈子名称的点击监听.
@@ -13,6 +13,6 @@ internal class HotDiscussionCategoryClickListener(
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        CategoryRouter.open(holder.itemData.categoryId)
+        AppRouter.CircleRouter.openCircle(holder.itemData.categoryId)
     }
 }

@@ -2,17 +2,17 @@ package com.u17173.challenge.page.challenge.home.highpoint.viewbinder
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.CategoryRouter
+import com.u17173.challenge.router.AppRouter.ChallengeRoutes
 
 /**
- * 圈子名称的点击监听.
+ * 首页 HighPoint 列表项的点击监听.
  */
-internal class HighPointCategoryClickListener(
+internal class HighPointItemClickListener(
     private val holder: ChallengeHighPointViewBinder.ViewHolder
 ) : View.OnClickListener {
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        CategoryRouter.open(holder.itemData.categoryId)
+        ChallengeRoutes.open(holder.itemData.id)
     }
 }

@@ -16,7 +16,7 @@ class ChallengeHighPointPresenter(private val mView: ChallengeHighPointContract.
         mDataService.challengesHighPoint
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.autoDispose())
-                .a({
+                .subscribe({
                     onDataLoadSuccess(it, true)
                 }, {
                     ErrorLogger.log(it)

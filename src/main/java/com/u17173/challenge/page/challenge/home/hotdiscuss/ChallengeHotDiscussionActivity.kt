@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.page.SmartListActivity
-import com.evnolin.android.component.state.view.StateManager
-import com.evnolin.android.component.swipe.view.SwipeManager
+import com.evnolin.android.component.state.view.StateViewManager
+import com.evnolin.android.component.swipe.view.SwipeView
 import com.u17173.challenge.R
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.ChallengeHotDiscussion
@@ -23,12 +23,12 @@ class ChallengeHotDiscussionActivity :
 
     override fun getLayoutId(): Int = R.layout.challenge_activity_hot_discussion
 
-    override fun buildStateView(): StateManager.Builder {
+    override fun buildStateView(): StateViewManager.StateViewBuilder {
         super.buildStateView()
-        return StateManager.with(this)
+        return StateViewManager.wrapActivity(this)
     }
 
-    override fun buildSwipeView(contentView: View?): SwipeManager.Builder {
+    override fun buildSwipeView(contentView: View?): SwipeView.SwipeViewBuilder {
         return super.buildSwipeView(
             findViewById<LinearLayout>(R.id.llChallengeHotDiscussion)
         )
@@ -36,7 +36,7 @@ class ChallengeHotDiscussionActivity :
 
     override fun initView() {
         super.initView()
-        mSwipeView.setLoadMoreEnabled(false)  // 禁用上拉加载
+        mSwipeView.setLoadMoreEnable(false)  // 禁用上拉加载
     }
 
     override fun registerEvent() {
