@@ -289,7 +289,7 @@ final class App {
         ArrayNode blocks = n.putArray("contentJson");
         if (!p.content.isEmpty()) blocks.addObject().put("type", "text").putObject("data").putObject("text").put("text", p.content);
         for (String i : p.images) blocks.addObject().put("type", "image").putObject("data").set("image", image(i));
-        n.putArray("collected");
+        n.set("collected", new Challenges(server).collected(p));
         return n;
     }
 

@@ -16,7 +16,9 @@ import server.StandInServer.Fail;
 import server.StandInServer.Req;
 import server.Store.Challenge;
 import server.Store.Circle;
+import server.Store.Mix;
 import server.Store.Post;
+import server.Store.Reply;
 import server.Store.User;
 
 final class Challenges {
@@ -40,6 +42,126 @@ final class Challenges {
                 r -> posts(r, challengeOr404(r.vars[0]), p -> true));
         v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/candidate",
                 r -> posts(r, challengeOr404(r.vars[0]), p -> p.candidate));
+        v.on("GET", "/api/v2/collections/{collectionId}", r -> App.ok(mixDetail(mixOr404(r.vars[0]), s.viewer(r))));
+        v.on("GET", "/api/v2/collections/{collectionId}/replies", this::mixReplies);
+        v.on("POST", "/api/v2/collections/{collectionId}/replies/create", this::createMixReply);
+        v.on("POST", "/api/v2/collections/{collectionId}/share", r -> {
+            Mix m = mixOr404(r.vars[0]);
+            m.shares++;
+            return App.ok(obj().put("mixId", m.id).put("shareCount", m.shares));
+        });
+    }
+
+    // ---- mixes
+
+    private Mix mixOr404(String id) throws Fail {
+        Mix m = s.mixes.get(id);
+        if (m == null) throw new Fail(404, "合辑已被删除");
+        return m;
+    }
+
+    /** The live posts a mix's content holds, in its order. */
+    private List<Post> postsOf(Mix m) {
+        List<Post> list = new ArrayList<>();
+        for (java.util.Map<String, String> block : m.content) {
+            Post p = s.posts.get(block.get("post"));
+            if (p != null && !p.removed) list.add(p);
+        }
+        return list;
+    }
+
+    private List<Reply> repliesOf(Mix m) {
+        return s.mixReplies.values().stream().filter(x -> x.postId.equals(m.id))
+                .sorted(Comparator.comparingLong((Reply x) -> x.time)).collect(Collectors.toList());
+    }
+
+    /** FeedMix: a mix as the lists (and a post's "collected") show it. */
+    ObjectNode feedMix(Mix m) {
+        ObjectNode n = obj().put("id", m.id).put("title", m.title).put("subtitle", m.subtitle).put("cover", url(m.cover))
+                .put("originCover", url(m.cover)).put("viewCount", m.views).put("postsCountInContent", postsOf(m).size())
+                .put("replyCount", repliesOf(m).size()).put("createTime", m.time);
+        n.putObject("completedStatus").put("isCompleted", m.completed).put("lastUpdated", m.time).put("hasRead", false);
+        return n;
+    }
+
+    /** The mixes that hold a post, for its detail's "collected". */
+    ArrayNode collected(Post p) {
+        ArrayNode a = StandInServer.JSON.createArrayNode();
+        for (Mix m : s.mixes.values()) if (postsOf(m).contains(p)) a.add(feedMix(m));
+        return a;
+    }
+
+    /** MixDetail: counts, author, circle, the content blocks (headline / text / challenge-post) and the next mix. Viewing counts. */
+    private ObjectNode mixDetail(Mix m, User viewer) {
+        m.views++;
+        ObjectNode n = obj().put("id", m.id).put("title", m.title).put("summary", m.subtitle).put("subtitle", m.subtitle)
+                .put("cover", url(m.cover)).put("viewCount", m.views).put("postsCountInContent", postsOf(m).size())
+                .put("replyCount", repliesOf(m).size()).put("shareCount", m.shares).put("createTime", m.time);
+        Circle c = s.circles.get(m.circleId);
+        n.putObject("category").put("id", c.id).put("title", c.title).put("icon", url(c.icon));
+        n.putObject("completedStatus").put("isCompleted", m.completed).put("lastUpdated", m.time);
+        Mix next = m.next == null ? null : s.mixes.get(m.next);
+        if (next != null) {
+            n.putObject("nextCollection").put("id", next.id).put("title", next.title).put("cover", url(next.cover))
+                    .put("viewCount", next.views).put("postsCountInContent", postsOf(next).size());
+        }
+        n.set("author", app.user(s.users.get(m.userId), viewer));
+        ArrayNode content = n.putArray("content");
+        for (java.util.Map<String, String> block : m.content) {
+            if (block.containsKey("headline")) {
+                content.addObject().put("type", "headline").putObject("data").putObject("headline").put("text", block.get("headline"));
+            } else if (block.containsKey("text")) {
+                content.addObject().put("type", "text").putObject("data").putObject("text").put("text", block.get("text"));
+            } else {
+                Post p = s.posts.get(block.get("post"));
+                if (p == null || p.removed) continue;
+                content.addObject().put("type", "challenge-post").putObject("data").set("challengePost", app.feed(p, viewer));
+            }
+        }
+        n.putArray("specialTags");
+        n.putArray("hotReplies");
+        return n;
+    }
+
+    private ObjectNode mixReply(Reply x, User viewer, Mix m) {
+        java.util.Set<String> likes = Store.set(s.replyLikes, x.id);
+        ObjectNode n = obj().put("id", x.id).put("content", x.content).put("replyableId", m.id).put("replyableType", "collection")
+                .put("likeCount", likes.size()).put("commentCount", 0)
+                .put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("createTime", x.time);
+        n.set("user", app.user(s.users.get(x.userId), viewer).put("isReplyableAuthor", x.userId.equals(m.userId)));
+        n.putArray("images");
+        n.putArray("comments");
+        return n;
+    }
+
+    /** A mix's replies, newest first for sort=create&direction=desc, else oldest first. */
+    private JsonNode mixReplies(Req r) throws Fail {
+        Mix m = mixOr404(r.vars[0]);
+        User viewer = s.viewer(r);
+        List<Reply> list = repliesOf(m);
+        if ("desc".equals(r.p("direction"))) java.util.Collections.reverse(list);
+        int no = Math.max(1, r.i("pageNo", 1)), size = Math.max(1, Math.min(100, r.i("pageSize", 20)));
+        int from = Math.min(list.size(), (no - 1) * size), to = Math.min(list.size(), from + size);
+        ObjectNode page = obj().put("totalNum", list.size()).put("pageNo", no).put("pageSize", size);
+        ArrayNode items = page.putArray("listData");
+        for (Reply x : list.subList(from, to)) items.add(mixReply(x, viewer, m));
+        return App.ok(page);
+    }
+
+    private JsonNode createMixReply(Req r) throws Fail {
+        User me = s.viewer(r);
+        if (me == null) throw new Fail(401, "请先登录");
+        Mix m = mixOr404(r.vars[0]);
+        String content = r.p("content", "").trim();
+        if (content.isEmpty()) throw new Fail(400, "回复内容不能为空");
+        Reply x = new Reply();
+        x.id = s.newId();
+        x.postId = m.id;
+        x.userId = me.id;
+        x.content = content;
+        x.time = Store.now();
+        s.mixReplies.put(x.id, x);
+        return App.ok(mixReply(x, me, m));
     }
 
     private Challenge challengeOr404(String id) throws Fail {

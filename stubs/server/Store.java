@@ -60,6 +60,16 @@ final class Store {
         long time;
     }
 
+    /** A mix (合辑): content blocks {"headline": text} | {"text": text} | {"post": postId}; next = the next mix's id. */
+    public static final class Mix {
+        public String id, circleId, userId, title, subtitle = "", cover = "", next;
+        public boolean completed;
+        public List<Map<String, String>> content = new ArrayList<>();
+        public int minutesAgo;
+        long time;
+        int views, shares;
+    }
+
     public static final class Banner {
         public String id, place, type, url = "", source = "", title = "";
     }
@@ -74,6 +84,7 @@ final class Store {
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
+        public List<Mix> mixes = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -84,6 +95,9 @@ final class Store {
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
+    /** Mixes; replies to a mix (their postId holds the mix's id). */
+    final Map<String, Mix> mixes = new LinkedHashMap<>();
+    final Map<String, Reply> mixReplies = new LinkedHashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
@@ -118,6 +132,10 @@ final class Store {
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
         hotWords = seed.hotWords;
+        for (Mix m : seed.mixes) {
+            m.time = now - m.minutesAgo * 60L;
+            mixes.put(m.id, m);
+        }
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

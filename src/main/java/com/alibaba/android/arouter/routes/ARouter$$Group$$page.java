@@ -11,6 +11,7 @@ import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
+import com.u17173.challenge.page.mix.MixDetailActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
 
@@ -29,5 +30,6 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/mixDetail", RouteMeta.build(RouteType.ACTIVITY, MixDetailActivity.class, "/page/mixdetail", "page", null, -1, Integer.MIN_VALUE));
   }
 }
