@@ -10,6 +10,7 @@ import com.u17173.challenge.R
 import com.u17173.challenge.page.challenge.ChallengeTopicTest.Companion.clickText
 import com.u17173.challenge.page.challenge.ChallengeTopicTest.Companion.find
 import com.u17173.challenge.page.feeddetail.FeedDetailActivity
+import com.u17173.challenge.page.feeddetail.components.replydialog.ReplyInputDialogFragment
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.mix.MixDetailActivity
 import org.junit.Assert.assertEquals
@@ -74,10 +75,24 @@ class MixDetailTest {
         val list = mix.findViewById<RecyclerView>(android.R.id.list)
         assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(mix).contains("辅助位最容易被忽视。") })
 
-        // the end, the next mix and the reply entrance follow the blocks
+        // the end, the next mix and the reply entrance follow the blocks; a reply sent from the entrance is listed
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue(AppDriver.visibleTexts(mix).toString(), AppDriver.waitUntil {
             AppDriver.visibleTexts(mix).any { it.startsWith("- 未完待更") } && AppDriver.visibleTexts(mix).contains("周末随拍合辑")
+        })
+        clickText(mix, mix.getString(R.string.feed_detail_reply_post_hint))
+        lateinit var dialog: androidx.fragment.app.DialogFragment
+        assertTrue(AppDriver.waitUntil {
+            dialog = (mix as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<ReplyInputDialogFragment>().firstOrNull { it.view != null } ?: return@waitUntil false
+            true
+        })
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.replyEditText).setText("收藏了, 谢谢整理")
+        dialog.requireView().findViewById<View>(R.id.send).performClick()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(AppDriver.visibleTexts(mix).toString(), AppDriver.waitUntil(20) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            AppDriver.visibleTexts(mix).contains("收藏了, 谢谢整理")
         })
     }
 }
