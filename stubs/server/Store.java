@@ -80,6 +80,12 @@ final class Store {
         public String id, place, type, url = "", source = "", title = "";
     }
 
+    public static final class Official {
+        public String id, title, content, icon = "", url = "";
+        public int minutesAgo;
+        long time;
+    }
+
     public static final class Seed {
         public List<User> users = new ArrayList<>();
         public List<Circle> circles = new ArrayList<>();
@@ -91,6 +97,7 @@ final class Store {
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
         public List<Mix> mixes = new ArrayList<>();
+        public List<Official> officials = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -108,6 +115,9 @@ final class Store {
     final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
+    /** Official notices to every user; user -> when they last opened the official list. */
+    final List<Official> officials;
+    final Map<String, Long> officialSeenAt = new HashMap<>();
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
@@ -144,6 +154,8 @@ final class Store {
             m.time = now - m.minutesAgo * 60L;
             mixes.put(m.id, m);
         }
+        officials = seed.officials;
+        for (Official o : officials) o.time = now - o.minutesAgo * 60L;
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

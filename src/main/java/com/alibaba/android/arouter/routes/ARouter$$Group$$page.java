@@ -13,7 +13,9 @@ import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.mix.MixDetailActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
+import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
+import com.u17173.challenge.page.search.SearchActivity;
 
 import java.util.Map;
 
@@ -31,5 +33,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/mixDetail", RouteMeta.build(RouteType.ACTIVITY, MixDetailActivity.class, "/page/mixdetail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/page/search", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/officialMessageList", RouteMeta.build(RouteType.ACTIVITY, OfficialMsgListActivity.class, "/page/officialmessagelist", "page", null, -1, Integer.MIN_VALUE));
   }
 }
