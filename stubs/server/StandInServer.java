@@ -94,6 +94,7 @@ public final class StandInServer {
         new Search(this).register();
         App app = new App(this);
         app.register();
+        new Challenges(this).register();
         new Detail(this, app).register();
         new Users(this).register();
         new Publishing(this).register();
