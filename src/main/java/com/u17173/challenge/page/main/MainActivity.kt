@@ -16,6 +16,7 @@ import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.component.maintab.BadgeTab
 import com.u17173.challenge.component.maintab.TabItem
 import com.u17173.challenge.page.challenge.home.ChallengeHomeFragment
+import com.u17173.challenge.page.circle.CircleHomeFragment
 import com.u17173.challenge.page.main.home.HomeFragment
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.DoubleBackExitHelper
@@ -122,6 +123,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
 
     private fun createFragment(tab: String): Fragment? = when (tab) {
         MainTabEnum.HOME -> HomeFragment()
+        MainTabEnum.CIRCLE -> CircleHomeFragment()
         MainTabEnum.CHALLENGE -> ChallengeHomeFragment.newInstance()
         else -> null
     }

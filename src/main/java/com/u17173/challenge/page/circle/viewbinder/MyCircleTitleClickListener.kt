@@ -4,10 +4,10 @@ import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.router.AppRouter
 
-internal object AppliedCirclesClickListener : View.OnClickListener {
+internal object MyCircleTitleClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.LinkRoute.open("/hybird/applied-circles")
+        AppRouter.CircleManageRouter.open()
     }
 }

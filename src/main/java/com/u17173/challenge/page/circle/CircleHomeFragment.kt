@@ -23,26 +23,16 @@ import com.u17173.challenge.page.circle.viewbinder.RecommendCircleTitleBinder
 import com.u17173.challenge.page.circle.viewbinder.UnloginCircleTitleBinder
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.login.ThirdLoginChildContract
-import com.u17173.challenge.page.user.login.ThirdLoginChildPresenter
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 圈子首页.
  */
 class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), CircleHomeContract.CircleHomeView,
-    ThirdLoginChildContract.LoginView {
+    ThirdLoginChildContract.View {
 
     // 网格列数
     private val spanCount = 4
-
-    /**
-     * 登录Presenter
-     */
-    internal val loginPresenter by lazy {
-        ThirdLoginChildPresenter(
-            this
-        )
-    }
 
     private val mProgressBar by lazy {
         ProgressDialog(activity).apply {
@@ -66,8 +56,6 @@ class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), Ci
     override fun registerEvent() {
         super.registerEvent()
         requireView().findViewById<ImageView>(R.id.ivLoginPhone).setOnClickListener(PhoneLoginClickListener)
-        requireView().findViewById<ImageView>(R.id.ivLoginQQ).setOnClickListener(QqLoginClickListener(this))
-        requireView().findViewById<ImageView>(R.id.ivLoginWeixin).setOnClickListener(WeixinLoginClickListener(this))
         requireView().findViewById<ImageView>(R.id.ivLogin17173).setOnClickListener(Login17173ClickListener)
     }
 
@@ -133,7 +121,7 @@ class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), Ci
         mProgressBar.dismiss()
     }
 
-    override fun showLoginLoading() {
+    override fun showLoading2() {
         DialogUtils.show(mProgressBar)
     }
 

@@ -4,10 +4,10 @@ import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.router.AppRouter
 
-internal object MyCircleTitleClickListener : View.OnClickListener {
+internal object AppliedCirclesClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.Home.open()
+        AppRouter.LinkRoute.openWebWithBaseUrl("/hybird/applied-circles")
     }
 }

@@ -30,14 +30,14 @@ class CircleHomePresenter(private val mView: CircleHomeContract.CircleHomeView) 
         if (UserSession.isLogin()) {
             Observable.zip(
                 subscribedRepo.subscribedCircles,
-                circleRepo.recommendCircles,
+                circleRepo.getRecommendedCircles(),
                 CircleHomeDataZipper
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.autoDispose())
                 .subscribe(CircleHomeDataConsumer(this), CircleHomeErrorConsumer(this))
         } else {
-            circleRepo.recommendCircles.subscribeOn(Schedulers.io())
+            circleRepo.getRecommendedCircles().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.autoDispose())
                 .subscribe(CircleHomeRecommendConsumer(this), CircleHomeRefreshErrorConsumer(this))

@@ -4,10 +4,10 @@ import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.router.AppRouter
 
-internal class MyCircleClickListener(private val holder: MyCircleItemBinder.ViewHolder) : View.OnClickListener {
+internal class RecommendCircleClickListener(private val holder: CircleItemBinder.ViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.CategoryRouter.navigate(holder.itemData.id)
+        AppRouter.CircleRouter.openCircle(holder.itemData.id)
     }
 }

@@ -2,14 +2,14 @@ package com.u17173.challenge.page.circle
 
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
-import com.u17173.challenge.router.routes.LoginRouter
+import com.u17173.challenge.router.AppRouter
 
 /**
- * 17173登录.
+ * 手机登录.
  */
-object Login17173ClickListener : View.OnClickListener {
+object PhoneLoginClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        LoginRouter.openLogin17173(1)
+        AppRouter.LoginRouter.open()
     }
 }

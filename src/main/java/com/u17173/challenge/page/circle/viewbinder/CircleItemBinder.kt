@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.NumberFormatter
+import com.u17173.challenge.util.NumberFormatter
 import com.u17173.challenge.base.view.RoundRectImageView
 import com.u17173.challenge.data.viewmodel.CircleHomeRecommendCircleVm
 import com.u17173.challenge.util.loadCenterCropImage
