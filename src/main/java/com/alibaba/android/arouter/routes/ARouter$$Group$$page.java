@@ -3,7 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.u17173.challenge.page.challenge.home.highpoint.ChallengeHighPointActivity;
+import com.u17173.challenge.page.challenge.home.hotdiscuss.ChallengeHotDiscussionActivity;
+import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
+import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
+import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
+import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
@@ -17,5 +23,11 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/hotDiscussion", RouteMeta.build(RouteType.ACTIVITY, ChallengeHotDiscussionActivity.class, "/page/challenge/hotdiscussion", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/highPoint", RouteMeta.build(RouteType.ACTIVITY, ChallengeHighPointActivity.class, "/page/challenge/highpoint", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
   }
 }
