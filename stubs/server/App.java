@@ -77,7 +77,7 @@ final class App {
             if (r.i("pageNo", 1) <= 1) me.circleSeenAt = Store.now();
             return feeds(r, me, p -> Store.set(s.subs, me.id).contains(p.circleId) && (mood.isEmpty() || mood.equals(p.moodId)));
         });
-        v.on("GET", "/api/v2/circles/{circleId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.circleId.equals(r.vars[0])));
+        v.on("GET", "/api/v2/circles/{circleId}/challenge-posts", this::circlePosts);
         v.on("GET", "/api/v2/challengers/recommended-strangers", this::recommendedStrangers);
         v.on("GET", "/api/v2/challengers/{userId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.userId.equals(r.vars[0])));
         v.on("GET", "/api/v2/challengers/{userId}/like-posts", r -> feeds(r, s.viewer(r), p -> Store.set(s.likes, p.id).contains(r.vars[0])));
@@ -175,6 +175,18 @@ final class App {
 
     private ObjectNode feeds(Req r, User viewer, Predicate<Post> filter) {
         return ok(page(s.livePosts().stream().filter(filter).collect(Collectors.toList()), r, p -> feed(p, viewer)));
+    }
+
+    /** A circle's posts, only those with one of the special tags asked for; sort "reply": latest reply first. */
+    private ObjectNode circlePosts(Req r) {
+        List<String> tags = r.all("specialTagIds[]");
+        List<Post> list = s.livePosts().stream().filter(p -> p.circleId.equals(r.vars[0])
+                && (tags.isEmpty() || p.specialTagIds.stream().anyMatch(tags::contains))).collect(Collectors.toList());
+        if ("reply".equals(r.p("sort"))) {
+            list.sort(Comparator.comparingLong((Post p) -> s.repliesOf(p.id).stream().mapToLong(x -> x.time).max().orElse(p.time)).reversed());
+        }
+        User viewer = s.viewer(r);
+        return ok(page(list, r, p -> feed(p, viewer)));
     }
 
     private List<Circle> circles(Predicate<Circle> filter) {

@@ -93,6 +93,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         new App(this).register();
         new Challenges(this).register();
+        new Circles(this).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);
     }

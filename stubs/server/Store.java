@@ -48,6 +48,7 @@ final class Store {
     public static final class Post {
         public String id, userId, circleId, challengeId, title = "", content = "", moodId;
         public List<String> images = new ArrayList<>();
+        public List<String> specialTagIds = new ArrayList<>();
         public int minutesAgo;
         long time;
         boolean removed;
@@ -58,6 +59,12 @@ final class Store {
         public String id, postId, userId, content;
         public int minutesAgo;
         long time;
+    }
+
+    /** A circle's special tag (专题标签): the dynamics filter menu's items. */
+    public static final class SpecialTag {
+        public String id, circleId, title;
+        public boolean hot;
     }
 
     public static final class Banner {
@@ -73,6 +80,7 @@ final class Store {
         public List<Reply> replies = new ArrayList<>();
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
+        public List<SpecialTag> specialTags = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
     }
 
@@ -85,6 +93,7 @@ final class Store {
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
     final List<Banner> banners;
+    final List<SpecialTag> specialTags;
     final List<String> hotWords;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
@@ -117,6 +126,7 @@ final class Store {
         for (List<String> s : seed.subscriptions) subscribe(s.get(0), s.get(1));
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
+        specialTags = seed.specialTags;
         hotWords = seed.hotWords;
     }
 

@@ -7,6 +7,7 @@ import com.u17173.challenge.page.challenge.home.highpoint.ChallengeHighPointActi
 import com.u17173.challenge.page.challenge.home.hotdiscuss.ChallengeHotDiscussionActivity;
 import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
+import com.u17173.challenge.page.circle.home.CircleHomeActivity;
 import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
@@ -29,5 +30,6 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/circle/detail", RouteMeta.build(RouteType.ACTIVITY, CircleHomeActivity.class, "/page/circle/detail", "page", null, -1, Integer.MIN_VALUE));
   }
 }
