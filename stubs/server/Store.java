@@ -39,6 +39,8 @@ final class Store {
         public boolean top;
         public String intro = "";
         public int candidatePoint;
+        public String takeOnType = "take-on-no-limit";
+        public boolean canTakeOnMultiple = true, copyrightRequired;
     }
 
     public static final class Mood {
@@ -71,6 +73,12 @@ final class Store {
         public String id, place, type, url = "", source = "", title = "";
     }
 
+    public static final class Official {
+        public String id, title, content, icon = "", url = "";
+        public int minutesAgo;
+        long time;
+    }
+
     public static final class Seed {
         public List<User> users = new ArrayList<>();
         public List<Circle> circles = new ArrayList<>();
@@ -82,6 +90,7 @@ final class Store {
         public List<Banner> banners = new ArrayList<>();
         public List<SpecialTag> specialTags = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
+        public List<Official> officials = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -95,12 +104,17 @@ final class Store {
     final List<Banner> banners;
     final List<SpecialTag> specialTags;
     final List<String> hotWords;
+    /** Official notices to every user; user -> when they last opened the official list. */
+    final List<Official> officials;
+    final Map<String, Long> officialSeenAt = new HashMap<>();
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
     final Map<String, String[]> sessions = new HashMap<>();
+    /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
+    final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
     int trackedEvents;
     private long nextId = 10000;
@@ -128,6 +142,8 @@ final class Store {
         banners = seed.banners;
         specialTags = seed.specialTags;
         hotWords = seed.hotWords;
+        officials = seed.officials;
+        for (Official o : officials) o.time = now - o.minutesAgo * 60L;
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

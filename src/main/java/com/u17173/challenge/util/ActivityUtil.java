@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ActivityUtil {
     /**
-     * Activity 是否仍可操作界面（未结束、未销毁）
+     * activity 未结束、未销毁
      */
     public static boolean isAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();

@@ -15,6 +15,14 @@ class UrlUtils private constructor() {
         return text
     }
 
+    /**
+     * 过滤空白并补全 http 前缀，不是合法网址时返回 null
+     */
+    fun normalizeUrl(url: String?): String? {
+        val text = format(url) ?: return null
+        return if (text.startsWith("http://", true) || text.startsWith("https://", true)) text else "http://$text"
+    }
+
     companion object {
         @JvmStatic
         val instance: UrlUtils by lazy { UrlUtils() }
