@@ -23,6 +23,7 @@ import com.u17173.challenge.page.circle.viewbinder.RecommendCircleTitleBinder
 import com.u17173.challenge.page.circle.viewbinder.UnloginCircleTitleBinder
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.login.ThirdLoginChildContract
+import com.u17173.challenge.page.user.login.ThirdLoginChildPresenter
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -33,6 +34,15 @@ class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), Ci
 
     // 网格列数
     private val spanCount = 4
+
+    /**
+     * 登录Presenter
+     */
+    internal val loginPresenter by lazy {
+        ThirdLoginChildPresenter(
+            this
+        )
+    }
 
     private val mProgressBar by lazy {
         ProgressDialog(activity).apply {
@@ -56,6 +66,8 @@ class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), Ci
     override fun registerEvent() {
         super.registerEvent()
         requireView().findViewById<ImageView>(R.id.ivLoginPhone).setOnClickListener(PhoneLoginClickListener)
+        requireView().findViewById<ImageView>(R.id.ivLoginQQ).setOnClickListener(QqLoginClickListener(this))
+        requireView().findViewById<ImageView>(R.id.ivLoginWeixin).setOnClickListener(WeixinLoginClickListener(this))
         requireView().findViewById<ImageView>(R.id.ivLogin17173).setOnClickListener(Login17173ClickListener)
     }
 
