@@ -97,6 +97,7 @@ public final class StandInServer {
         new Challenges(this).register();
         new Detail(this, app).register();
         new Users(this).register();
+        new Circles(this).register();
         new Publishing(this).register();
         new Passport(this).register();
         new Sharing(this).register();

@@ -50,6 +50,7 @@ final class Store {
     public static final class Post {
         public String id, userId, circleId, challengeId, title = "", content = "", moodId;
         public List<String> images = new ArrayList<>();
+        public List<String> specialTagIds = new ArrayList<>();
         public int minutesAgo;
         long time;
         boolean removed;
@@ -78,6 +79,12 @@ final class Store {
         long time;
     }
 
+    /** A circle's special tag (专题标签): the dynamics filter menu's items. */
+    public static final class SpecialTag {
+        public String id, circleId, title;
+        public boolean hot;
+    }
+
     public static final class Banner {
         public String id, place, type, url = "", source = "", title = "";
     }
@@ -97,6 +104,7 @@ final class Store {
         public List<Reply> replies = new ArrayList<>();
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
+        public List<SpecialTag> specialTags = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
         public List<Mix> mixes = new ArrayList<>();
         public List<Official> officials = new ArrayList<>();
@@ -116,6 +124,7 @@ final class Store {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
+    final List<SpecialTag> specialTags;
     final List<String> hotWords;
     /** Official notices to every user; user -> when they last opened the official list. */
     final List<Official> officials;
@@ -157,6 +166,7 @@ final class Store {
         for (List<String> s : seed.subscriptions) subscribe(s.get(0), s.get(1));
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
+        specialTags = seed.specialTags;
         hotWords = seed.hotWords;
         for (Mix m : seed.mixes) {
             m.time = now - m.minutesAgo * 60L;
