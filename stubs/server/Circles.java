@@ -140,7 +140,7 @@ final class Circles {
         ArrayNode data = page.putArray("listData");
         for (Challenge ch : list.subList(from, to)) {
             long posts = s.livePosts().stream().filter(p -> ch.id.equals(p.challengeId)).count();
-            long passed = s.livePosts().stream().filter(p -> ch.id.equals(p.challengeId) && p.candidate).count();
+            long passed = s.livePosts().stream().filter(p -> ch.id.equals(p.challengeId) && p.passed).count();
             ObjectNode item = data.addObject().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover))
                     .put("challengeType", "typical").put("challengeTypeLabel", "").put("candidateCount", passed)
                     .put("challengePostCount", posts).put("candidatePoint", ch.candidatePoint);

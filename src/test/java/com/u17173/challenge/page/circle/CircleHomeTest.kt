@@ -40,10 +40,10 @@ class CircleHomeTest {
 
     @Test
     fun tappingMyCircleOpensItsPageWithHeaderAndPosts() {
-        val page = openCircle("王者荣耀")
+        val page = openCircle("美食")
         assertTrue(page.javaClass.name, page is CircleHomeActivity)
         assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil(30) {
-            AppDriver.visibleTexts(page).containsAll(listOf("王者荣耀", "已订阅", "动态", "精选", "挑战", "坦克+法师+双射手+打野，昨晚连胜八把！"))
+            AppDriver.visibleTexts(page).containsAll(listOf("美食", "已订阅", "动态", "精选", "挑战", "炖了两个小时，汤汁拌饭绝了。"))
         })
         AppDriver.savePng(page, "circle-home")
     }
