@@ -220,9 +220,9 @@ final class App {
                 .put("postCount", own.size()).put("passPostCount", (int) own.stream().filter(p -> p.passed).count()).put("likePostCount", liked).put("collectCount", (int) s.livePosts().stream().filter(p -> Store.set(s.favorites, p.id).contains(u.id)).count())
                 .put("replyOrCommentCount", replied).put("receivedPostLikeCount", received)
                 .put("subscribedCircleCount", Store.set(s.subs, u.id).size()).put("userProfileHasFilled", u.filled)
-                .put("isOperationManager", u.operator).put("availablePoint", u.points).put("achCount", 0)
+                .put("isOperationManager", u.operator).put("availablePoint", u.points).put("achCount", Achievements.medals(s, u).size())
                 .put("hasNewbieAch", false).put("canReceiveMissionAward", false);
-        n.putArray("achievements");
+        n.set("achievements", Achievements.medals(s, u));
         if (viewer == u) {
             n.put("mobile", u.mobile).put("wasRecentlyCreated", u.fresh)
                     .put("newFollowerCount", u.newFollowers).put("newReceivedPostLikeCount", u.newLikes);

@@ -94,6 +94,7 @@ public final class StandInServer {
         new Search(this).register();
         new App(this).register();
         new Users(this).register();
+        new Achievements(this).register();
         new Publishing(this).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);

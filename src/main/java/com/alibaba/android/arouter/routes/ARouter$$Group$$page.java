@@ -9,6 +9,8 @@ import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
 import com.u17173.challenge.page.user.home.UserHomeContainerActivity;
+import com.u17173.challenge.page.user.achievement.AchieveHomeActivity;
+import com.u17173.challenge.page.user.achievement.detail.AchieveDetailActivity;
 import com.u17173.challenge.page.user.dynamics.MineDynamicsActivity;
 import com.u17173.challenge.page.user.fansfollower.FansFollowerActivity;
 import com.u17173.challenge.page.user.like.MineLikeActivity;
@@ -33,6 +35,8 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/page/user/login", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/home", RouteMeta.build(RouteType.ACTIVITY, UserHomeContainerActivity.class, "/page/user/home", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/achieveHome", RouteMeta.build(RouteType.ACTIVITY, AchieveHomeActivity.class, "/page/achieveHome", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/achieveDetail", RouteMeta.build(RouteType.ACTIVITY, AchieveDetailActivity.class, "/page/achieveDetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/dynamicsPage", RouteMeta.build(RouteType.ACTIVITY, MineDynamicsActivity.class, "/page/user/dynamicspage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/FansFollowerPage", RouteMeta.build(RouteType.ACTIVITY, FansFollowerActivity.class, "/page/user/fansfollowerpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/LikePage", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/page/user/likepage", "page", null, -1, Integer.MIN_VALUE));

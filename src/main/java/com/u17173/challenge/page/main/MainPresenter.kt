@@ -8,6 +8,7 @@ import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.UserService
 import com.u17173.challenge.data.counter.MessageUnreadCounter
 import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.util.AchieveDialogPresenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -17,6 +18,8 @@ class MainPresenter(
     private val mView: MainContract.MainView,
     val userService: UserService = DataManager.getInstance().userService
 ) : MainContract.Presenter {
+
+    val achieveDialogHelper = AchieveDialogPresenter(mView)
 
     override fun start() {
         if (!UserSession.isLogin()) {
@@ -36,6 +39,16 @@ class MainPresenter(
             .`as`(mView.disposeOnDestroy())
             .subscribe(CheckInInfoConsumer, MainErrorLogConsumer)
         loadUnreadCount()
+        // 页面可见后弹出未读成就
+        Observable.timer(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.disposeOnDestroy())
+            .subscribe(MainRefreshConsumer(this), MainErrorLogConsumer)
+    }
+
+    @Subscribe(tags = [Tag("notify_get_unread_achieve_messages")], thread = EventThread.MAIN_THREAD)
+    fun onUnreadAchieveMessages(obj: Any) {
+        achieveDialogHelper.loadAchieves()
     }
 
     @Subscribe(tags = [Tag("notify_get_unread_count_from_net")], thread = EventThread.MAIN_THREAD)

@@ -9,6 +9,6 @@ object IconMinHeightProvider : () -> Int {
     }
 
     fun getIconMinHeight() : Int {
-        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_min_height).toInt()
+        return ResourceHelper.getDimension(R.dimen.achieve_detail_icon_min_height).toInt()
     }
 }

@@ -15,14 +15,14 @@ class AchieveSpans {
         fun format(str: String): SpannableString {
             val spannableString = SpannableString(str)
             
-            val accentSpan = ForegroundColorSpan(ResourceHelper.instance.getColor(R.color.base_color_accent))
+            val accentSpan = ForegroundColorSpan(ResourceHelper.getColor(R.color.base_color_accent))
             val discountStart = str.indexOf("第")
             val discountEnd = str.indexOf("枚")
             if (discountStart != -1 && discountEnd != -1) {
                 spannableString.setSpan(accentSpan, discountStart + 1, discountEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
-            val passSpan = ForegroundColorSpan(ResourceHelper.instance.getColor(R.color.base_color_accent))
+            val passSpan = ForegroundColorSpan(ResourceHelper.getColor(R.color.base_color_accent))
             val passStart = str.indexOf("过")
             val passEnd = str.indexOf("用")
             if (passStart != -1 && passEnd != -1) {

@@ -12,7 +12,7 @@ internal class ScrollIconsConsumer(private val activity: AchieveDetailActivity, 
         // Scroll the list so the icon at the position starts right after the ends divider and margin
         view?.let {
             activity.findViewById<RecyclerView>(R.id.rvAchieveIcons).scrollBy(
-                it.left - activity.iconsEndsDividerWidth - activity.iconMargin,
+                it.left - AchieveIconEndsDividerWidthProvider() - IconMarginProvider(),
                 0
             )
         }

@@ -9,6 +9,6 @@ object IconMaxHeightProvider : () -> Int {
     }
 
     fun getIconMaxHeight() : Int {
-        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_max_height).toInt()
+        return ResourceHelper.getDimension(R.dimen.achieve_detail_icon_max_height).toInt()
     }
 }

@@ -9,6 +9,6 @@ object IconMaxWidthProvider : () -> Int {
     }
 
     fun getIconMaxWidth() : Int {
-        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_max_width).toInt()
+        return ResourceHelper.getDimension(R.dimen.achieve_detail_icon_max_width).toInt()
     }
 }

@@ -76,7 +76,7 @@ class AchieveHomeAchieveViewBinder(private val mUserId: String?) : ItemViewBinde
 
         private fun openAchieveDetail() {
             itemData?.run {
-                AppRouter.AchieveRouter.openAchieveDetail(mUserId, achieveDetailList)
+                AppRouter.AchieveRouter.open(mUserId, achieveDetailList)
             }
         }
     }

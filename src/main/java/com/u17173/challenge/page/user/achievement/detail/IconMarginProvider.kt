@@ -9,6 +9,6 @@ object IconMarginProvider : () -> Int {
     }
 
     fun getIconMargin() : Int {
-        return ResourceHelper.instance.getDimen(R.dimen.achieve_detail_icon_margin).toInt()
+        return ResourceHelper.getDimension(R.dimen.achieve_detail_icon_margin).toInt()
     }
 }

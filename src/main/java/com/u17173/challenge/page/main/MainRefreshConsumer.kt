@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 class MainRefreshConsumer(val presenter: MainPresenter) : Consumer<Long> {
     override fun accept(it: Long?) {
-        presenter.achieveDialogHelper.refresh()
+        presenter.achieveDialogHelper.loadAchieves()
     }
 }

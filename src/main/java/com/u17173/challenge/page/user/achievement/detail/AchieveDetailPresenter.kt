@@ -5,7 +5,7 @@ import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.AchieveVm
 
 class AchieveDetailPresenter(
-        private val mView: AchieveDetailContract.AchieveView,
+        internal val mView: AchieveDetailContract.AchieveView,
         private val mAchieveService: AchieveService = DataManager.getInstance().achieveService
 ) : AchieveDetailContract.Presenter {
 

@@ -4,8 +4,8 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
-import com.u17173.challenge.util.ErrorLogger
+import com.u17173.challenge.base.report.ErrorReporter
+import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.AchieveService
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.page.user.UserSession
@@ -36,16 +36,16 @@ internal class AchieveHomePresenter constructor(
       .compose(SmartTransformer.applySchedulers())
       .`as`(mView.autoDispose())
       .subscribe({
-        mView.deliverData(it)
+        mView.deliverData(it.toMutableList())
         mView.showContent()
       }, {
-        ErrorReporter.CrashReporter.getInstance().report(it)
+        ErrorReporter.getCrashReporter().report(it)
         mView.showLoadFail()
-        ErrorLogger.logError(it)
+        ErrorLogger.log(it)
       })
   }
 
-  private fun getAchievesFlow(): Observable<MutableList<Any>> {
+  private fun getAchievesFlow(): Observable<List<Any>> {
     return if (UserSession.isCurrentUser(mUserId)) {
       mAchieveService.getMyAchieves()
     } else {

@@ -69,7 +69,7 @@ class AchieveDetailActivity : SmartStateActivity<AchieveDetailContract.Presenter
         val iconCount = mAdapter.itemCount
         for (i in 0 until iconCount) {
             val iconParentView = rvAchieveIcons.getChildAt(i) ?: break
-            val iconView = iconParentView.findViewById<ImageView>(R.id.ivIcon) ?: break
+            val iconView = iconParentView.findViewById<ImageView>(R.id.ivAchieve) ?: break
             val loc = IntArray(2)
             iconView.getLocationOnScreen(loc)
             // X轴坐标
@@ -147,10 +147,10 @@ class AchieveDetailActivity : SmartStateActivity<AchieveDetailContract.Presenter
                 dotView.setBackgroundResource(R.drawable.achieve_detail_circle_indicator_gray_bg)
             }
             val layoutParams = LinearLayout.LayoutParams(
-                ResourceHelper.instance.getDimen(R.dimen.achieve_detail_circle_indicator_size).toInt(),
-                ResourceHelper.instance.getDimen(R.dimen.achieve_detail_circle_indicator_size).toInt()
+                ResourceHelper.getDimension(R.dimen.achieve_detail_circle_indicator_size).toInt(),
+                ResourceHelper.getDimension(R.dimen.achieve_detail_circle_indicator_size).toInt()
             )
-            layoutParams.setMargins(ResourceHelper.instance.getDimen(R.dimen.achieve_detail_circle_indicator_margin_left).toInt(), 0, 0, 0)
+            layoutParams.setMargins(ResourceHelper.getDimension(R.dimen.achieve_detail_circle_indicator_margin_left).toInt(), 0, 0, 0)
             vgCircleIndicator.addView(dotView, layoutParams)
         }
     }
@@ -177,7 +177,7 @@ class AchieveDetailActivity : SmartStateActivity<AchieveDetailContract.Presenter
             return
         }
         val achieveFirstVm = list[0]
-        btnGotoComplete.visibility = if (achieveFirstVm.name == ResourceHelper.instance.getString(R.string.complete_user_profile_achieve_name) && !achieveFirstVm.isObtained) View.VISIBLE else View.GONE
+        btnGotoComplete.visibility = if (achieveFirstVm.name == ResourceHelper.getString(R.string.complete_user_profile_achieve_name) && !achieveFirstVm.isObtained) View.VISIBLE else View.GONE
     }
 
     private fun setupScrollListener() {
@@ -262,7 +262,7 @@ class AchieveDetailActivity : SmartStateActivity<AchieveDetailContract.Presenter
                 tvTodayCompleteProgressDesc.visibility = View.GONE
             }
             // 总宽度 * 完成度  = 宽度
-            val progressWidth: Float = ResourceHelper.instance.getDimen(R.dimen.achieve_detail_progress_total_width) * it.totalCompleteProgress
+            val progressWidth: Float = ResourceHelper.getDimension(R.dimen.achieve_detail_progress_total_width) * it.totalCompleteProgress
             vAchieveProgress.layoutParams.width = progressWidth.toInt()
         }
     }

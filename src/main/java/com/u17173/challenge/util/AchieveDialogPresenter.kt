@@ -13,7 +13,6 @@ import com.u17173.challenge.data.viewmodel.AchieveDialogVm
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.achievement.dialog.AchieveDialogFragment
-import com.u17173.challenge.page.user.profile.UserProfileActivity
 import io.reactivex.functions.Consumer
 
 /**
@@ -55,7 +54,7 @@ class AchieveDialogPresenter(private val mView: SmartView) {
         val app = Smart.getApp()
         val currentActivity = app.currentResumedActivity
 
-        if (currentActivity !is UserProfileActivity &&
+        if (currentActivity?.javaClass?.simpleName != "UserProfileActivity" &&
                 currentActivity !is CircleSubscribeGuideActivity) {
 
             mAchieveService.getAchieves()

@@ -10,7 +10,7 @@ import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.resource.ResourceHelper
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.component.textview.DoubleCheckTextView
 import com.u17173.challenge.data.viewmodel.AchieveHomeTopVm
 import com.u17173.challenge.data.viewmodel.AchieveLabelVm
@@ -107,12 +107,12 @@ internal class AchieveHomeActivity constructor() : SmartStateActivity<AchieveHom
 
     ivToolbarIntro.setOnClickListener {
       ClickTracker.trackView(it)
-      AppRouter.LinkRoute.navigate("/help/what-is-achievements")
+      AppRouter.LinkRoute.openWebWithBaseUrl("/help/what-is-achievements")
     }
   }
 
   private fun initImmersionBar() {
-    mImmersionBar?.t()?.n(false)?.i()
+    mImmersionBar?.transparentStatusBar()?.statusBarDarkFont(false)?.init()
   }
 
   private fun addScrollListener() {
@@ -168,11 +168,11 @@ internal class AchieveHomeActivity constructor() : SmartStateActivity<AchieveHom
   }
 
   private fun setStatusBarDark() {
-    mImmersionBar?.n(true)?.i()
+    mImmersionBar?.statusBarDarkFont(true)?.init()
   }
 
   private fun setStatusBarLight() {
-    mImmersionBar?.n(false)?.i()
+    mImmersionBar?.statusBarDarkFont(false)?.init()
   }
 
   override fun unregisterEvent() {
