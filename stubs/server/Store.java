@@ -108,7 +108,11 @@ final class Store {
     /** user -> earned achievement levels ("code:level") -> when; user -> levels earned and not yet shown. */
     final Map<String, Map<String, Long>> achievements = new HashMap<>();
     final Map<String, List<String>> unreadAchievements = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {
