@@ -2,7 +2,9 @@ package com.u17173.challenge.page.user.achievement
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
@@ -10,7 +12,7 @@ import com.u17173.challenge.R
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.user.achievement.detail.AchieveDetailActivity
-import com.u17173.challenge.page.user.checkin.CheckInDialogFragment
+import com.u17173.challenge.router.AppRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,6 +71,23 @@ class AchievementTest {
         // earned: no 去完成 button
         assertTrue(texts.toString(), !texts.contains("去完成"))
         AppDriver.savePng(detail, "achieve-detail")
+    }
+
+    @Test
+    fun anotherUsersMedalsOnTheirHomeOpenTheirHallWithoutProgress() {
+        // 木子 looks at 阿橙's home page: the medal count opens 阿橙's badges, earned ones only
+        AppDriver.signIn("13800000003")
+        val main = startMain()
+        AppRouter.UserRouter.openUserHome("1002")
+        val home = AppDriver.followNext(main)!!
+        assertTrue(AppDriver.waitUntil { home.findViewById<TextView>(R.id.tvMedalCount).text.toString() != "0" })
+        home.findViewById<View>(R.id.rlMedalCount).performClick()
+        val hall = AppDriver.followNext(home)
+        assertTrue(hall is AchieveHomeActivity)
+        assertTrue(AppDriver.visibleTexts(hall!!).toString(), AppDriver.waitUntil { AppDriver.visibleTexts(hall).contains("资料达人") })
+        val texts = AppDriver.visibleTexts(hall)
+        assertTrue(texts.toString(), texts.contains("阿橙") && !texts.contains("日常"))
+        assertEquals(home.findViewById<TextView>(R.id.tvMedalCount).text.toString(), texts.first { it.startsWith("总勋章 ") }.removePrefix("总勋章 "))
     }
 
     @Test
