@@ -92,7 +92,10 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         new Search(this).register();
-        new App(this).register();
+        App app = new App(this);
+        app.register();
+        new Challenges(this).register();
+        new Detail(this, app).register();
         new Users(this).register();
         new Achievements(this).register();
         new Publishing(this).register();
