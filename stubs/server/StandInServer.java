@@ -98,6 +98,7 @@ public final class StandInServer {
         new Detail(this, app).register();
         new Users(this).register();
         new Circles(this).register();
+        new Achievements(this).register();
         new Publishing(this).register();
         new Passport(this).register();
         new Sharing(this).register();
