@@ -223,6 +223,7 @@ final class App {
                 .put("isOperationManager", u.operator).put("availablePoint", u.points).put("achCount", 0)
                 .put("hasNewbieAch", false).put("canReceiveMissionAward", false);
         n.putArray("achievements");
+        if (u.operator) n.putObject("permissions").put("unspeakAndBan", true);
         if (viewer == u) {
             n.put("mobile", u.mobile).put("wasRecentlyCreated", u.fresh)
                     .put("newFollowerCount", u.newFollowers).put("newReceivedPostLikeCount", u.newLikes);

@@ -27,6 +27,9 @@ final class Store {
         boolean fresh;
         int days, newFollowers, newLikes, newReplies;
         long checkInDay = -1, followSeenAt, circleSeenAt;
+        boolean banned;
+        long mutedUntil;
+        String muteReason;
     }
 
     public static final class Circle {
@@ -51,6 +54,7 @@ final class Store {
         public int minutesAgo;
         long time;
         boolean removed;
+        String removeReason;
         public boolean passed;
     }
 

@@ -8,7 +8,7 @@ import com.u17173.challenge.data.model.CursorPage
  */
 class CursorPageLoader<T>(private val mPageInfo: ListPageInfo, private var mDataPage: CursorPage<T>) {
 
-    fun updatePage(responseDataPage: CursorPage<T>, callback: ((data: List<T>?, lastPage: Boolean) -> Unit)?) {
+    fun updatePage(responseDataPage: CursorPage<T>, callback: ((data: List<T>?, hasMore: Boolean) -> Unit)?) {
         if (mPageInfo.isFirstPage()) {
             mDataPage.pageInfo = responseDataPage.pageInfo
             mDataPage.datas = responseDataPage.datas
@@ -16,7 +16,7 @@ class CursorPageLoader<T>(private val mPageInfo: ListPageInfo, private var mData
             mDataPage.pageInfo = responseDataPage.pageInfo
             mDataPage.datas?.addAll(responseDataPage.datas)
         }
-        callback?.invoke(mDataPage.datas, isLastPage())
+        callback?.invoke(mDataPage.datas, !isLastPage())
     }
 
     fun isLastPage(): Boolean {

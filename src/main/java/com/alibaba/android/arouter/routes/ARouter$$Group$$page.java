@@ -12,6 +12,7 @@ import com.u17173.challenge.page.user.home.UserHomeContainerActivity;
 import com.u17173.challenge.page.user.dynamics.MineDynamicsActivity;
 import com.u17173.challenge.page.user.fansfollower.FansFollowerActivity;
 import com.u17173.challenge.page.user.like.MineLikeActivity;
+import com.u17173.challenge.page.user.special.SpecialPermissionActivity;
 import com.u17173.challenge.page.user.collect.MineCollectActivity;
 import com.u17173.challenge.page.user.pass.MinePassActivity;
 import com.u17173.challenge.page.user.about.AboutActivity;
@@ -35,6 +36,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/user/home", RouteMeta.build(RouteType.ACTIVITY, UserHomeContainerActivity.class, "/page/user/home", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/dynamicsPage", RouteMeta.build(RouteType.ACTIVITY, MineDynamicsActivity.class, "/page/user/dynamicspage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/FansFollowerPage", RouteMeta.build(RouteType.ACTIVITY, FansFollowerActivity.class, "/page/user/fansfollowerpage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/specialPermission", RouteMeta.build(RouteType.ACTIVITY, SpecialPermissionActivity.class, "/page/specialpermission", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/LikePage", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/page/user/likepage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/MineCollect", RouteMeta.build(RouteType.ACTIVITY, MineCollectActivity.class, "/page/user/minecollect", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/PassPage", RouteMeta.build(RouteType.ACTIVITY, MinePassActivity.class, "/page/user/passpage", "page", null, -1, Integer.MIN_VALUE));

@@ -1,0 +1,14 @@
+package com.u17173.challenge.page.user.checkin
+
+import com.u17173.challenge.log.ErrorLogger
+import io.reactivex.functions.Consumer
+
+/**
+ * 解封用户错误
+ *
+ */
+internal object UnbanErrorConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        ErrorLogger.log(e)
+    }
+}

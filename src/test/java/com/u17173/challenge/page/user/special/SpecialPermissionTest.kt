@@ -1,0 +1,131 @@
+package com.u17173.challenge.page.user.special
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.user.checkin.OperationDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SpecialPermissionTest {
+
+    private fun openMineTab(): Activity {
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(5).performClick()
+        return main
+    }
+
+    /** 木子 (1003) is a moderator (seed.json): the mine tab's special-permission entry opens the review lists. */
+    private fun openSpecialPermission(main: Activity): Activity {
+        assertTrue(AppDriver.waitUntil { main.findViewById<View>(R.id.ivSpecialPermission).visibility == View.VISIBLE })
+        main.findViewById<View>(R.id.ivSpecialPermission).performClick()
+        val page = AppDriver.followNext(main)!!
+        assertEquals("SpecialPermissionActivity", page.javaClass.simpleName)
+        return page
+    }
+
+    private fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        if (v.isShown) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+        return out
+    }
+
+    /** Opens the manager dialog of the first card (the newest post), once [text] shows. */
+    private fun manage(page: Activity, text: String? = null): OperationDialogFragment {
+        assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil {
+            (text == null || AppDriver.visibleTexts(page).contains(text)) && views(page.window.decorView).any { it.id == R.id.tvManage }
+        })
+        views(page.window.decorView).first { it.id == R.id.tvManage }.performClick()
+        var dialog: OperationDialogFragment? = null
+        assertTrue(AppDriver.waitUntil {
+            dialog = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OperationDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true
+        })
+        return dialog!!
+    }
+
+    private fun latestAlert(): AlertDialog {
+        assertTrue(AppDriver.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun moderatorOpensSpecialPermissionAndSeesPostsAwaitingReviewAndReplies() {
+        AppDriver.signIn("13800000003")
+        val page = openSpecialPermission(openMineTab())
+        // posts not yet passed, newest first, under the "全部" circle tab; the passed 102 is not among them
+        assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(page).containsAll(listOf("审核帖", "互动", "全部", "摄影", "早餐：煎蛋三明治和热牛奶。"))
+        })
+        assertTrue(!AppDriver.visibleTexts(page).contains("周末去海边，天特别蓝。"))
+        AppDriver.savePng(page, "special-permission-posts")
+        page.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(page).containsAll(listOf("好美的海！", "评论了小鹿"))
+        })
+        AppDriver.savePng(page, "special-permission-replies")
+    }
+
+    @Test
+    fun moderatorDeletesAPostWithAReasonAndItLeavesTheList() {
+        AppDriver.signIn("13800000003")
+        val main = openMineTab()
+        val page = openSpecialPermission(main)
+        val dialog = manage(page, "抽卡又歪了……")
+        dialog.dialog!!.findViewById<View>(R.id.btnDel).performClick()
+        val reasons = latestAlert()
+        reasons.listView.performItemClick(null, 0, 0)
+        assertTrue(AppDriver.waitUntil { dialog.mSpecialFeedVm!!.isDoDel })
+        page.finish()
+        val again = openSpecialPermission(main)
+        assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.waitUntil {
+            AppDriver.visibleTexts(again).contains("新版本的地图好大，跑图跑了一下午。")
+        })
+        assertTrue(!AppDriver.visibleTexts(again).contains("抽卡又歪了……"))
+    }
+
+    @Test
+    fun moderatorMutesAUserForSomeHoursAndTheDialogOffersToUnmute() {
+        AppDriver.signIn("13800000003")
+        val main = openMineTab()
+        val page = openSpecialPermission(main)
+        val dialog = manage(page)
+        val unspeak = dialog.dialog!!.findViewById<TextView>(R.id.btnUnspeak)
+        assertEquals("禁言", unspeak.text.toString())
+        unspeak.performClick()
+        latestAlert().listView.performItemClick(null, 0, 0)
+        val hours = latestAlert()
+        views(hours.window!!.decorView).filterIsInstance<EditText>().first().setText("2")
+        hours.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppDriver.waitUntil { dialog.dialog?.isShowing != true })
+        page.finish()
+        val again = manage(openSpecialPermission(main))
+        assertEquals("解除禁言", again.dialog!!.findViewById<TextView>(R.id.btnUnspeak).text.toString())
+    }
+
+    @Test
+    fun aUserWhoIsNoModeratorHasNoSpecialPermissionEntry() {
+        AppDriver.signIn("13800000001")
+        val main = openMineTab()
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("小鹿") })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ivSpecialPermission).visibility)
+    }
+}
