@@ -64,6 +64,12 @@ final class Store {
         long time;
     }
 
+    /** A comment on a reply (the reply detail's list); toUserId is the commenter replied to, if any. */
+    public static final class Comment {
+        public String id, replyId, userId, toUserId, content;
+        long time;
+    }
+
     public static final class Banner {
         public String id, place, type, url = "", source = "", title = "";
     }
@@ -95,6 +101,8 @@ final class Store {
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
+    final Map<String, Comment> comments = new LinkedHashMap<>();
+    final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
     /** Official notices to every user; user -> when they last opened the official list. */
@@ -109,7 +117,11 @@ final class Store {
     /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
     final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {
@@ -197,6 +209,12 @@ final class Store {
     /** Replies of a post, oldest first. */
     List<Reply> repliesOf(String postId) {
         return replies.values().stream().filter(r -> r.postId.equals(postId))
+                .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
+    }
+
+    /** Comments of a reply, oldest first. */
+    List<Comment> commentsOf(String replyId) {
+        return comments.values().stream().filter(c -> c.replyId.equals(replyId))
                 .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
     }
 

@@ -4,7 +4,11 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
+import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
+import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
+import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
+import com.u17173.challenge.page.user.settings.UserSettingsActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
@@ -15,6 +19,7 @@ import com.u17173.challenge.page.user.like.MineLikeActivity;
 import com.u17173.challenge.page.user.special.SpecialPermissionActivity;
 import com.u17173.challenge.page.user.collect.MineCollectActivity;
 import com.u17173.challenge.page.user.pass.MinePassActivity;
+import com.u17173.challenge.page.webview.WebViewActivity;
 import com.u17173.challenge.page.user.about.AboutActivity;
 import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
@@ -27,6 +32,7 @@ import java.util.Map;
 public class ARouter$$Group$$page implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/page/user/settings", RouteMeta.build(RouteType.ACTIVITY, UserSettingsActivity.class, "/page/user/settings", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/guideSubscribeCircle", RouteMeta.build(RouteType.ACTIVITY, CircleSubscribeGuideActivity.class, "/page/guidesubscribecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
@@ -40,6 +46,10 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/user/LikePage", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/page/user/likepage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/MineCollect", RouteMeta.build(RouteType.ACTIVITY, MineCollectActivity.class, "/page/user/minecollect", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/PassPage", RouteMeta.build(RouteType.ACTIVITY, MinePassActivity.class, "/page/user/passpage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/WebViewPage", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/page/webviewpage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));

@@ -12,6 +12,7 @@ import com.u17173.challenge.data.model.CursorPage
 import com.u17173.challenge.data.viewmodel.ReplyAndCommentVm
 import com.u17173.challenge.page.feeddetail.model.CommentItem
 import com.u17173.challenge.page.feeddetail.model.ReplyItem
+import com.u17173.challenge.page.feeddetail.viewbinder.ReplyViewBinder
 import com.u17173.challenge.page.user.special.viewbinder.ReplyAndCommentViewBinder
 import com.u17173.challenge.util.CursorPageLoader
 
@@ -61,7 +62,7 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
     }
 
     @Subscribe(tags = [Tag("reply_detail_remove_comment_success")], thread = EventThread.MAIN_THREAD)
-    fun onRemoveCommentSuccess(removeCommentVm: CommentRemovedEvent) {
+    fun onRemoveCommentSuccess(removeCommentVm: ReplyViewBinder.CommentRemovedEvent) {
         val vm = findCommentById(removeCommentVm.commentId)
         if (vm != null) {
             removeItem2(vm)
@@ -105,9 +106,6 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
         val temp = cursorPage.datas?.find { it.type == "create-comment" && it.commentId == commentId }
         return temp
     }
-
-    /** 回复详情删除评论后的事件（回复详情的 ReplyViewBinder 还在 pending/） */
-    class CommentRemovedEvent(val replyId: String?, val commentId: String)
 
     private fun removeItem2(item: ReplyAndCommentVm){
         val i = cursorPage.datas?.indexOf(item) ?: -1
