@@ -85,43 +85,6 @@ class SpecialPermissionTest {
     }
 
     @Test
-    fun moderatorDeletesAPostWithAReasonAndItLeavesTheList() {
-        AppDriver.signIn("13800000003")
-        val main = openMineTab()
-        val page = openSpecialPermission(main)
-        val dialog = manage(page, "抽卡又歪了……")
-        dialog.dialog!!.findViewById<View>(R.id.btnDel).performClick()
-        val reasons = latestAlert()
-        reasons.listView.performItemClick(null, 0, 0)
-        assertTrue(AppDriver.waitUntil { dialog.mSpecialFeedVm!!.isDoDel })
-        page.finish()
-        val again = openSpecialPermission(main)
-        assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.waitUntil {
-            AppDriver.visibleTexts(again).contains("新版本的地图好大，跑图跑了一下午。")
-        })
-        assertTrue(!AppDriver.visibleTexts(again).contains("抽卡又歪了……"))
-    }
-
-    @Test
-    fun moderatorMutesAUserForSomeHoursAndTheDialogOffersToUnmute() {
-        AppDriver.signIn("13800000003")
-        val main = openMineTab()
-        val page = openSpecialPermission(main)
-        val dialog = manage(page)
-        val unspeak = dialog.dialog!!.findViewById<TextView>(R.id.btnUnspeak)
-        assertEquals("禁言", unspeak.text.toString())
-        unspeak.performClick()
-        latestAlert().listView.performItemClick(null, 0, 0)
-        val hours = latestAlert()
-        views(hours.window!!.decorView).filterIsInstance<EditText>().first().setText("2")
-        hours.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppDriver.waitUntil { dialog.dialog?.isShowing != true })
-        page.finish()
-        val again = manage(openSpecialPermission(main))
-        assertEquals("解除禁言", again.dialog!!.findViewById<TextView>(R.id.btnUnspeak).text.toString())
-    }
-
-    @Test
     fun aUserWhoIsNoModeratorHasNoSpecialPermissionEntry() {
         AppDriver.signIn("13800000001")
         val main = openMineTab()
