@@ -234,6 +234,7 @@ final class App {
                 .put("isOperationManager", u.operator).put("availablePoint", u.points).put("achCount", Achievements.medals(s, u).size())
                 .put("hasNewbieAch", false).put("canReceiveMissionAward", false);
         n.set("achievements", Achievements.medals(s, u));
+        if (u.operator) n.putObject("permissions").put("unspeakAndBan", true);
         if (viewer == u) {
             n.put("mobile", u.mobile).put("wasRecentlyCreated", u.fresh)
                     .put("newFollowerCount", u.newFollowers).put("newReceivedPostLikeCount", u.newLikes);

@@ -101,6 +101,7 @@ public final class StandInServer {
         new Achievements(this).register();
         new Publishing(this).register();
         new Passport(this).register();
+        new Moderation(this).register();
         new Sharing(this).register();
         on("POST", "/npd", this::track);
     }
