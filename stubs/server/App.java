@@ -265,7 +265,8 @@ final class App {
             media.addObject().put("type", "image").putObject("data").set("image", image(i));
         }
         n.set("mood", mood(s.moods.get(p.moodId)));
-        n.putArray("tags");
+        ArrayNode tags = n.putArray("tags");
+        for (String t : p.specialTags) tags.addObject().put("id", t).put("title", s.specialTags.get(t).title).put("type", "special-tag");
         Set<String> likes = Store.set(s.likes, p.id);
         List<Reply> replies = s.repliesOf(p.id);
         n.put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("likeCount", likes.size())
@@ -515,6 +516,7 @@ final class App {
         p.circleId = circleId;
         p.challengeId = challengeId;
         p.moodId = r.p("moodId");
+        for (String t : r.all("specialTagIds[]")) if (s.specialTags.containsKey(t)) p.specialTags.add(t);
         p.time = Store.now();
         s.posts.put(p.id, p);
         return ok(obj().put("id", p.id));

@@ -19,6 +19,7 @@ import server.Store.Challenge;
 import server.Store.Circle;
 import server.Store.Mood;
 import server.Store.Post;
+import server.Store.SpecialTag;
 
 final class Publishing {
 
@@ -48,6 +49,7 @@ final class Publishing {
             return App.ok(createForm(s.circles.get(ch.circleId), ch));
         });
         v.on("GET", "/api/v2/circles/{circleId}/groups", this::themes);
+        v.on("GET", "/api/v2/circles/{circleId}/filter-tab-all", this::specialTags);
         v.on("POST", "/api/v2/images/multi-upload", this::uploadImages);
         v.on("POST", "/api/v2/challenge-posts/parse-link", this::parseLink);
         v.on("POST", "/api/v2/videos/multi-token", this::videoTokens);
@@ -87,8 +89,13 @@ final class Publishing {
         for (Challenge ch : inCircle.subList(0, Math.min(3, inCircle.size()))) recommended.add(challenge(ch));
         n.put("challengeCount", inCircle.size());
         if (chosen != null) n.set("challenge", challenge(chosen));
-        n.putArray("recommendSpecialTags");
-        n.put("specialTagCount", 0);
+        ArrayNode tags = n.putArray("recommendSpecialTags");
+        int count = 0;
+        for (SpecialTag t : s.specialTags.values()) {
+            if (!c.id.equals(t.circleId)) continue;
+            if (count++ < 3) tags.addObject().put("id", t.id).put("title", t.title);
+        }
+        n.put("specialTagCount", count);
         return n;
     }
 
@@ -106,6 +113,28 @@ final class Publishing {
             (joined ? taken : recommended).add(challenge(ch).put("cover", url(ch.cover)));
         }
         n.putArray("groups");
+        return App.ok(n);
+    }
+
+    /** FilterMenu: the circle's special tags by category (the first three also as the hot ones). */
+    private JsonNode specialTags(Req r) throws Fail {
+        Circle c = s.circles.get(r.vars[0]);
+        if (c == null) throw new Fail(NOT_FOUND, "圈子不存在");
+        ObjectNode n = obj();
+        ArrayNode hot = n.putArray("hotSpecialTags"), groups = n.putArray("specialTagsGroup");
+        java.util.Map<String, ArrayNode> byCategory = new java.util.LinkedHashMap<>();
+        for (SpecialTag t : s.specialTags.values()) {
+            if (!c.id.equals(t.circleId)) continue;
+            ArrayNode tags = byCategory.get(t.categoryId);
+            if (tags == null) {
+                ObjectNode g = groups.addObject();
+                g.putObject("category").put("id", t.categoryId).put("title", t.category);
+                tags = g.putArray("specialTags");
+                byCategory.put(t.categoryId, tags);
+            }
+            tags.addObject().put("id", t.id).put("title", t.title);
+            if (hot.size() < 3) hot.addObject().put("id", t.id).put("title", t.title);
+        }
         return App.ok(n);
     }
 

@@ -47,11 +47,16 @@ final class Store {
 
     public static final class Post {
         public String id, userId, circleId, challengeId, title = "", content = "", moodId;
-        public List<String> images = new ArrayList<>();
+        public List<String> images = new ArrayList<>(), specialTags = new ArrayList<>();
         public int minutesAgo;
         long time;
         boolean removed;
         public boolean passed;
+    }
+
+    /** A circle's special tag (专题标签), in a category of the circle. */
+    public static final class SpecialTag {
+        public String id, circleId, categoryId, category, title;
     }
 
     public static final class Reply {
@@ -81,6 +86,7 @@ final class Store {
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
         public List<Official> officials = new ArrayList<>();
+        public List<SpecialTag> specialTags = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -88,6 +94,7 @@ final class Store {
     final Map<String, Challenge> challenges = new LinkedHashMap<>();
     final Map<String, Mood> moods = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    final Map<String, SpecialTag> specialTags = new LinkedHashMap<>();
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
@@ -117,6 +124,7 @@ final class Store {
         for (Circle c : seed.circles) circles.put(c.id, c);
         for (Challenge c : seed.challenges) challenges.put(c.id, c);
         for (Mood m : seed.moods) moods.put(m.id, m);
+        for (SpecialTag t : seed.specialTags) specialTags.put(t.id, t);
         for (Post p : seed.posts) {
             p.time = now - p.minutesAgo * 60L;
             posts.put(p.id, p);

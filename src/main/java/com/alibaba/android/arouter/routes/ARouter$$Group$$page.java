@@ -19,6 +19,7 @@ import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
+import com.u17173.challenge.page.publish.specialtag.PublishSpecialTagActivity;
 import com.u17173.challenge.page.search.SearchActivity;
 
 import java.util.Map;
@@ -41,6 +42,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/page/search", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/officialMessageList", RouteMeta.build(RouteType.ACTIVITY, OfficialMsgListActivity.class, "/page/officialmessagelist", "page", null, -1, Integer.MIN_VALUE));
   }

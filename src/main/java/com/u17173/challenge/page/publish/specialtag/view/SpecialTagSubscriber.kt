@@ -4,7 +4,7 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.ToastHelper
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.data.viewmodel.CircleFilterConditionVm
 import com.u17173.challenge.data.viewmodel.CircleFilterConditionVm.ChildItem
 

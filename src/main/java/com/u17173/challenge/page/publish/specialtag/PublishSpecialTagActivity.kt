@@ -3,7 +3,7 @@ package com.u17173.challenge.page.publish.specialtag
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartStateActivity
-import com.evnolin.android.component.state.view.StateManager
+import com.evnolin.android.component.state.view.StateViewManager
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.data.DataManager
@@ -28,11 +28,11 @@ class PublishSpecialTagActivity : SmartStateActivity<PublishSpecialTagContract.P
         circleFilterConditionVm: CircleFilterConditionVm,
         selectedSpecialTags: ArrayList<CircleFilterConditionVm.ChildItem>
     ) {
-        chooseSpecialTagView.showSpecialTags(circleFilterConditionVm, selectedSpecialTags)
+        chooseSpecialTagView.bind(circleFilterConditionVm, selectedSpecialTags)
     }
 
-    override fun buildStateView(): StateManager.StateViewBuilder {
-        return StateManager.with(chooseSpecialTagView)
+    override fun buildStateView(): StateViewManager.StateViewBuilder {
+        return StateViewManager.wrapFrameLayout(chooseSpecialTagView)
     }
 
     override fun onBackPressed() {
@@ -51,7 +51,7 @@ class PublishSpecialTagActivity : SmartStateActivity<PublishSpecialTagContract.P
     }
 
     override fun unregisterEvent() {
-        chooseSpecialTagView.release()
+        chooseSpecialTagView.unbind()
     }
 
     override fun createPresenter(): PublishSpecialTagContract.Presenter {

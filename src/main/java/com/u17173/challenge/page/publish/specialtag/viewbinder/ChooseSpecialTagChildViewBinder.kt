@@ -8,7 +8,7 @@ import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.resource.ResourceHelper
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.data.viewmodel.CircleFilterConditionVm.ChildItem
 
 import kotlinx.android.synthetic.main.publish_recycle_item_choose_special_tag.view.*
