@@ -78,7 +78,6 @@ final class App {
             return feeds(r, me, p -> Store.set(s.subs, me.id).contains(p.circleId) && (mood.isEmpty() || mood.equals(p.moodId)));
         });
         v.on("GET", "/api/v2/circles/{circleId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.circleId.equals(r.vars[0])));
-        v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/all", r -> feeds(r, s.viewer(r), p -> r.vars[0].equals(p.challengeId)));
         v.on("GET", "/api/v2/challengers/recommended-strangers", this::recommendedStrangers);
         v.on("GET", "/api/v2/challengers/{userId}/challenge-posts", r -> feeds(r, s.viewer(r), p -> p.userId.equals(r.vars[0])));
         v.on("GET", "/api/v2/challengers/{userId}/like-posts", r -> feeds(r, s.viewer(r), p -> Store.set(s.likes, p.id).contains(r.vars[0])));
@@ -270,7 +269,7 @@ final class App {
         Set<String> likes = Store.set(s.likes, p.id);
         List<Reply> replies = s.repliesOf(p.id);
         n.put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("likeCount", likes.size())
-                .put("replyCount", replies.size()).put("shareCount", 0).put("assistCount", 0).put("currentRank", 0)
+                .put("replyCount", replies.size()).put("shareCount", s.shares.getOrDefault(p.id, 0)).put("assistCount", 0).put("currentRank", 0)
                 .put("createTime", p.time).put("modifyTime", p.time)
                 .put("replyTime", replies.isEmpty() ? 0 : replies.get(replies.size() - 1).time)
                 .put("hasShareToday", false).put("favoriteStatus", viewer != null && Store.set(s.favorites, p.id).contains(viewer.id) ? "favorite" : "unfavorite")
@@ -290,18 +289,32 @@ final class App {
         ArrayNode blocks = n.putArray("contentJson");
         if (!p.content.isEmpty()) blocks.addObject().put("type", "text").putObject("data").putObject("text").put("text", p.content);
         for (String i : p.images) blocks.addObject().put("type", "image").putObject("data").set("image", image(i));
-        n.putArray("collected");
+        n.set("collected", new Challenges(server).collected(p));
         return n;
     }
 
-    private ObjectNode reply(Reply x, User viewer, Post p) {
+    ObjectNode reply(Reply x, User viewer, Post p) {
         Set<String> likes = Store.set(s.replyLikes, x.id);
+        List<Store.Comment> comments = s.commentsOf(x.id);
         ObjectNode n = obj().put("id", x.id).put("content", x.content).put("replyableId", p.id).put("replyableType", "post")
-                .put("likeCount", likes.size()).put("commentCount", 0)
+                .put("likeCount", likes.size()).put("commentCount", comments.size())
                 .put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("createTime", x.time);
         n.set("user", user(s.users.get(x.userId), viewer).put("isReplyableAuthor", x.userId.equals(p.userId)));
         n.putArray("images");
-        n.putArray("comments");
+        ArrayNode preview = n.putArray("comments");
+        for (Store.Comment c : comments.subList(0, Math.min(3, comments.size()))) preview.add(comment(c, viewer, p));
+        return n;
+    }
+
+    /** ReplyComment: a comment on a reply, with its author and the commenter it answers (replyUser). */
+    ObjectNode comment(Store.Comment c, User viewer, Post p) {
+        Set<String> likes = Store.set(s.commentLikes, c.id);
+        ObjectNode n = obj().put("id", c.id).put("content", c.content).put("replyId", c.replyId)
+                .put("likeCount", likes.size()).put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal")
+                .put("createTime", c.time);
+        n.set("user", user(s.users.get(c.userId), viewer).put("isFeedAuthor", c.userId.equals(p.userId)));
+        if (c.toUserId != null) n.set("replyUser", user(s.users.get(c.toUserId), viewer).put("isFeedAuthor", c.toUserId.equals(p.userId)));
+        n.putArray("images");
         return n;
     }
 

@@ -138,6 +138,10 @@ interface AppRouter {
                         .withString(KEY_ID, challengeId)
                         .navigation()
             }
+
+            fun open(challengeId: String) = openTopic(challengeId)
+
+            fun navigate(challengeId: String) = openTopic(challengeId)
         }
     }
 
@@ -539,7 +543,7 @@ interface AppRouter {
             }
 
             fun openWebWithBaseUrl(url: String, enableShare: Boolean = false) {
-                val baseUrl = DataManager.getInstance().environment.baseUrl
+                val baseUrl = DataManager.getInstance().environment.webBaseUrl
                 openWeb(baseUrl + url, enableShare)
             }
         }
