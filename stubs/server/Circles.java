@@ -66,7 +66,7 @@ final class Circles {
     }
 
     private List<SpecialTag> tagsOf(Circle c) {
-        return s.specialTags.stream().filter(t -> t.circleId.equals(c.id)).collect(Collectors.toList());
+        return s.specialTags.values().stream().filter(t -> t.circleId.equals(c.id)).collect(Collectors.toList());
     }
 
     private JsonNode home(Circle c, User viewer) {

@@ -61,6 +61,12 @@ final class Store {
         public boolean passed;
     }
 
+    /** A circle's special tag (专题标签), in a category of the circle; hot ones head the dynamics filter menu. */
+    public static final class SpecialTag {
+        public String id, circleId, categoryId, category, title;
+        public boolean hot;
+    }
+
     public static final class Reply {
         public String id, postId, userId, content;
         public int minutesAgo;
@@ -81,12 +87,6 @@ final class Store {
     public static final class Comment {
         public String id, replyId, userId, toUserId, content;
         long time;
-    }
-
-    /** A circle's special tag (专题标签): the dynamics filter menu's items. */
-    public static final class SpecialTag {
-        public String id, circleId, title;
-        public boolean hot;
     }
 
     public static final class Banner {
@@ -119,6 +119,7 @@ final class Store {
     final Map<String, Challenge> challenges = new LinkedHashMap<>();
     final Map<String, Mood> moods = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    final Map<String, SpecialTag> specialTags = new LinkedHashMap<>();
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
@@ -128,7 +129,6 @@ final class Store {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
-    final List<SpecialTag> specialTags;
     final List<String> hotWords;
     /** Official notices to every user; user -> when they last opened the official list. */
     final List<Official> officials;
@@ -161,6 +161,7 @@ final class Store {
         for (Circle c : seed.circles) circles.put(c.id, c);
         for (Challenge c : seed.challenges) challenges.put(c.id, c);
         for (Mood m : seed.moods) moods.put(m.id, m);
+        for (SpecialTag t : seed.specialTags) specialTags.put(t.id, t);
         for (Post p : seed.posts) {
             p.time = now - p.minutesAgo * 60L;
             posts.put(p.id, p);
@@ -173,7 +174,6 @@ final class Store {
         for (List<String> s : seed.subscriptions) subscribe(s.get(0), s.get(1));
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
-        specialTags = seed.specialTags;
         hotWords = seed.hotWords;
         for (Mix m : seed.mixes) {
             m.time = now - m.minutesAgo * 60L;

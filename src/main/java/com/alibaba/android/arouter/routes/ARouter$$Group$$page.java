@@ -32,6 +32,7 @@ import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
+import com.u17173.challenge.page.publish.specialtag.PublishSpecialTagActivity;
 import com.u17173.challenge.page.search.SearchActivity;
 
 import java.util.Map;
@@ -63,6 +64,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/hotDiscussion", RouteMeta.build(RouteType.ACTIVITY, ChallengeHotDiscussionActivity.class, "/page/challenge/hotdiscussion", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/highPoint", RouteMeta.build(RouteType.ACTIVITY, ChallengeHighPointActivity.class, "/page/challenge/highpoint", "page", null, -1, Integer.MIN_VALUE));
