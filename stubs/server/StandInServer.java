@@ -96,6 +96,7 @@ public final class StandInServer {
         new Users(this).register();
         new Publishing(this).register();
         new Passport(this).register();
+        new Accounts(this).register();
         on("POST", "/npd", this::track);
     }
 

@@ -31,8 +31,8 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
 
     override fun saveUserProfile(user: User) {
         mView.showLoading()
-        if (!TextUtils.isEmpty(mView.getUserId())) {
-            mService.getUserInfo(mView.getUserId())
+        if (!TextUtils.isEmpty(mView.getAvatarPath())) {
+            mService.getUserInfo(mView.getAvatarPath())
                     .subscribeOn(Schedulers.io()).flatMap {
 
                         val currentUser = UserSession.getUser()
@@ -49,8 +49,8 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
                             val intro = if (user.intro.isNotEmpty()) user.intro else currentUser.intro
                             currentUser.intro = intro
 
-                            val updateSingle = mService.updateUserProfile(currentUser)
-                            updateSingle.toObservable()
+                            val updateSingle = mService.updateUserProfile(currentUser.nickname, currentUser.gender, currentUser.intro, true)
+                            updateSingle
                         }
 
                     }
@@ -61,7 +61,7 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
                     .`as`(mView.disposeOnDestroy()).subscribe({
                         closeProfilePage()
                     }, {
-                        it.printStackTrace()
+                        (it as java.lang.Throwable).printStackTrace()
                         mView.hideLoading()
                     })
         } else {
@@ -74,7 +74,7 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
                     .`as`(mView.disposeOnDestroy()).subscribe({
                         closeProfilePage()
                     }, {
-                        it.printStackTrace()
+                        (it as java.lang.Throwable).printStackTrace()
                         mView.hideLoading()
                     })
         }
@@ -87,7 +87,7 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
     }
 
     private fun finishLoginActivity() {
-        val activity = Smart.app.findActivityByName("LoginActivity")
+        val activity = Smart.getApp().findActivityByName("LoginActivity")
         activity?.finish()
     }
 }

@@ -22,8 +22,8 @@ interface UserProfileContract {
         // 是否是onBoarding页
         fun isProfileOnboarding() : Boolean
 
-        // 获取用户的ID
-        fun getUserId(): String
+        // 选好的头像文件，未选时为空
+        fun getAvatarPath(): String
     }
 
     interface Presenter : SmartPresenter {

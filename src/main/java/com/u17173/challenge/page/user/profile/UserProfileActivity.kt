@@ -11,14 +11,13 @@ import android.view.inputmethod.InputMethodManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.R
-import com.u17173.challenge.base.dialog.showSafely
-import com.u17173.challenge.base.util.KeyBoardHelper
-import com.u17173.challenge.base.util.ResourceHelper
+import com.u17173.challenge.base.ui.SoftKeyboardWatcher
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.component.dialog.DialogShowHelper
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.login.LoginHelper
 import com.u17173.challenge.page.user.profile.gender.SelectGenderDialogFragment
-import com.u17173.challenge.router.Router
+import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.ClearTextBinder
 import com.u17173.challenge.util.loadAvatar
 import kotlinx.android.synthetic.main.user_activity_profile.*
@@ -33,9 +32,11 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
 
     private val mIsFillProfile by lazy { intent.getBooleanExtra("isFillProfile", false) }
 
+    val user get() = mUser
+
     private val mUser by lazy { UserSession.getUser() }
 
-    private val mKeyBoardHelper by lazy { KeyBoardHelper(this) }
+    private val mKeyBoardHelper by lazy { SoftKeyboardWatcher(window) }
 
     private val mProgressBar by lazy {
         ProgressDialog(this).apply {
@@ -44,7 +45,11 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
         }
     }
 
+    val isAvatarLoaded get() = avatarLoaded
+    val isProfileFilled get() = profileFilled
+
     private var avatarLoaded = false
+    private var avatarPath = ""
     /**
      * 是否已有可用的性别信息
      */
@@ -64,6 +69,8 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
         etIntro.setText(mUser!!.intro)
         profileFilled = true
     }
+
+    fun triggerGenderDialog() = showGenderDialog()
 
     private fun showGenderDialog() {
         if (profileFilled) {
@@ -97,6 +104,8 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
         return SpannableString(ResourceHelper.getString(R.string.user_gender_unknown))
     }
 
+    fun parseGenderLabelOf(label: String) = parseGenderLabel(label) ?: ""
+
     private fun parseGenderLabel(label: String): String? {
         return when {
             label.contains(ResourceHelper.getString(R.string.user_gender_female)) -> "0"
@@ -129,7 +138,7 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
     override fun isProfileOnboarding() = !mIsFillProfile
 
     override fun showLoading() {
-        mProgressBar.showSafely()
+        if (!isFinishing) mProgressBar.show()
     }
 
     override fun hideLoading() {
@@ -145,8 +154,8 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
     override fun finish() {
         super.finish()
         UserSession.getUser()?.run {
-            if (LoginHelper.check(this)) {
-                Router.Navigator.userProfile()
+            if (LoginHelper.isGuideRequired(this)) {
+                AppRouter.GuideSubscribeRouter.open()
                 return
             }
         }
@@ -176,6 +185,8 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
         }
     }
 
+    override fun getAvatarPath() = avatarPath
+
     override fun hideKeyboard() {
         if (mKeyBoardHelper.isKeyboardShown) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -185,6 +196,7 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
 
     override fun loadCroppedImage(avatarPath: String) {
         ivAvatar.loadAvatar(avatarPath)
+        this.avatarPath = avatarPath
         avatarLoaded = true
     }
 

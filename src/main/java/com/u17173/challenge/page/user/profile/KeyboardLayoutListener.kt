@@ -3,7 +3,7 @@ package com.u17173.challenge.page.user.profile
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.evnolin.android.component.common.util.DisplayUtils
+import com.u17173.challenge.util.ScreenUtil
 import com.u17173.challenge.R
 import com.u17173.challenge.base.ui.SoftKeyboardWatcher
 import kotlin.math.abs
@@ -12,7 +12,7 @@ class KeyboardLayoutListener(private val activity: UserProfileActivity) : SoftKe
 
     override fun onShown(offset: Int) {
         val futureBottom = (activity.findViewById<Button>(R.id.btnFinish).y + activity.findViewById<Button>(R.id.btnFinish).height).toInt()
-        val visibleAreaBottom = (DisplayUtils.getScreenSize(activity)[1] - offset)
+        val visibleAreaBottom = (ScreenUtil.getScreenSize(activity)[1] - offset)
         val moveUp = futureBottom - visibleAreaBottom
 
         val params = activity.findViewById<ConstraintLayout>(R.id.cLContainer).layoutParams as ViewGroup.MarginLayoutParams

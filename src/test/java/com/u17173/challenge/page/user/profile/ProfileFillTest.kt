@@ -1,0 +1,134 @@
+package com.u17173.challenge.page.user.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.data.DataManager
+import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity
+import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.publish.PublishTest
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.page.user.login.LoginActivity
+import com.u17173.challenge.page.user.login.LoginHelper
+import com.u17173.challenge.page.user.profile.gender.SelectGenderDialogFragment
+import com.vincent.fileselector.module.activity.FileSelectActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfileFillTest {
+
+    @Before
+    fun asAGuest() {
+        LoginHelper.logout()
+    }
+
+    /** A guest likes a post on the home list, logs in by SMS code with a mobile never seen: the profile fill opens. */
+    private fun newUserLogsIn(mobile: String): UserProfileActivity {
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        lateinit var list: RecyclerView
+        fun likeText(): TextView? = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tvLikeCount) }
+        assertTrue(AppDriver.waitUntil {
+            list = main.findViewById(android.R.id.list) ?: return@waitUntil false
+            likeText() != null
+        })
+        likeText()!!.performClick()
+        val login = AppDriver.followNext(main) as LoginActivity
+        login.findViewById<EditText>(R.id.etMobile).setText(mobile)
+        val button = login.findViewById<TextView>(R.id.tvFetchCaptcha)
+        button.performClick()
+        assertTrue(AppDriver.waitUntil { !button.isEnabled && StandInServerFixture.lastSmsCode(mobile) != null })
+        login.findViewById<EditText>(R.id.etCaptcha).setText(StandInServerFixture.lastSmsCode(mobile))
+        login.findViewById<TextView>(R.id.btnLogin).performClick()
+        val profile = AppDriver.followNext(login, 20)
+        assertTrue(profile?.javaClass?.name, profile is UserProfileActivity)
+        return profile as UserProfileActivity
+    }
+
+    private fun pickAvatar(profile: Activity) {
+        profile.findViewById<View>(R.id.ivAvatar).performClick()
+        val picker = AppDriver.followNext(profile)!!
+        assertTrue(picker.javaClass.name, picker is FileSelectActivity)
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null })
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        if (!picker.isFinishing) picker.findViewById<View>(R.id.tvOk).performClick()
+        val picked = shadowOf(picker)
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, picked.resultCode, picked.resultIntent)
+    }
+
+    private fun pickGender(profile: FragmentActivity, id: Int) {
+        profile.findViewById<View>(R.id.tvSelectGender).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = profile.supportFragmentManager.fragments.filterIsInstance<SelectGenderDialogFragment>().first()
+        dialog.requireView().findViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewUserFillsTheProfileAfterSmsLoginAndGoesOnToTheCircleGuide() {
+        Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
+        val profile = newUserLogsIn("13900000011")
+        assertFalse(UserSession.getUser()!!.userProfileHasFilled)
+        AppDriver.savePng(profile, "profile-fill")
+
+        pickAvatar(profile)
+        profile.findViewById<EditText>(R.id.etNickname).setText("新来的")
+        pickGender(profile, R.id.tvFemale)
+        assertTrue(profile.findViewById<TextView>(R.id.tvGender).text.toString().contains("女"))
+        profile.findViewById<EditText>(R.id.etIntro).setText("你好")
+        profile.findViewById<View>(R.id.btnFinish).performClick()
+
+        val next = AppDriver.followNext(profile, 20)
+        assertTrue(next?.javaClass?.name, next is CircleSubscribeGuideActivity)
+        // 服务器上的资料已更新
+        val saved = DataManager.getInstance().userApi.getCurrentUser().blockingFirst()
+        assertEquals("新来的", saved.nickname)
+        assertEquals("0", saved.gender)
+        assertEquals("你好", saved.intro)
+        assertTrue(saved.userProfileHasFilled)
+        assertTrue(saved.avatar, saved.avatar.contains("/uploads/"))
+        assertEquals("新来的", UserSession.getUser()!!.nickname)
+    }
+
+    @Test
+    fun theProfileIsNotSavedUntilNicknameAvatarAndGenderAreRight() {
+        Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
+        val profile = newUserLogsIn("13900000012")
+        val finish = profile.findViewById<View>(R.id.btnFinish)
+        finish.performClick()
+        assertEquals("请先设置昵称", ShadowToast.getTextOfLatestToast())
+        profile.findViewById<EditText>(R.id.etNickname).setText("新")
+        finish.performClick()
+        assertEquals("请先设置头像", ShadowToast.getTextOfLatestToast())
+        pickAvatar(profile)
+        finish.performClick()
+        assertEquals("昵称长度2-12个字哦", ShadowToast.getTextOfLatestToast())
+        profile.findViewById<EditText>(R.id.etNickname).setText("新人")
+        finish.performClick()
+        assertEquals("请先选择性别", ShadowToast.getTextOfLatestToast())
+        assertFalse(profile.isFinishing)
+        assertFalse(UserSession.getUser()!!.userProfileHasFilled)
+    }
+}
