@@ -67,11 +67,16 @@ class ProfileFillTest {
     }
 
     private fun pickAvatar(profile: Activity) {
+        // the picker ignores a click too soon after the last one (its clock is the test's, reset each test)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1))
         profile.findViewById<View>(R.id.ivAvatar).performClick()
         val picker = AppDriver.followNext(profile)!!
         assertTrue(picker.javaClass.name, picker is FileSelectActivity)
-        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null })
+        lateinit var grid: RecyclerView
+        assertTrue(AppDriver.visibleTexts(picker).toString(), AppDriver.waitUntil {
+            grid = picker.findViewById(R.id.recyclerView) ?: return@waitUntil false
+            grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null
+        })
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         if (!picker.isFinishing) picker.findViewById<View>(R.id.tvOk).performClick()
         val picked = shadowOf(picker)
