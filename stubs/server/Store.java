@@ -39,6 +39,8 @@ final class Store {
         public boolean top;
         public String takeOnType = "take-on-no-limit";
         public boolean canTakeOnMultiple = true, copyrightRequired;
+        public String intro = "";
+        public int candidatePoint;
     }
 
     public static final class Mood {
@@ -57,6 +59,22 @@ final class Store {
     public static final class Reply {
         public String id, postId, userId, content;
         public int minutesAgo;
+        long time;
+    }
+
+    /** A mix (合辑): content blocks {"headline": text} | {"text": text} | {"post": postId}; next = the next mix's id. */
+    public static final class Mix {
+        public String id, circleId, userId, title, subtitle = "", cover = "", next;
+        public boolean completed;
+        public List<Map<String, String>> content = new ArrayList<>();
+        public int minutesAgo;
+        long time;
+        int views, shares;
+    }
+
+    /** A comment on a reply (the reply detail's list); toUserId is the commenter replied to, if any. */
+    public static final class Comment {
+        public String id, replyId, userId, toUserId, content;
         long time;
     }
 
@@ -80,6 +98,7 @@ final class Store {
         public List<List<String>> follows = new ArrayList<>(), subscriptions = new ArrayList<>(), likes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
         public List<String> hotWords = new ArrayList<>();
+        public List<Mix> mixes = new ArrayList<>();
         public List<Official> officials = new ArrayList<>();
     }
 
@@ -91,6 +110,11 @@ final class Store {
     /** Abuse reports: {kind, target id, reporter id, report type}. */
     final List<String[]> reports = new ArrayList<>();
     final Map<String, Reply> replies = new LinkedHashMap<>();
+    /** Mixes; replies to a mix (their postId holds the mix's id). */
+    final Map<String, Mix> mixes = new LinkedHashMap<>();
+    final Map<String, Reply> mixReplies = new LinkedHashMap<>();
+    final Map<String, Comment> comments = new LinkedHashMap<>();
+    final Map<String, Set<String>> commentLikes = new HashMap<>(), assists = new HashMap<>();
     final List<Banner> banners;
     final List<String> hotWords;
     /** Official notices to every user; user -> when they last opened the official list. */
@@ -105,7 +129,11 @@ final class Store {
     /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
     final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {
@@ -130,6 +158,10 @@ final class Store {
         for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
         banners = seed.banners;
         hotWords = seed.hotWords;
+        for (Mix m : seed.mixes) {
+            m.time = now - m.minutesAgo * 60L;
+            mixes.put(m.id, m);
+        }
         officials = seed.officials;
         for (Official o : officials) o.time = now - o.minutesAgo * 60L;
     }
@@ -193,6 +225,12 @@ final class Store {
     /** Replies of a post, oldest first. */
     List<Reply> repliesOf(String postId) {
         return replies.values().stream().filter(r -> r.postId.equals(postId))
+                .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
+    }
+
+    /** Comments of a reply, oldest first. */
+    List<Comment> commentsOf(String replyId) {
+        return comments.values().stream().filter(c -> c.replyId.equals(replyId))
                 .sorted((a, b) -> Long.compare(a.time, b.time)).collect(Collectors.toList());
     }
 
