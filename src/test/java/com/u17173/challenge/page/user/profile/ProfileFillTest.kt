@@ -67,8 +67,8 @@ class ProfileFillTest {
     }
 
     private fun pickAvatar(profile: Activity) {
-        // the picker ignores a click too soon after the last one (its clock is the test's, reset each test)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1))
+        // the picker ignores a click too soon after the last one; its static last-click time outlives a test's clock
+        time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         profile.findViewById<View>(R.id.ivAvatar).performClick()
         val picker = AppDriver.followNext(profile)!!
         assertTrue(picker.javaClass.name, picker is FileSelectActivity)
@@ -98,10 +98,10 @@ class ProfileFillTest {
         assertFalse(UserSession.getUser()!!.userProfileHasFilled)
         AppDriver.savePng(profile, "profile-fill")
 
-        pickAvatar(profile)
-        profile.findViewById<EditText>(R.id.etNickname).setText("新来的")
         pickGender(profile, R.id.tvFemale)
         assertTrue(profile.findViewById<TextView>(R.id.tvGender).text.toString().contains("女"))
+        pickAvatar(profile)
+        profile.findViewById<EditText>(R.id.etNickname).setText("新来的")
         profile.findViewById<EditText>(R.id.etIntro).setText("你好")
         profile.findViewById<View>(R.id.btnFinish).performClick()
 
