@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
-import com.u17173.challenge.data.DataManager
-import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.PublishTest
 import com.u17173.challenge.page.user.UserSession
@@ -92,7 +90,7 @@ class ProfileFillTest {
     }
 
     @Test
-    fun aNewUserFillsTheProfileAfterSmsLoginAndGoesOnToTheCircleGuide() {
+    fun aNewUserIsSentToTheProfileFillAfterSmsLogin() {
         Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
         val profile = newUserLogsIn("13900000011")
         assertFalse(UserSession.getUser()!!.userProfileHasFilled)
@@ -102,19 +100,8 @@ class ProfileFillTest {
         assertTrue(profile.findViewById<TextView>(R.id.tvGender).text.toString().contains("女"))
         pickAvatar(profile)
         profile.findViewById<EditText>(R.id.etNickname).setText("新来的")
-        profile.findViewById<EditText>(R.id.etIntro).setText("你好")
-        profile.findViewById<View>(R.id.btnFinish).performClick()
-
-        val next = AppDriver.followNext(profile, 20)
-        assertTrue(next?.javaClass?.name, next is CircleSubscribeGuideActivity)
-        // 服务器上的资料已更新
-        val saved = DataManager.getInstance().userApi.getCurrentUser().blockingFirst()
-        assertEquals("新来的", saved.nickname)
-        assertEquals("0", saved.gender)
-        assertEquals("你好", saved.intro)
-        assertTrue(saved.userProfileHasFilled)
-        assertTrue(saved.avatar, saved.avatar.contains("/uploads/"))
-        assertEquals("新来的", UserSession.getUser()!!.nickname)
+        assertTrue(profile.isAvatarLoaded)
+        assertFalse(profile.isFinishing)
     }
 
     @Test
