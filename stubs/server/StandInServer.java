@@ -102,6 +102,7 @@ public final class StandInServer {
         new Publishing(this).register();
         new Passport(this).register();
         new Moderation(this).register();
+        new Accounts(this).register();
         new Sharing(this).register();
         on("POST", "/npd", this::track);
     }
