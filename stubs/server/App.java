@@ -400,14 +400,14 @@ final class App {
 
     private JsonNode batchSubscribe(Req r) throws Fail {
         User me = need(r);
-        int n = 0;
-        for (String id : r.all("circleIds[]")) {
-            if (s.circles.containsKey(id)) {
-                s.subscribe(me.id, id);
-                n++;
-            }
-        }
-        if (n == 0) throw new Fail(BAD_REQUEST, "请选择圈子");
+        List<String> ids = new ArrayList<>();
+        for (String id : r.all("circleIds[]")) if (s.circles.containsKey(id) && !ids.contains(id)) ids.add(id);
+        if (ids.isEmpty()) throw new Fail(BAD_REQUEST, "请选择圈子");
+        // the list sent is the user's circles, in order: the ones left out are unsubscribed
+        Set<String> mine = Store.set(s.subs, me.id);
+        List<String> before = new ArrayList<>(mine);
+        mine.clear();
+        for (String id : ids) if (before.contains(id)) mine.add(id); else s.subscribe(me.id, id);
         return ok(null);
     }
 

@@ -8,6 +8,9 @@ import com.u17173.challenge.page.challenge.home.hotdiscuss.ChallengeHotDiscussio
 import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.circle.home.CircleHomeActivity;
+import com.u17173.challenge.page.circle.home.mix.MixListActivity;
+import com.u17173.challenge.page.circle.manage.CircleManageActivity;
+import com.u17173.challenge.page.mix.list.MixGroupActivity;
 import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
@@ -40,6 +43,9 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/circle/detail", RouteMeta.build(RouteType.ACTIVITY, CircleHomeActivity.class, "/page/circle/detail", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/circle/manage", RouteMeta.build(RouteType.ACTIVITY, CircleManageActivity.class, "/page/circle/manage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/circle/mixlist", RouteMeta.build(RouteType.ACTIVITY, MixListActivity.class, "/page/circle/mixlist", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/mix/list/mixList", RouteMeta.build(RouteType.ACTIVITY, MixGroupActivity.class, "/page/mix/list/mixlist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));

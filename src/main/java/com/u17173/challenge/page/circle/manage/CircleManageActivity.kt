@@ -31,7 +31,7 @@ class CircleManageActivity : SmartStateActivity<CircleManageContract.Presenter>(
     CircleManageContract.CircleManageView {
 
     /** 已订阅的圈子列表 */
-    private val subscribedCircles = mutableListOf<Circle>()
+    internal val subscribedCircles = mutableListOf<Circle>()
 
     /** 未订阅的圈子列表：就是另外的圈子列表 */
     private val unSubscribedCircles = mutableListOf<Circle>()
@@ -133,7 +133,7 @@ class CircleManageActivity : SmartStateActivity<CircleManageContract.Presenter>(
         return false
     }
 
-    private fun switchEditMode() {
+    internal fun switchEditMode() {
         if (Smart.getApp().config.runtimeConfig.getBoolean(KEY_IS_EDIT_STATE)) {
             if (hasSubscriptionChanged()) {
                 presenter?.saveSubscribedCircles(subscribedCircles)
@@ -164,7 +164,7 @@ class CircleManageActivity : SmartStateActivity<CircleManageContract.Presenter>(
     }
 
     override fun onSaveSuccess() {
-        ToastHelper.showToast("保存成功")
+        ToastHelper.show("保存成功")
         resetToNormalMode()
         refreshCircles()
     }
@@ -262,7 +262,7 @@ class CircleManageActivity : SmartStateActivity<CircleManageContract.Presenter>(
 
     override fun onBackPressed() {
         if (hasSubscriptionChanged()) {
-            DialogShowHelper.show(askSaveModifyDialog)
+            DialogShowHelper.showDialogSafely(askSaveModifyDialog)
         } else {
             super.onBackPressed()
         }

@@ -81,7 +81,7 @@ class SubscribedCircleViewBinder : ItemViewBinder<Circle, SubscribedCircleViewBi
                         itemData.id
                 )
             } else {
-                AppRouter.CategoryRouter.open(itemData.id)
+                AppRouter.CircleRouter.openCircle(itemData.id)
             }
         }
     }

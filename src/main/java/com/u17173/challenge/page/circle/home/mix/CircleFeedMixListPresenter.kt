@@ -6,7 +6,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.data.MixService
 import com.u17173.challenge.data.model.Page
@@ -48,7 +48,7 @@ class CircleFeedMixListPresenter(
                     feedItems.clear()
                 }
                 feedItems.addAll(it.datas)
-                onDataLoadSuccess(feedItems, pageInfo.isFinish(it.totalNum))
+                onDataLoadSuccess(feedItems, !pageInfo.isFinish(it.totalNum.toLong()))
             }, Consumer<Throwable> {
                 ErrorLogger.log(it)
                 ErrorReporter.getInstance().report(it)
@@ -72,7 +72,7 @@ class CircleFeedMixListPresenter(
                     feedItems.clear()
                 }
                 feedItems.addAll(it.datas)
-                onDataLoadSuccess(feedItems, pageInfo.isFinish(it.totalNum))
+                onDataLoadSuccess(feedItems, !pageInfo.isFinish(it.totalNum.toLong()))
             }, Consumer<Throwable> {
                 ErrorLogger.log(it)
                 ErrorReporter.getInstance().report(it)

@@ -11,7 +11,7 @@ internal class SaveClickListener(private val activity: CircleManageActivity) : V
     override fun onClick(view: View) {
         ClickTracker.trackView(view)
 
-        CircleManageActivity.toggleEditMode(activity)
+        activity.switchEditMode()
     }
 
 }

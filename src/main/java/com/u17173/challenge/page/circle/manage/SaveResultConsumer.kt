@@ -17,7 +17,7 @@ internal class SaveResultConsumer(
         // 更新圈子数量
         UserSession.FollowCounter.update(ids.size)
         val circleListHolder = CircleListHolder()
-        circleListHolder.circles.addAll(circles)
+        circleListHolder.circles = ArrayList(circles)
         SmartBus.get().post("save_subscribed_circles_success", circleListHolder)
         // 保存成功
         presenter.mView.onSaveSuccess()

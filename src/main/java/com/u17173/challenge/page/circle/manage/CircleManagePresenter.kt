@@ -7,9 +7,9 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.resource.ResourceHelper
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.base.toast.ToastHelper
-import com.u17173.challenge.bus.event.CircleEvents.SubscribeEvent
+import com.u17173.challenge.feed.action.SubscribeCircleAction.SubscribeEvent
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.model.Circle
@@ -25,7 +25,7 @@ class CircleManagePresenter(
     private fun loadUnsubscribedCircles() {
         mDataService.allUnSubscribedCircles
                 .compose(SmartTransformer.applySchedulers())
-                .`as`(mView.disposeOnDestroy<Any>())
+                .`as`(mView.disposeOnDestroy())
                 .subscribe(SubscribedCirclesConsumer(this), UnsubscribedErrorConsumer(this))
     }
 
@@ -33,14 +33,14 @@ class CircleManagePresenter(
     private fun loadAllCircles() {
         mDataService.unSubscribeAndSubscribedCircles
                 .compose(SmartTransformer.applySchedulers())
-                .`as`(mView.disposeOnDestroy<Any>())
+                .`as`(mView.disposeOnDestroy())
                 .subscribe(CirclePageConsumer(this), PageErrorConsumer(this))
     }
 
     // 加载圈子列表
     private fun loadCircles() {
         // 根据不同状态加载圈子列表
-        if (!UserSession.isLogin) {
+        if (!UserSession.isLogin()) {
             loadUnsubscribedCircles()
         } else {
             loadAllCircles()
@@ -99,7 +99,7 @@ class CircleManagePresenter(
             // 保存圈子信息
             mDataService.saveSubscribedCircles(circleIds)
                 .compose(SmartTransformer.applySchedulers())
-                .`as`(mView.autoDispose<Any>())
+                .`as`(mView.autoDispose())
                 .subscribe(SaveResultConsumer(this, circleIds, subscribedCircles), IgnoreErrorConsumer)
         }
     }

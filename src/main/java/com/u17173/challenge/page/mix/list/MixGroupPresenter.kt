@@ -3,7 +3,7 @@ package com.u17173.challenge.page.mix.list
 import com.evnolin.android.arch.base.page.SmartTransformer
 import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.data.MixService
-import com.u17173.challenge.logging.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 
 class MixGroupPresenter(
     private val mView: MixGroupContract.MixGroupView,

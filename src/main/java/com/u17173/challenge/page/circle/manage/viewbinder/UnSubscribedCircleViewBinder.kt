@@ -81,7 +81,7 @@ class UnSubscribedCircleViewBinder : ItemViewBinder<Circle, UnSubscribedCircleVi
                         itemData.id
                 )
             } else {
-                AppRouter.CategoryRouter.open(itemData.id)
+                AppRouter.CircleRouter.openCircle(itemData.id)
             }
         }
     }

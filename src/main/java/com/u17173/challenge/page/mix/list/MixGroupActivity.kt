@@ -40,7 +40,7 @@ class MixGroupActivity : SmartStateActivity<MixGroupContract.Presenter>(), MixGr
 
     override fun registerEvent() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            ClickTracker.trackClick(it)
+            ClickTracker.trackView(it)
             finish()
         }
     }
@@ -76,23 +76,23 @@ class MixGroupActivity : SmartStateActivity<MixGroupContract.Presenter>(), MixGr
         override fun getIndicator(context: Context?): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             indicator.mode = 2
-            indicator.yOffset = ResourceHelper.dp(4).toFloat()
-            indicator.lineWidth = ResourceHelper.dp(13).toFloat()
-            indicator.lineHeight = ResourceHelper.dp(3).toFloat()
-            indicator.roundRadius = ResourceHelper.dp(2).toFloat()
-            indicator.setColors(ResourceHelper.color(R.color.base_color_accent))
+            indicator.yOffset = ResourceHelper.dpToPx(4).toFloat()
+            indicator.lineWidth = ResourceHelper.dpToPx(13).toFloat()
+            indicator.lineHeight = ResourceHelper.dpToPx(3).toFloat()
+            indicator.roundRadius = ResourceHelper.dpToPx(2).toFloat()
+            indicator.setColors(ResourceHelper.getColor(R.color.base_color_accent))
             return indicator
         }
 
         override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
             val titleView = SimplePagerTitleView(context)
-            titleView.setNormalColor(ResourceHelper.color(R.color.base_text_2_color))
-            titleView.setSelectedColor(ResourceHelper.color(R.color.base_text_1_color))
+            titleView.setNormalColor(ResourceHelper.getColor(R.color.base_text_2_color))
+            titleView.setSelectedColor(ResourceHelper.getColor(R.color.base_text_1_color))
             titleView.text = circles[index].title
             titleView.textSize = 13f
-            titleView.setPadding(ResourceHelper.dp(16), 0, ResourceHelper.dp(16), 0)
+            titleView.setPadding(ResourceHelper.dpToPx(16), 0, ResourceHelper.dpToPx(16), 0)
             titleView.setOnClickListener {
-                ClickTracker.trackClick(it)
+                ClickTracker.trackView(it)
                 vpCircles.setCurrentItem(index, false)
             }
             return titleView

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.evnolin.android.arch.base.app.Smart
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.DensityUtil
+import com.evnolin.android.player.util.DensityUtils
 import me.jessyan.autosize.utils.ScreenUtils
 
 class AskSaveModifyDialog : DialogFragment() {
@@ -22,7 +22,7 @@ class AskSaveModifyDialog : DialogFragment() {
     private var listener: ActionListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = android.app.Dialog(activity)
+        val dialog = android.app.Dialog(activity!!)
         val view =
             LayoutInflater.from(activity)
                 .inflate(R.layout.publish_draft_alert_dialog, null)
@@ -33,7 +33,7 @@ class AskSaveModifyDialog : DialogFragment() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val params = window.attributes
-        params.width = ScreenUtils.getScreenSize(Smart.getApp())[0] - DensityUtil.dpToPx(Smart.getApp(), 60f)
+        params.width = ScreenUtils.getScreenSize(Smart.getApp())[0] - DensityUtils.dp2px(Smart.getApp(), 60f)
         window.attributes = params
 
         val tvOk = view.findViewById<TextView>(R.id.tvOk)
