@@ -14,6 +14,7 @@ import server.StandInServer.Fail;
 import server.StandInServer.Req;
 import server.Store.Challenge;
 import server.Store.Circle;
+import server.Store.Mix;
 import server.Store.SpecialTag;
 import server.Store.User;
 
@@ -21,10 +22,12 @@ final class Circles {
 
     private final StandInServer server;
     private final Store s;
+    private final Challenges mixes;
 
     Circles(StandInServer server) {
         this.server = server;
         this.s = server.store;
+        this.mixes = new Challenges(server);
     }
 
     void register() {
@@ -44,6 +47,16 @@ final class Circles {
             return App.ok(page);
         });
         v.on("POST", "/api/v2/circles/{circleId}/welcome", r -> App.ok(welcome(circleOr404(r.vars[0]))));
+        // mixes (合辑): a circle's, everyone's, and the circles that have any
+        v.on("GET", "/api/v2/circles/{circleId}/collections", r -> App.ok(mixPage(mixesOf(circleOr404(r.vars[0]).id), r)));
+        v.on("GET", "/api/v2/collections", r -> App.ok(mixPage(mixesOf(null), r)));
+        v.on("GET", "/api/v2/circles/list-circle-has-collection", r -> {
+            ArrayNode a = StandInServer.JSON.createArrayNode();
+            for (Circle c : s.circles.values()) {
+                if (!mixesOf(c.id).isEmpty()) a.addObject().put("id", c.id).put("title", c.title).put("icon", url(c.icon));
+            }
+            return App.ok(a);
+        });
     }
 
     private static ObjectNode obj() {
@@ -65,6 +78,23 @@ final class Circles {
         return s.challenges.values().stream().filter(ch -> ch.circleId.equals(c.id)).collect(Collectors.toList());
     }
 
+    /** The mixes of a circle (all circles' for null), newest first. */
+    private List<Mix> mixesOf(String circleId) {
+        List<Mix> list = s.mixes.values().stream().filter(m -> circleId == null || m.circleId.equals(circleId))
+                .collect(Collectors.toList());
+        list.sort(java.util.Comparator.comparingLong((Mix m) -> m.time).reversed());
+        return list;
+    }
+
+    private ObjectNode mixPage(List<Mix> list, Req r) {
+        int no = Math.max(1, r.i("pageNo", 1)), size = Math.max(1, Math.min(100, r.i("pageSize", 20)));
+        int from = Math.min(list.size(), (no - 1) * size), to = Math.min(list.size(), from + size);
+        ObjectNode page = obj().put("totalNum", list.size()).put("pageNo", no).put("pageSize", size);
+        ArrayNode data = page.putArray("listData");
+        for (Mix m : list.subList(from, to)) data.add(mixes.feedMix(m));
+        return page;
+    }
+
     private List<SpecialTag> tagsOf(Circle c) {
         return s.specialTags.stream().filter(t -> t.circleId.equals(c.id)).collect(Collectors.toList());
     }
@@ -76,7 +106,7 @@ final class Circles {
                 .put("subscribedCount", s.subscribers(c.id)).put("subscriberTitle", c.subscriberTitle).put("hasSubscribed", in)
                 .put("challengeCount", challengesOf(c).size())
                 .put("postCount", s.livePosts().stream().filter(p -> p.circleId.equals(c.id)).count())
-                .put("collectionCount", 0).put("needWelcome", false);
+                .put("collectionCount", mixesOf(c.id).size()).put("needWelcome", false);
         n.set("pinned", pinned(c));
         n.putArray("recommendCollections");
         return n;
@@ -123,7 +153,7 @@ final class Circles {
 
     private JsonNode handpick(Circle c) {
         ObjectNode n = obj();
-        n.putObject("collectionInfo").put("collectionCount", 0).put("cover", url(c.cover));
+        n.putObject("collectionInfo").put("collectionCount", mixesOf(c.id).size()).put("cover", url(c.cover));
         n.putArray("contentSections");
         return n;
     }

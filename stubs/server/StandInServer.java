@@ -92,10 +92,12 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         new Search(this).register();
-        new App(this).register();
+        App app = new App(this);
+        app.register();
         new Challenges(this).register();
         new Circles(this).register();
         new Publishing(this).register();
+        new Detail(this, app).register();
         new Passport(this).register();
         on("POST", "/npd", this::track);
     }

@@ -15,6 +15,7 @@ import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
+import com.u17173.challenge.page.mix.MixDetailActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.OfficialMsgListActivity;
 import com.u17173.challenge.page.message.likelist.LikeListActivity;
@@ -49,6 +50,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/mixDetail", RouteMeta.build(RouteType.ACTIVITY, MixDetailActivity.class, "/page/mixdetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/page/search", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/officialMessageList", RouteMeta.build(RouteType.ACTIVITY, OfficialMsgListActivity.class, "/page/officialmessagelist", "page", null, -1, Integer.MIN_VALUE));
   }

@@ -4,7 +4,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.base.error.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

@@ -14,9 +14,9 @@ import com.u17173.challenge.component.textview.DoubleCheckTextView
 import com.u17173.challenge.data.model.ShareMixSuccess
 import com.u17173.challenge.data.viewmodel.MixDetailVm
 import com.u17173.challenge.widget.avatar.view.AvatarView
-import com.u17173.challenge.page.main.home.follow.viewholder.FollowChildViewHolder
+import com.u17173.challenge.page.main.home.follow.holder.FollowButtonViewHolder
 import com.u17173.challenge.page.mix.MixDetailActivity
-import com.u17173.challenge.page.mix.share.MixShareHelper
+// TODO share: import com.u17173.challenge.page.mix.share.MixShareHelper
 import com.u17173.challenge.router.AppRouter
 
 /**
@@ -37,7 +37,7 @@ class ToolbarChildView2(parentView: SmartView) :
 
     private val avatarView = AvatarView(toolbar)
     private val followChildViewHolder by lazy {
-        FollowChildViewHolder(toolbar, null)
+        FollowButtonViewHolder(toolbar, null)
     }
 
     override var toolbarVm: MixDetailVm.ToolbarVm? = null
@@ -55,17 +55,17 @@ class ToolbarChildView2(parentView: SmartView) :
         authorLayout.findViewById<TextView>(R.id.tvNickname).setOnClickListener {
             ClickTracker.trackView(it)
             toolbarVm?.author?.userId?.let { userId ->
-                AppRouter.UserRouter.openUserCenter(userId)
+                AppRouter.UserRouter.openUserHome(userId)
             }
         }
 
-        blankView.setOnDoubleClickListener {
-            scrollToTop()
-        }
+        blankView.setOnDoubleClickListener(object : DoubleCheckTextView.OnDoubleClickListener {
+            override fun onDoubleClick(v: View) = scrollToTop()
+        })
 
-        titleView.setOnDoubleClickListener {
-            scrollToTop()
-        }
+        titleView.setOnDoubleClickListener(object : DoubleCheckTextView.OnDoubleClickListener {
+            override fun onDoubleClick(v: View) = scrollToTop()
+        })
     }
 
     fun bind(toolbarVm: MixDetailVm.ToolbarVm) {
@@ -137,8 +137,8 @@ class ToolbarChildView2(parentView: SmartView) :
     private fun setTopBarVisible(visible: Boolean) {
         if (activity is MixDetailActivity) {
             (activity as MixDetailActivity).immersionBar
-                .n(visible)
-                .i()
+                .statusBarDarkFont(visible)
+                .init()
         }
     }
 
@@ -150,7 +150,7 @@ class ToolbarChildView2(parentView: SmartView) :
             } else {
                 it.coverBitmapForShare = null
             }
-            MixShareHelper.share(it.topBlock, it.coverBitmapForShare)
+            // TODO share: MixShareHelper.shareTopBlock(it.topBlock, it.coverBitmapForShare)
         }
     }
 

@@ -17,11 +17,7 @@ class MixNextViewBinder : ItemViewBinder<MixDetail.NextMix, MixNextViewBinder.Vi
     inner class ViewHolder(itemView: View) : SmartViewHolder<MixDetail.NextMix>(itemView) {
 
         init {
-            itemView.setOnClickListener {
-                itemData?.mixId?.let {
-                    AppRouter.MixDetailRouter.open(it)
-                }
-            }
+            itemView.setOnClickListener(NextMixClickListener(this))
         }
 
         override fun setData(nextMix: MixDetail.NextMix?) {

@@ -16,7 +16,7 @@ import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.data.viewmodel.MixDetailVm
 import com.u17173.challenge.page.mix.viewbinder.MixDirectoryItemViewBinder
 
-import kotlinx.android.synthetic.main.mix_detail_directory_menu.*
+import kotlinx.android.synthetic.main.mix_detail_directory_menu.view.*
 
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -95,7 +95,7 @@ class MixDirectoryMenuView(context: Context, attrs: AttributeSet) : FrameLayout(
     try {
       SmartBus.get().unregister(mPresenter)
     } catch (e: Exception) {
-      ErrorReporter.CrashReporter.getInstance().report(e)
+      ErrorReporter.getInstance().report(e)
     }
   }
 

@@ -25,10 +25,8 @@ class MixTopViewBinder : ItemViewBinder<MixDetailVm.TopBlock, MixTopViewBinder.V
         private val avatarBinder = AvatarView(itemView as ViewGroup)
 
         init {
-            itemView.findViewById<TextView>(R.id.tvReplyCount).setOnClickListener {
-                AppRouter.ReplyRouter.scrollToReplyTop()
-            }
-            itemView.findViewById<TextView>(R.id.tvShareCount).setOnClickListener { }
+            itemView.findViewById<TextView>(R.id.tvReplyCount).setOnClickListener(ScrollToReplyTopClickListener)
+            itemView.findViewById<TextView>(R.id.tvShareCount).setOnClickListener(ShareMixClickListener)
         }
 
         fun bindShareCount(count: Long) {

@@ -82,7 +82,7 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
 
     override fun getReplyContainer(): ViewGroup = mixDetailRootView
 
-    override fun initialReplyType(): String {
+    override fun getInitialReplyType(): String {
         return "reply_mix"
     }
 
@@ -90,7 +90,7 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
     override fun getReplyTypeAt(position: Int): String {
         var replyType = "reply_mix"
         presenter?.let {
-            if (position != it.replyListSubPresenter.getItemCount() - 1) {
+            if (position != it.getReplyListModel().getFeedItemIndexValue() - 1) {
                 replyType = "comment_reply"
             }
         }
@@ -117,7 +117,7 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
         //在展示列表前,先隐藏头部顶部的bar
         mToolbarChildView.dismiss()
 
-        presenter?.registerReplyEvent()
+        presenter?.getReplyCount()
     }
 
     /**
@@ -175,7 +175,7 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
         return headerOffset
     }
 
-    override fun getScrollDistance(targetView: View, layoutPosition: Int): Int {
+    override fun getScrollOffset(targetView: View, layoutPosition: Int): Int {
         return targetView.top - computeHeaderOffset(layoutPosition)
     }
 
@@ -206,7 +206,7 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
     }
 
     private fun updateHeadlineBlock(layoutManager: LinearLayoutManager, topPosition: Int) {
-        layoutManager.findViewByPosition(topPosition)?.let {
+        layoutManager.findViewByPosition(topPosition)?.also {
             if (it.bottom > mToolbarHeight + mDirectoryTopViewHeight)//当前显示block是最顶部可见的
                 presenter?.getHeadlineBlock(topPosition)?.let { emitter ->
                     mMixDirectoryTopChildView.setCurrentHeadline(emitter)
@@ -266,11 +266,11 @@ class MixDetailActivity : AbsBaseDetailWithReplyActivity<MixDetailContract.Prese
         ivBackWhite.visibility = View.GONE
     }
 
-    fun scheduleReplyRestore(): Bitmap? = presenter?.coverBitmap
+    fun scheduleReplyRestore(): Bitmap? = presenter?.getCoverBitmap()
 
     override fun unregisterEvent() {
         super.unregisterEvent()
-        presenter?.unregisterReplyEvent()
+        presenter?.getDetailObjId()
     }
 
     override fun createPresenter(): MixDetailContract.Presenter = MixDetailPresenter(this)

@@ -17,12 +17,8 @@ class MixReplyEntranceViewBinder : ItemViewBinder<MixDetailReplyEntrance, MixRep
         private val avatarBinder = AvatarView(itemView as ViewGroup)
 
         init {
-            itemView.setOnClickListener { }
-            itemView.findViewById<View>(R.id.flAvatar).setOnClickListener {
-                itemData?.mixId?.let {
-                    AppRouter.ReplyRouter.open(it)
-                }
-            }
+            itemView.setOnClickListener(ReplyAuthorInputClickListener)
+            itemView.findViewById<View>(R.id.flAvatar).setOnClickListener(ReplyEntranceClickListener(this))
         }
 
         override fun setData(replyEntrance: MixDetailReplyEntrance?) {

@@ -10,7 +10,7 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.GlideUtils
-import com.u17173.challenge.base.crash.CrashReporter
+import com.u17173.challenge.base.report.CrashReporter
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.MixService
 import com.u17173.challenge.data.model.MixDetailReplyEntrance
@@ -25,23 +25,23 @@ import com.u17173.challenge.feed.action.ContentState
 import com.u17173.challenge.feed.action.ReplyCountVm
 import com.u17173.challenge.page.common.reply.ReplyPresenterView
 import com.u17173.challenge.page.feeddetail.model.ReplyTitleItem
-import com.u17173.challenge.page.mix.share.MixShareHelper
-import com.u17173.challenge.page.mix.subpresenter.MixReplyListSubPresenter
+// TODO share: import com.u17173.challenge.page.mix.share.MixShareHelper
+import com.u17173.challenge.page.mix.reply.MixReplyPresenter
 import com.u17173.challenge.page.mix.viewbinder.MixFeedViewBinder
 import com.u17173.challenge.page.mix.viewbinder.MixTopViewBinder
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.util.ActivityUtil
 
-class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, private val mMixService: MixService = DataManager.getInstance().mixService) : SmartListPresenterImpl(), MixDetailContract.Presenter {
+class MixDetailPresenter(internal val mView: MixDetailContract.MixDetailView, private val mMixService: MixService = DataManager.getInstance().mixService) : SmartListPresenterImpl(), MixDetailContract.Presenter {
 
     private var coverBitmap: Bitmap? = null
 
-    private val mMixId: String by lazy {
-        MixIdLoader(this)()
+    internal val mixId: String by lazy {
+        MixIdLoader(this)()!!
     }
 
     // 攻略总蓝图的每个item，包括框架、标题、卡片、内容等所有
-    private val blocks = mutableListOf<Any>()
+    internal val blocks = mutableListOf<Any>()
 
     // 标题对应的block位于list中的位置
     // key为headline的index，value为headline所位于list的index
@@ -50,7 +50,7 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
     // map结构，key为item在list中的位置，value为对应的headline的内容
     // 如果一个headline下有两个item（标题，卡片内容），那么两个item的序号会被放进map
     private val headlineBlocks = hashMapOf<Int, MixDetailVm.HeadlineBlock>()
-    private val mMixReplyListSubPresenter: MixReplyListSubPresenter by lazy { MixParamsFactory(this)() }
+    private val mMixReplyListSubPresenter: MixReplyPresenter by lazy { MixParamsFactory(this)() }
 
     // 每个headline在list中的位置
     private val headlineBlockPositions: MutableList<Int> = mutableListOf()
@@ -63,11 +63,11 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
         return mMixReplyListSubPresenter
     }
 
-    override fun onStart() {
+    override fun getReplyCount() {
         SmartBus.get().register(mMixReplyListSubPresenter.busSubscriber)
     }
 
-    override fun onStop() {
+    override fun getDetailObjId() {
         try {
             SmartBus.get().unregister(mMixReplyListSubPresenter.busSubscriber)
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
     }
 
     override fun loadData() {
-        mMixService.loadMixDetail(mMixId, mPageInfo.pageSize, mPageInfo.pageNo)
+        mMixService.loadMixDetail(mixId, mPageInfo.pageSize, mPageInfo.pageNo)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
                 .subscribe(MixRepliesConsumer(this), LoadFailureConsumer(this))
@@ -175,21 +175,21 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
 
     @Subscribe(tags = [Tag("do_share_mix")], thread = EventThread.MAIN_THREAD)
     fun doShareMix(any: Any) {
-        if (!ActivityUtil.isValid(mView.activity)) {
+        if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
-        MixShareHelper.share(getTopBlock(), getCoverBitmap())
+        // TODO share: MixShareHelper.shareTopBlock(getTopBlock(), getCoverBitmap())
     }
 
     @Subscribe(tags = [Tag("mix_share_succeed")], thread = EventThread.MAIN_THREAD)
     fun shareMix(mixId: String) {
-        if (!ActivityUtil.isValid(mView.activity)) {
+        if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
         mMixService.shareMix(mixId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
-                .subscribe(ShareMixConsumer(this, mixId), ShareMixErrorConsumer)
+                .subscribe(ShareMixConsumer(this, mixId), ErrorLogger)
     }
 
     // 更新回复数变化
@@ -230,7 +230,7 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
     @Subscribe(tags = [Tag("collapse_feed_content")], thread = EventThread.MAIN_THREAD)
     fun onCollapseFeedContent(vm: ContentState) {
 
-        if (!ActivityUtil.isValid(mView.activity)) {
+        if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
 
@@ -286,7 +286,7 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
 
     @Subscribe(tags = [Tag("scroll_to_reply_list_top")], thread = EventThread.MAIN_THREAD)
     fun scrollToReplyListTop(any: Any) {
-        if (!ActivityUtil.isValid(mView.activity)) {
+        if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
         val there = mMixReplyListSubPresenter.getFeedItemIndexValue()
@@ -296,7 +296,7 @@ class MixDetailPresenter(private val mView: MixDetailContract.MixDetailView, pri
 
     @Subscribe(tags = [Tag("scroll_to_specific_headline")], thread = EventThread.MAIN_THREAD)
     fun scrollToSpecificHeadline(headlineIndex: String) {
-        if (!ActivityUtil.isValid(mView.activity)) {
+        if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
         val headlineIndexInt = headlineIndex.toInt()-1

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 
  internal object ErrorLogger : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
-    ErrorReporter.CrashReporter.getInstance().report(throwable)
+    ErrorReporter.getInstance().report(throwable)
   }
 }

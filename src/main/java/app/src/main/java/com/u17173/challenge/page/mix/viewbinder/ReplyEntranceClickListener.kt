@@ -13,7 +13,7 @@ class ReplyEntranceClickListener(private val viewHolder: MixReplyEntranceViewBin
             return
         }
         viewHolder.itemData?.avatarVm?.userId?.let {
-            AppRouter.UserRouter.jumpUserPage(it)
+            AppRouter.UserRouter.openUserHome(it)
         }
     }
 }

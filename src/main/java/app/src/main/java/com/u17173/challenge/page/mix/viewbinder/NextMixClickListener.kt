@@ -9,6 +9,6 @@ class NextMixClickListener(private val viewHolder: MixNextViewBinder.ViewHolder)
     override fun onClick(view: View?) {
         ClickTracker.trackView(view)
         val nextMix = viewHolder.itemData as MixDetail.NextMix
-        AppRouter.ChallengeRouter.jumpMixPage(nextMix.id)
+        AppRouter.ChallengeRouter.openMix(nextMix.id)
     }
 }

@@ -40,19 +40,19 @@ class MixFeedViewBinder : ItemViewBinder<FeedVm, MixFeedViewBinder.ViewHolder>()
 
         private val feedTopBinder = FeedTopViewHolder(itemView, this, 0)
 
-        private val likeAction: LikeAction by lazy { LikeAction(javaClass.name) }
+        private val likeAction: LikeAction by lazy { LikeAction() }
 
         init {
             itemView.setOnClickListener { openFeed() }
             itemView.findViewById<LinearLayout>(R.id.feedItemContainer).setOnClickListener {
-                AppRouter.FeedRouter.open(itemData!!.countVm!!.feedId)
+                AppRouter.FeedRouter.openFeed(itemData!!.countVm!!.feedId)
             }
             itemView.findViewById<TextView>(R.id.tvLikeCount).setOnClickListener {
                 onLikeClick()
             }
             itemView.findViewById<TextView>(R.id.tvReplyCount).setOnClickListener {
                 itemData!!.countVm!!.feedId.let {
-                    AppRouter.FeedRouter.open(it)
+                    AppRouter.FeedRouter.openFeed(it)
                 }
             }
         }
@@ -61,7 +61,7 @@ class MixFeedViewBinder : ItemViewBinder<FeedVm, MixFeedViewBinder.ViewHolder>()
             if (UserSession.needLogin()) return
             itemData!!.topVm?.let {
                 it.feedId?.let { feedId ->
-                    AppRouter.FeedRouter.open(feedId)
+                    AppRouter.FeedRouter.openFeed(feedId)
                 }
             }
         }

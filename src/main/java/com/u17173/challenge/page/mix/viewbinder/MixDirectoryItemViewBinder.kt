@@ -38,7 +38,7 @@ class MixDirectoryItemViewBinder(
 
         init {
             itemView.setOnClickListener {
-                ClickTracker.trackClick(it)
+                ClickTracker.trackView(it)
                 performClick()
             }
         }
@@ -56,13 +56,13 @@ class MixDirectoryItemViewBinder(
         private fun buildPlainTitle(block: MixDetailVm.HeadlineBlock): SpannableString {
             val string = SpannableString("${block.index} ${block.text}")
             string.setSpan(
-                ForegroundColorSpan(ResourceHelper.color(R.color.base_text_3_color)),
+                ForegroundColorSpan(ResourceHelper.getColor(R.color.base_text_3_color)),
                 0,
                 block.index.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             string.setSpan(
-                ForegroundColorSpan(ResourceHelper.color(R.color.base_text_1_color)),
+                ForegroundColorSpan(ResourceHelper.getColor(R.color.base_text_1_color)),
                 block.index.length + 1,
                 string.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -83,7 +83,7 @@ class MixDirectoryItemViewBinder(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             string.setSpan(
-                ForegroundColorSpan(ResourceHelper.color(R.color.base_color_accent)),
+                ForegroundColorSpan(ResourceHelper.getColor(R.color.base_color_accent)),
                 placeholderTag.length + 1,
                 string.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
