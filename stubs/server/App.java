@@ -52,7 +52,10 @@ final class App {
 
         v.on("GET", "/api/v2/user/subscribed-circles", r -> {
             User me = need(r);
-            return ok(list(circles(c -> Store.set(s.subs, me.id).contains(c.id)), c -> circle(c, me)));
+            // in the user's order (manage saves it)
+            List<Circle> mine = new ArrayList<>();
+            for (String id : Store.set(s.subs, me.id)) if (s.circles.containsKey(id)) mine.add(s.circles.get(id));
+            return ok(list(mine, c -> circle(c, me)));
         });
         v.on("GET", "/api/v2/user/all-unsubscribed-circles", r -> ok(list(unsubscribed(s.viewer(r)), c -> circle(c, s.viewer(r)))));
         v.on("GET", "/api/v2/circles/unsubscribed-circles", r -> ok(page(unsubscribed(s.viewer(r)), r, c -> circle(c, s.viewer(r)))));
