@@ -41,7 +41,7 @@ final class Challenges {
         v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/all",
                 r -> posts(r, challengeOr404(r.vars[0]), p -> true));
         v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/candidate",
-                r -> posts(r, challengeOr404(r.vars[0]), p -> p.candidate));
+                r -> posts(r, challengeOr404(r.vars[0]), p -> p.passed));
         v.on("GET", "/api/v2/collections/{collectionId}", r -> App.ok(mixDetail(mixOr404(r.vars[0]), s.viewer(r))));
         v.on("GET", "/api/v2/collections/{collectionId}/replies", this::mixReplies);
         v.on("POST", "/api/v2/collections/{collectionId}/replies/create", this::createMixReply);
@@ -200,7 +200,7 @@ final class Challenges {
     /** ChallengeTopic: the challenge, its circle as category, passed / not passed counts, the viewer's take-on status. */
     private ObjectNode topic(Challenge ch, User viewer) {
         List<Post> posts = postsOf(ch);
-        int passed = (int) posts.stream().filter(p -> p.candidate).count();
+        int passed = (int) posts.stream().filter(p -> p.passed).count();
         boolean taken = viewer != null && posts.stream().anyMatch(p -> p.userId.equals(viewer.id));
         ObjectNode n = obj().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover)).put("intro", ch.intro)
                 .put("challengeType", "normal").put("candidateCount", passed).put("uncandidateCount", posts.size() - passed)

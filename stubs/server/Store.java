@@ -37,10 +37,10 @@ final class Store {
     public static final class Challenge {
         public String id, circleId, title, cover = "";
         public boolean top;
-        public String intro = "";
-        public int candidatePoint;
         public String takeOnType = "take-on-no-limit";
         public boolean canTakeOnMultiple = true, copyrightRequired;
+        public String intro = "";
+        public int candidatePoint;
     }
 
     public static final class Mood {
@@ -54,7 +54,7 @@ final class Store {
         public int minutesAgo;
         long time;
         boolean removed;
-        public boolean candidate;
+        public boolean passed;
     }
 
     public static final class Reply {
@@ -138,7 +138,11 @@ final class Store {
     /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
     final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** post -> times shared. */
+    final Map<String, Integer> shares = new HashMap<>();
     int trackedEvents;
+    /** tracker event type -> events accepted. */
+    final Map<String, Integer> trackedTypes = new HashMap<>();
     private long nextId = 10000;
 
     Store(Seed seed) {

@@ -388,6 +388,14 @@ interface AppRouter {
         }
     }
 
+    /** Name the circle page's publish button calls the publish navigator by. */
+    interface PublishRoutes {
+
+        companion object {
+            fun navigateToPublish(circleId: String?) = PublishRouter.openPublish(circleId)
+        }
+    }
+
     interface UserProfileRouter {
 
         companion object UserProfileNavigator {
@@ -535,7 +543,7 @@ interface AppRouter {
             }
 
             fun openWebWithBaseUrl(url: String, enableShare: Boolean = false) {
-                val baseUrl = DataManager.getInstance().environment.baseUrl
+                val baseUrl = DataManager.getInstance().environment.webBaseUrl
                 openWeb(baseUrl + url, enableShare)
             }
         }

@@ -3,7 +3,9 @@ package com.u17173.challenge.component.webview;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebStorage;
+import android.webkit.WebView;
 
 import com.u17173.challenge.data.DataManager;
 
@@ -15,6 +17,18 @@ public class WebViewManager {
 
     public static WebViewManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * 网页页面使用的 WebView 设置
+     */
+    public void setup(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        CookieManager.getInstance().setAcceptCookie(true);
     }
 
     /**

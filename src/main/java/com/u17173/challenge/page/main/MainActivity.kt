@@ -11,6 +11,7 @@ import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.challenge.R
 import com.u17173.challenge.feed.action.FeedRemovePresenter
+import com.u17173.challenge.feed.action.FeedSharePresenter
 import com.u17173.challenge.feed.action.FollowEventSubscriber
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
 import com.u17173.challenge.component.maintab.BadgeTab
@@ -18,6 +19,7 @@ import com.u17173.challenge.component.maintab.TabItem
 import com.u17173.challenge.page.challenge.home.ChallengeHomeFragment
 import com.u17173.challenge.page.circle.CircleHomeFragment
 import com.u17173.challenge.page.main.home.HomeFragment
+import com.u17173.challenge.page.user.home.UserMineHomeFragment
 import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.DoubleBackExitHelper
 import kotlinx.android.synthetic.main.main_activity.*
@@ -29,6 +31,7 @@ import q.rorbin.badgeview.Badge
 @Route(path = "/page/main")
 class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), MainContract.MainView, ImmersionBarHost {
     private val feedRemovePresenter = FeedRemovePresenter(this)
+    private val feedSharePresenter = FeedSharePresenter(this)
     private val followEventSubscriber = FollowEventSubscriber()
 
     private val tabs = listOf(MainTabEnum.HOME, MainTabEnum.CIRCLE, MainTabEnum.CREATE,
@@ -66,11 +69,13 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
         tabItems.forEach { item -> item.setOnClickListener { onTabClick(item.tab) } }
         // 列表中的删除动态和关注计数
         feedRemovePresenter.register3()
+        feedSharePresenter.register2()
         followEventSubscriber.register()
     }
 
     override fun unregisterEvent() {
         feedRemovePresenter.unregister3()
+        feedSharePresenter.unregister2()
         followEventSubscriber.unregister()
     }
 
@@ -125,6 +130,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
         MainTabEnum.HOME -> HomeFragment()
         MainTabEnum.CIRCLE -> CircleHomeFragment()
         MainTabEnum.CHALLENGE -> ChallengeHomeFragment.newInstance()
+        MainTabEnum.MINE -> UserMineHomeFragment.newInstance()
         else -> null
     }
 
