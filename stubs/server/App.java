@@ -52,7 +52,10 @@ final class App {
 
         v.on("GET", "/api/v2/user/subscribed-circles", r -> {
             User me = need(r);
-            return ok(list(circles(c -> Store.set(s.subs, me.id).contains(c.id)), c -> circle(c, me)));
+            // in the user's order (manage saves it)
+            List<Circle> mine = new ArrayList<>();
+            for (String id : Store.set(s.subs, me.id)) if (s.circles.containsKey(id)) mine.add(s.circles.get(id));
+            return ok(list(mine, c -> circle(c, me)));
         });
         v.on("GET", "/api/v2/user/all-unsubscribed-circles", r -> ok(list(unsubscribed(s.viewer(r)), c -> circle(c, s.viewer(r)))));
         v.on("GET", "/api/v2/circles/unsubscribed-circles", r -> ok(page(unsubscribed(s.viewer(r)), r, c -> circle(c, s.viewer(r)))));
@@ -416,14 +419,14 @@ final class App {
 
     private JsonNode batchSubscribe(Req r) throws Fail {
         User me = need(r);
-        int n = 0;
-        for (String id : r.all("circleIds[]")) {
-            if (s.circles.containsKey(id)) {
-                s.subscribe(me.id, id);
-                n++;
-            }
-        }
-        if (n == 0) throw new Fail(BAD_REQUEST, "请选择圈子");
+        List<String> ids = new ArrayList<>();
+        for (String id : r.all("circleIds[]")) if (s.circles.containsKey(id) && !ids.contains(id)) ids.add(id);
+        if (ids.isEmpty()) throw new Fail(BAD_REQUEST, "请选择圈子");
+        // the list sent is the user's circles, in order: the ones left out are unsubscribed
+        Set<String> mine = Store.set(s.subs, me.id);
+        List<String> before = new ArrayList<>(mine);
+        mine.clear();
+        for (String id : ids) if (before.contains(id)) mine.add(id); else s.subscribe(me.id, id);
         return ok(null);
     }
 

@@ -95,11 +95,11 @@ public final class StandInServer {
         App app = new App(this);
         app.register();
         new Challenges(this).register();
+        new Circles(this).register();
+        new Publishing(this).register();
         new Detail(this, app).register();
         new Users(this).register();
-        new Circles(this).register();
         new Achievements(this).register();
-        new Publishing(this).register();
         new Passport(this).register();
         new Moderation(this).register();
         new Accounts(this).register();
