@@ -18,8 +18,8 @@ class KeyboardLayoutAdjuster(private val activity: LoginActivity) : SoftKeyboard
         if (overlap > 0) {
             if (Math.abs(params.topMargin) < overlap) {
                 params.topMargin = -overlap
+                activity.findViewById<FrameLayout>(R.id.flContainer).requestLayout()
             }
-            activity.findViewById<FrameLayout>(R.id.flContainer).requestLayout()
         }
     }
 
