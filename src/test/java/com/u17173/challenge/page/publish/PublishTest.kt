@@ -73,7 +73,7 @@ class PublishTest {
         val pick = AppDriver.followNext(main)!!
         assertTrue(pick.javaClass.name, pick is PickCircleActivity)
         val circles = pick.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(texts(pick).toString(), AppDriver.waitUntil { texts(pick).containsAll(listOf("我的订阅", "王者荣耀")) })
+        assertTrue(texts(pick).toString(), AppDriver.waitUntil { texts(pick).containsAll(listOf("我的订阅", "王者荣耀")) && circles.findViewHolderForAdapterPosition(1) != null })
         circles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val create = AppDriver.followNext(pick)!! as PublishCreateActivity
         assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("发布至-王者荣耀") })
