@@ -19,6 +19,7 @@ import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.circle.PickCircleActivity
 import com.u17173.challenge.page.publish.create.PublishCreateActivity
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity
+import com.u17173.challenge.publish.PublishManager
 import com.u17173.challenge.router.AppRouter
 import com.vincent.fileselector.module.activity.FileSelectActivity
 import com.yuruiyin.richeditor.RichEditText
@@ -99,6 +100,7 @@ class PublishTest {
 
         create.findViewById<android.view.View>(R.id.tvPublish).performClick()
         assertTrue(create.isFinishing)
+        assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
 
         // 首页推荐列表里有这条动态，带两张图
         val home = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
