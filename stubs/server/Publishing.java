@@ -54,6 +54,34 @@ final class Publishing {
         v.on("POST", "/api/v2/challenge-posts/parse-link", this::parseLink);
         v.on("POST", "/api/v2/videos/multi-token", this::videoTokens);
         v.on("POST", "/api/v2/videos/multi-transcoding", this::transcode);
+        v.on("GET", "/api/v2/challenges/{challengeId}/challenge-posts/moods", this::successMoods);
+        v.on("POST", "/api/v2/challenge-posts/{challengePostId}/update-mood", this::updateMood);
+        v.on("GET", "/api/v2/statistics", r -> {
+            need(r);
+            return App.ok(obj().put("totalVistors", s.livePosts().stream().map(p -> p.userId).distinct().count())
+                    .put("totalUsers", s.users.size()));
+        });
+    }
+
+    /** The moods offered after publishing: a challenge's (or, for a post without one, its circle's). */
+    private JsonNode successMoods(Req r) throws Fail {
+        need(r);
+        if (!s.challenges.containsKey(r.vars[0]) && !s.circles.containsKey(r.vars[0])) throw new Fail(NOT_FOUND, "挑战不存在");
+        ArrayNode moods = StandInServer.JSON.createArrayNode();
+        for (Mood m : s.moods.values()) moods.addObject().put("id", m.id).put("title", m.title).put("icon", url(m.icon));
+        return App.ok(moods);
+    }
+
+    /** Sets the mood of the viewer's own post. */
+    private JsonNode updateMood(Req r) throws Fail {
+        Store.User me = need(r);
+        Post p = s.posts.get(r.vars[0]);
+        if (p == null || p.removed) throw new Fail(NOT_FOUND, "帖子不存在");
+        if (!me.id.equals(p.userId)) throw new Fail(BAD_REQUEST, "只能修改自己的帖子");
+        String moodId = r.p("moodId");
+        if (moodId == null || !s.moods.containsKey(moodId)) throw new Fail(BAD_REQUEST, "心情不存在");
+        p.moodId = moodId;
+        return App.ok(null);
     }
 
     private Store.User need(Req r) throws Fail {

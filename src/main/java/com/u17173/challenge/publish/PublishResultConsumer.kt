@@ -2,6 +2,7 @@ package com.u17173.challenge.publish
 
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.data.model.PublishCreateResult
+import com.u17173.challenge.router.AppRouter
 
 import io.reactivex.functions.Consumer
 
@@ -18,6 +19,11 @@ internal class PublishResultConsumer(private val result: PublishCreateResult) : 
     } else {
       // 动态
       SmartBus.get().post("publish_create_dynamic_success", result.id)
+    }
+
+    // 未选心情：打开发布成功页选心情
+    if (PublishManager.moodId.isNullOrEmpty()) {
+      AppRouter.PublishSuccessRouter.open(PublishManager.themeId, PublishManager.circleId, result.id)
     }
 
     // 更新圈子状态

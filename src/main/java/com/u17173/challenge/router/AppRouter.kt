@@ -450,6 +450,25 @@ interface AppRouter {
         }
     }
 
+    interface PublishSuccessRouter {
+
+        companion object PublishSuccessNavigator {
+            const val PATH_CHALLENGE = "/page/publish/create/publishChallengeSuccess"
+            const val PATH_DYNAMIC = "/page/publish/create/publishDynamicSuccess"
+            const val KEY_CHALLENGE_ID = "PARAM_CHALLENGE_ID"
+            const val KEY_PUBLISH_ID = "PARAM_PUBLISH_ID"
+
+            /** 发布成功后选心情：主题帖带主题 id，动态带圈子 id */
+            fun open(themeId: String?, circleId: String?, publishId: String) {
+                ARouter.getInstance()
+                        .build(if (themeId != null) PATH_CHALLENGE else PATH_DYNAMIC)
+                        .withString(KEY_CHALLENGE_ID, themeId ?: circleId)
+                        .withString(KEY_PUBLISH_ID, publishId)
+                        .navigation()
+            }
+        }
+    }
+
     interface PickCircleRouter {
 
         companion object PickCircleNavigator {

@@ -66,6 +66,8 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/publishChallengeSuccess", RouteMeta.build(RouteType.ACTIVITY, com.u17173.challenge.page.publish.success.challenge.PublishSuccessActivity.class, "/page/publish/create/publishchallengesuccess", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/publishDynamicSuccess", RouteMeta.build(RouteType.ACTIVITY, com.u17173.challenge.page.publish.success.dynamic.PublishSuccessActivity.class, "/page/publish/create/publishdynamicsuccess", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));

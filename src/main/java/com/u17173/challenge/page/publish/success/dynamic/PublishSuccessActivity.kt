@@ -1,33 +1,32 @@
 package com.u17173.challenge.page.publish.success.dynamic
 
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.b.d.a.j
-import com.bumptech.glide.b.d.a.l
 import com.bumptech.glide.load.MultiTransformation
-import com.evnolin.android.arch.base.mvp.SmartPresenter
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
-import com.u17173.challenge.ImageLoaders
+import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
-import com.u17173.challenge.base.message.MessageLogger
-import com.u17173.challenge.util.StatusBarUtils
+import com.u17173.challenge.base.toast.ToastHelper
+import com.u17173.challenge.util.StatusBarUtil
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.PublishSuccessMood
 import com.u17173.challenge.page.publish.success.binder.PublishMoodBinder
-import com.u17173.challenge.page.user.LoginChecker
+import com.u17173.challenge.page.user.UserSession
 import kotlinx.android.synthetic.main.publish_activity_dynamic_success.*
 import me.drakeet.multitype.MultiTypeAdapter
 
 @Route(path = "/page/publish/create/publishDynamicSuccess")
-class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.View2 {
+class PublishSuccessActivity : SmartStateActivity<PublishSuccessContract.Presenter>(), PublishSuccessContract.View2 {
 
     var immersionBar: ImmersionBar? = null
     val adapter = MultiTypeAdapter()
     val moodBinder = PublishMoodBinder()
 
-    override fun createPresenter(): SmartPresenter? {
+    override fun createPresenter(): PublishSuccessContract.Presenter {
         return buildPresenter()
     }
 
@@ -39,18 +38,18 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.View
     override fun initView() {
         immersionBar = ImmersionBar.with(this)
         immersionBar?.init()
-        StatusBarUtils.applyStatusBar(this)
+        StatusBarUtil.setStatusBarDarkMode(this)
 
         adapter.register(PublishSuccessMood::class.java, moodBinder)
 
         recyclerViewMood.layoutManager = GridLayoutManager(this, 4)
         recyclerViewMood.adapter = adapter
 
-        ImageLoaders.with(this)
-            .load(LoginChecker.getUser()?.avatar)
+        GlideUtils.getRequestManager(this)
+            .load(UserSession.getUser()?.avatar)
             .placeholder(resources.getDrawable(R.drawable.base_default_avatar))
             .error(resources.getDrawable(R.drawable.base_default_avatar))
-            .transform(MultiTransformation(j(), l()))
+            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
             .into(ivAvatar)
 
         // 将心情列表、提示和头像置于最上层
@@ -75,7 +74,7 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.View
 
             when(val selectedMood = moodBinder.selectedMood) {
                 null -> {
-                    MessageLogger.instance.show("请选择心情")
+                    ToastHelper.show("请选择心情")
                 }
                 else -> {
                     (presenter as PublishSuccessContract.Presenter?)?.submitMood(selectedMood.id)

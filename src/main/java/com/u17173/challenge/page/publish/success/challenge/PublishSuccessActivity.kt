@@ -3,24 +3,24 @@ package com.u17173.challenge.page.publish.success.challenge
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.b.d.a.j
-import com.bumptech.glide.b.d.a.l
-import com.evnolin.android.arch.base.mvp.SmartPresenter
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.base.dialog.showDialog
-import com.u17173.challenge.base.message.MessageLogger
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.util.StatusBarUtil
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.PublishSuccessMood
-import com.u17173.challenge.ImageLoaders
-import com.u17173.challenge.page.publish.success.mood.PublishMoodBinder
-import com.u17173.challenge.page.user.LoginChecker
+import com.u17173.challenge.GlideUtils
+import com.u17173.challenge.page.publish.success.binder.PublishMoodBinder
+import com.u17173.challenge.page.user.UserSession
 
 import kotlinx.android.synthetic.main.publish_activity_challenge_success.*
 import kotlinx.android.synthetic.main.publish_introduction_alert_dialog.view.*
@@ -31,7 +31,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  * 提交成功页。
  */
 @Route(path = "/page/publish/create/publishChallengeSuccess")
-class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.PublishSuccessView {
+class PublishSuccessActivity : SmartStateActivity<PublishSuccessContract.Presenter>(), PublishSuccessContract.PublishSuccessView {
 
 	val moodAdapter = MultiTypeAdapter()
 
@@ -54,7 +54,7 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.Publ
 				dismiss()
 			}
 			setView(dialogView)
-			window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+			window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 		}
 	}
 
@@ -62,7 +62,7 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.Publ
 		return PublishSuccessPresenter(this, DataManager.getInstance().dataService)
 	}
 
-	override fun createPresenter(): SmartPresenter {
+	override fun createPresenter(): PublishSuccessContract.Presenter {
 		return buildPresenter()
 	}
 
@@ -71,16 +71,16 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.Publ
 		mImmersionBar = ImmersionBar.with(this).apply {
 			init()
 		}
-		StatusBarUtil.setup(this)
+		StatusBarUtil.setStatusBarDarkMode(this)
 		moodAdapter.register(PublishSuccessMood::class.java, moodBinder)
 		recyclerViewMood.layoutManager = GridLayoutManager(this, 4)
 		recyclerViewMood.adapter = moodAdapter
 
-		ImageLoaders.with(this)
-				.load(LoginChecker.getUser()?.avatar)
+		GlideUtils.getRequestManager(this)
+				.load(UserSession.getUser()?.avatar)
 				.placeholder(resources.getDrawable(R.drawable.base_default_avatar))
 				.error(resources.getDrawable(R.drawable.base_default_avatar))
-				.transform(com.bumptech.glide.b.i(j(), l()))
+				.transform(MultiTransformation(CenterCrop(), CircleCrop()))
 				.into(ivAvatar)
 
 		// 将心情列表、提示文字和头像置于最上层。
@@ -98,7 +98,7 @@ class PublishSuccessActivity : SmartStateActivity(), PublishSuccessContract.Publ
 		btnSubmit.setOnClickListener {
 			EventTracker.trackClick(it)
 			if (moodBinder.selectedMood == null) {
-				MessageLogger.show("请选择心情")
+				ToastHelper.show("请选择心情")
 				return@setOnClickListener
 			}
 			(presenter as PublishSuccessContract.Presenter?)?.submitMood(moodBinder.selectedMood!!.id)

@@ -2,7 +2,7 @@ package com.u17173.challenge.page.publish.success.dynamic
 
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartTransformer
-import com.u17173.challenge.base.message.MessageLogger
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.log.ErrorHandler
 
@@ -36,7 +36,7 @@ class PublishSuccessPresenter(
         mDataService.savePublishMood(publishId, moodId)
             .compose(SmartTransformer.applySchedulers())
             .subscribe({
-                MessageLogger.instance.show("发布成功")
+                ToastHelper.show("发布成功")
                 SmartBus.get().post("publish_create_dynamic_success", publishId)
                 mView.finish()
             }, {

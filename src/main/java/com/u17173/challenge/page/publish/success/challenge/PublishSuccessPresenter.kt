@@ -3,13 +3,13 @@ package com.u17173.challenge.page.publish.success.challenge
 import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartTransformer
-import com.u17173.challenge.base.message.MessageLogger
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.model.PublishSuccessMood
 import com.u17173.challenge.data.model.StatisticsUser
 import com.u17173.challenge.data.viewmodel.PublishSuccessVm
 import com.u17173.challenge.log.ErrorHandler
-import com.u17173.challenge.page.user.LoginChecker
+import com.u17173.challenge.page.user.UserSession
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -24,7 +24,7 @@ class PublishSuccessPresenter(private val mView: PublishSuccessContract.PublishS
 		mDataService.savePublishMood(publishId, moodId)
 				.compose(SmartTransformer.applySchedulers())
 				.subscribe({
-					MessageLogger.show("发布成功")
+					ToastHelper.show("发布成功")
 					SmartBus.get().post("publish_create_challenge_success", publishId)
 					mView.finish()
 				}, { e -> ErrorHandler.handle(e) })
@@ -44,10 +44,10 @@ class PublishSuccessPresenter(private val mView: PublishSuccessContract.PublishS
 				.subscribe({
 					mView.showMoods(it.publishSuccessMoods)
 					mView.showPlayerCount(it.statisticsUser.totalVistors)
-					if (!Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).readBoolean("has_publish_challenge", false)) {
+					if (!Smart.getApp().config.getUserConfig(UserSession.getUserId()).readBoolean("has_publish_challenge", false)) {
 						mView.showIntroductionDialog()
 					}
-					Smart.getApp().config.getUserConfig(LoginChecker.getUserId()).saveBoolean("has_publish_challenge", true)
+					Smart.getApp().config.getUserConfig(UserSession.getUserId()).saveBoolean("has_publish_challenge", true)
 				}, { e ->
 					mView.showLoadFail()
 					ErrorHandler.handle(e)

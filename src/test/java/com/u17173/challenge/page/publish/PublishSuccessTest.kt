@@ -1,0 +1,53 @@
+package com.u17173.challenge.page.publish
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.publish.create.PublishCreateActivity
+import com.u17173.challenge.page.publish.success.dynamic.PublishSuccessActivity
+import com.u17173.challenge.publish.PublishManager
+import com.u17173.challenge.router.AppRouter
+import com.yuruiyin.richeditor.RichEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PublishSuccessTest {
+
+    @Test
+    fun aPostPublishedWithoutAMoodOpensTheSuccessPageWhichAsksForOne() {
+        AppDriver.signIn("13800000001")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        AppRouter.PublishRouter.openPublish("5")
+        val create = AppDriver.followNext(main)!! as PublishCreateActivity
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(create).contains("发布至-美食") })
+        create.findViewById<RichEditText>(R.id.richEditor).setText("今天做了糖醋排骨")
+        create.findViewById<View>(R.id.tvPublish).performClick()
+        assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
+
+        // 发布成功页：选心情
+        val success = AppDriver.followNext(create)!!
+        assertTrue(success.javaClass.name, success is PublishSuccessActivity)
+        val moods = success.findViewById<RecyclerView>(R.id.recyclerViewMood)
+        val texts = { AppDriver.visibleTexts(success) }
+        assertTrue(texts().toString(), AppDriver.waitUntil { texts().containsAll(listOf("开心", "emo", "激动")) && moods.findViewHolderForAdapterPosition(1) != null })
+
+        success.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请选择心情", ShadowToast.getTextOfLatestToast())
+        assertFalse(success.isFinishing)
+
+        moods.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        success.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue(AppDriver.waitUntil { success.isFinishing })
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+    }
+}
