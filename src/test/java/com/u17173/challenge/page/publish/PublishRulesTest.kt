@@ -3,6 +3,7 @@ package com.u17173.challenge.page.publish
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.u17173.challenge.AppDriver
@@ -10,6 +11,7 @@ import com.u17173.challenge.R
 import com.u17173.challenge.data.model.PublishContentLinkModel
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.create.PublishCreateActivity
+import com.u17173.challenge.page.publish.create.a.TagView
 import com.u17173.challenge.page.publish.create.component.link.AddLinkDialogFragment
 import com.u17173.challenge.router.AppRouter
 import com.yuruiyin.richeditor.RichEditText
@@ -114,5 +116,17 @@ class PublishRulesTest {
         assertEquals("开心", first.findViewById<TextView>(R.id.tvMoodName).text.toString())
         first.performClick()
         assertTrue(AppDriver.waitUntil { !dialog.isShowing })
+    }
+
+    @Test
+    fun tappingARecommendedThemeTakesItWithItsRulesAndTappingItAgainDropsIt() {
+        val create = openCircle("4", "摄影")
+        val themes = create.findViewById<ViewGroup>(R.id.flTheme)
+        val tag = (0 until themes.childCount).map { themes.getChildAt(it) }
+            .first { it is TagView && it.title == "一张照片说说你的周末" }
+        tag.performClick()
+        assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("必须有图、限参加一次") && tag.isSelected })
+        tag.performClick()
+        assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("发布至相应的主题可获得积分") && !tag.isSelected })
     }
 }

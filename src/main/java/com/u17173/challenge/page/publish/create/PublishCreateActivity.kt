@@ -122,7 +122,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
     override fun registerEvent() {
         initImmersionBar()
 
-        rlTag.setOnClickListener { saveSelectedTags() }
+        rlTag.setOnClickListener(ToolbarActionListener(this))
         rlTheme.setOnClickListener { presenter?.chooseTheme() }
         ibtnMood.setOnClickListener { moodDialog.show() }
         tvPublish.setOnClickListener {
@@ -131,7 +131,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
                 presenter?.publish(buildPublishModel())
             }
         }
-        ivBack.setOnClickListener { onBackPressed() }
+        ivBack.setOnClickListener(BackClickListener(this))
         ivAddImageVideo.setOnClickListener { presenter?.selectFiles() }
 
         RxView.clicks(ivAddLink).throttleFirst(2L, TimeUnit.SECONDS)
@@ -241,13 +241,13 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
                 tagView.id = it.id
                 tagView.title = it.title
                 tagView.isSelected = true
-                tagView.setOnClickListener { view -> view.isSelected = !view.isSelected }
+                tagView.setOnClickListener(TagSelectClickListener)
                 flTag.addView(tagView)
                 specialTagViews.add(tagView)
             }
             if (specialTagViews.size > 0) {
                 val tagMoreView = TagMoreView(this)
-                tagMoreView.setOnClickListener { saveSelectedTags() }
+                tagMoreView.setOnClickListener(ToolbarActionListener(this))
                 flTag.addView(tagMoreView)
             }
         }
@@ -548,9 +548,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         tagView.isSelected = challenge.id == publishCreateInfo?.challenge?.id && challenge.id != null
         val isTop = challenge.isTop ?: false
         tagView.findViewById<ImageView>(R.id.ivIcon).visibility = if (isTop) View.VISIBLE else View.GONE
-        tagView.setOnClickListener {
-            tagView.isSelected = !tagView.isSelected
-        }
+        tagView.setOnClickListener(ThemeClickListener(tagView, challenge))
         flTheme.addView(tagView)
         themeTagViews.add(tagView)
     }
@@ -607,13 +605,13 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
             tagView.findViewById<TextView>(R.id.tvName).text = model.title
             tagView.id = model.id
             tagView.title = model.title
-            tagView.setOnClickListener { view -> view.isSelected = !view.isSelected }
+            tagView.setOnClickListener(TagSelectClickListener)
             flTag.addView(tagView)
             specialTagViews.add(tagView)
         }
         if (specialTagViews.size > 0) {
             val tagMoreView = TagMoreView(this)
-            tagMoreView.setOnClickListener { saveSelectedTags() }
+            tagMoreView.setOnClickListener(ToolbarActionListener(this))
             flTag.addView(tagMoreView)
         }
     }
