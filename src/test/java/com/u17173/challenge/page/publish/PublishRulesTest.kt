@@ -129,4 +129,17 @@ class PublishRulesTest {
         tag.performClick()
         assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("发布至相应的主题可获得积分") && !tag.isSelected })
     }
+
+    @Test
+    fun leavingWithTextAsksWhetherToSaveAndNotSavingCloses() {
+        val create = openCircle("1", "王者荣耀")
+        editor(create).setText("写了一半")
+        create.onBackPressed()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(create).toString(), dialog.findViewById<TextView>(R.id.tvOk).text == "保存")
+        dialog.findViewById<TextView>(R.id.tvCancel).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(create.isFinishing)
+    }
 }

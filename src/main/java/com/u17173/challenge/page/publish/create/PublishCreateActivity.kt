@@ -74,7 +74,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
     val moodAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter().apply { register(Mood::class.java, moodViewBinder) }
     }
-    val draftAlert: AlertDialog by lazy { AlertDialog.Builder(this).create() }
+    val draftAlert: AlertDialog by lazy(DraftAlertDialogProvider(this))
     val moodDialog: AlertDialog by lazy(MoodDialogProvider(this))
     val publishAlert: AlertDialog by lazy { AlertDialog.Builder(this).create() }
 
@@ -89,7 +89,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
 
     var publishCreateInfo: PublishCreateInfoModel? = null
 
-    private var draftSaved = false
+    internal var draftSaved = false
 
     override var takeOnType = "take-on-no-limit"
 
@@ -619,7 +619,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
     /**
      * 保存编辑内容
      */
-    private fun saveDraft() {
+    internal fun saveDraft() {
         val id = publishCreateInfo?.circle?.id ?: ""
         val title = etTitle.text.toString()
         val editorBlocks = richEditor.content
@@ -643,7 +643,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
     /**
      * 保存最后一次选中的圈子
      */
-    private fun saveLastCircle() {
+    internal fun saveLastCircle() {
         val id = publishCreateInfo?.circle?.id ?: ""
         PublishDraftStore.saveLastCircle(id)
     }

@@ -14,8 +14,8 @@ internal class DraftRestoreClickListener(
             dismiss()
         }
         with(delegate.activity) {
-            isDraftSaved = true
-            saveLastCircleStatic()
+            draftSaved = true
+            saveLastCircle()
             finish()
         }
     }

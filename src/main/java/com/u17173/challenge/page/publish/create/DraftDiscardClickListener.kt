@@ -14,8 +14,8 @@ internal class DraftDiscardClickListener(
             dismiss()
         }
         with(delegate.activity) {
-            saveDraftStatic()
-            isDraftSaved = true
+            saveDraft()
+            draftSaved = true
             finish()
         }
     }
