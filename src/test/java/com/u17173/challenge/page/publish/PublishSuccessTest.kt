@@ -50,4 +50,24 @@ class PublishSuccessTest {
         assertTrue(AppDriver.waitUntil { success.isFinishing })
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aThemePostWithoutAMoodOpensTheThemeSuccessPageWithItsIntroduction() {
+        AppDriver.signIn("13800000001")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        AppRouter.PublishRouter.openChallenge("201")
+        val create = AppDriver.followNext(main)!! as PublishCreateActivity
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(create).contains("发布至-王者荣耀") })
+        create.findViewById<RichEditText>(R.id.richEditor).setText("射手+法师+坦克，稳")
+        create.findViewById<View>(R.id.tvPublish).performClick()
+        assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
+
+        val success = AppDriver.followNext(create)!!
+        assertTrue(success.javaClass.name, success is com.u17173.challenge.page.publish.success.challenge.PublishSuccessActivity)
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(success).any { it.contains("位玩家") } })
+        val intro = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(intro.isShowing)
+        intro.findViewById<View>(R.id.imageCloseDialog).performClick()
+        assertFalse(intro.isShowing)
+    }
 }
