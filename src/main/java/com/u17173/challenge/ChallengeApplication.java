@@ -11,7 +11,9 @@ import com.u17173.android.component.tracker.Tracker;
 import com.u17173.android.component.tracker.data.env.Environment2;
 import com.u17173.challenge.data.DataManager;
 import com.u17173.challenge.data.enumtype.ServerEnvironment;
+import com.u17173.challenge.tracker.TrackerPageFilter;
 import com.u17173.challenge.tracker.UmengTracker;
+import com.u17173.challenge.activity.ImmersionBarLifecycle;
 import com.u17173.challenge.tracking.TrackingInitializer;
 import com.u17173.challenge.util.BuglyManager;
 import com.u17173.challenge.util.PushUtil;
@@ -41,7 +43,9 @@ public class ChallengeApplication extends SmartApplication {
         Tracker.init(this, "YOUR_TRACKER_APP_ID", "YOUR_TRACKER_APP_KEY", Environment2.RELEASE);
         Tracker.getInstance().setChannel(CHANNEL);
         Tracker.getInstance().addListener(new UmengTracker());
+        Tracker.getInstance().setInterceptor(new TrackerPageFilter());
         setFragmentLifecycle(new SmartFragmentLifecycleTracker());
+        registerSmartActivityLifecycleListener(new ImmersionBarLifecycle());
         DataManager.getOrCreate(environment);
 
         // 路由表在初始化前登记：扫描不到 dex 时 (如 Robolectric) 路由也可用

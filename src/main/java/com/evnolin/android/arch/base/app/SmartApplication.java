@@ -62,7 +62,6 @@ public class SmartApplication extends Application {
     /**
      * 按类名（不含包名）查找栈中的 Activity
      */
-    @Nullable
     public Activity findActivityByName(String simpleName) {
         for (Activity activity : mActivities) {
             if (activity.getClass().getSimpleName().equals(simpleName)) {

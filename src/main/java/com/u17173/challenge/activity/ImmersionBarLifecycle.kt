@@ -2,7 +2,6 @@ package com.u17173.challenge.activity
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.evnolin.android.arch.base.event.SmartActivityLifecycle
 import com.gyf.immersionbar.ImmersionBar
 import com.u17173.challenge.page.challenge.home.highpoint.ChallengeHighPointActivity
@@ -30,7 +29,7 @@ class ImmersionBarLifecycle : SmartActivityLifecycle() {
 
     // 不由此处统一设置 ImmersionBar 的页面
     private val excludeActivitySet by lazy {
-        linkedSetOf<Class<out AppCompatActivity>>(
+        linkedSetOf<Class<out Activity>>(
             MainActivity::class.java,// 首页
             AchieveHomeActivity::class.java,// 勋章分页
             UserHomeContainerActivity::class.java,// 个人中心主页
@@ -60,7 +59,7 @@ class ImmersionBarLifecycle : SmartActivityLifecycle() {
         super.onActivityCreated(activity, bundle)
         if (excludeActivitySet.contains(activity::class.java)) return
         val immersionBar = ImmersionBar.with(activity)
-        immersionBar?.h(true)?.n(shouldApplyImmersionBar(activity))?.i()
+        immersionBar.fitsSystemWindows(true).statusBarDarkFont(shouldApplyImmersionBar(activity)).init()
         immersionBarMap[activity] = immersionBar
     }
 
