@@ -26,6 +26,7 @@ import com.u17173.challenge.page.user.achievement.detail.AchieveDetailActivity;
 import com.u17173.challenge.page.user.dynamics.MineDynamicsActivity;
 import com.u17173.challenge.page.user.fansfollower.FansFollowerActivity;
 import com.u17173.challenge.page.user.like.MineLikeActivity;
+import com.u17173.challenge.page.user.reply.MineReplyActivity;
 import com.u17173.challenge.page.user.special.SpecialPermissionActivity;
 import com.u17173.challenge.page.user.collect.MineCollectActivity;
 import com.u17173.challenge.page.user.pass.MinePassActivity;
@@ -59,6 +60,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/user/FansFollowerPage", RouteMeta.build(RouteType.ACTIVITY, FansFollowerActivity.class, "/page/user/fansfollowerpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/specialPermission", RouteMeta.build(RouteType.ACTIVITY, SpecialPermissionActivity.class, "/page/specialpermission", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/LikePage", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/page/user/likepage", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/ReplyPage", RouteMeta.build(RouteType.ACTIVITY, MineReplyActivity.class, "/page/user/replypage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/MineCollect", RouteMeta.build(RouteType.ACTIVITY, MineCollectActivity.class, "/page/user/minecollect", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/PassPage", RouteMeta.build(RouteType.ACTIVITY, MinePassActivity.class, "/page/user/passpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/WebViewPage", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/page/webviewpage", "page", null, -1, Integer.MIN_VALUE));

@@ -16,25 +16,25 @@ class ReplyJumpClickListener(private val holder: UserReplyViewBinder.ViewHolder)
         if (vm.postType != "collection") {
             when (vm.type) {
                 "reply" -> {
-                    AppRouter.FeedRouter.navigator.openPost(
-                            targetId = vm.targetPostId,
+                    AppRouter.FeedRouter.openFeedReply(
+                            feedId = vm.targetPostId,
                             replyId = vm.id
                     )
                 }
-                "subComment", "comment" -> AppRouter.ReplyRouter.navigator.openReply(
-                        postId = vm.targetReplyId,
-                        replyId = vm.id
+                "subComment", "comment" -> AppRouter.ReplyRouter.openComment(
+                        replyId = vm.targetReplyId,
+                        commentId = vm.id
                 )
             }
         } else {
             when (vm.type) {
-                "reply" -> AppRouter.ChallengeRouter.navigator.openCollection(
-                        targetId = vm.targetCollectionId,
+                "reply" -> AppRouter.ChallengeRouter.openMixReply(
+                        mixId = vm.targetCollectionId,
                         replyId = vm.id
                 )
-                "subComment", "comment" -> AppRouter.ReplyRouter.navigator.openReply(
-                        postId = vm.targetReplyId,
-                        replyId = vm.id
+                "subComment", "comment" -> AppRouter.ReplyRouter.openComment(
+                        replyId = vm.targetReplyId,
+                        commentId = vm.id
                 )
             }
         }

@@ -12,15 +12,12 @@ import com.u17173.challenge.base.view.LinkTouchListener
 import com.u17173.challenge.data.model.User
 import com.u17173.challenge.data.viewmodel.AvatarVm
 import com.u17173.challenge.data.viewmodel.UserReplyVm
-import com.u17173.challenge.page.feed.detail.FeedDetailActivity
-import com.u17173.challenge.page.feed.detail.FeedDetailFragment
 import com.u17173.challenge.page.user.UserSession
-import com.u17173.challenge.page.user.home.UserHomeActivity
 import com.u17173.challenge.util.loadImageWithBg
 import com.u17173.challenge.widget.avatar.view.AvatarView
 import kotlinx.android.synthetic.main.user_item_reply.view.*
 import me.drakeet.multitype.ItemViewBinder
-import org.jetbrains.anko.startActivity
+import com.u17173.challenge.router.AppRouter.UserRouter
 
 class UserReplyViewBinder : ItemViewBinder<UserReplyVm, UserReplyViewBinder.ViewHolder>() {
 
@@ -47,22 +44,16 @@ class UserReplyViewBinder : ItemViewBinder<UserReplyVm, UserReplyViewBinder.View
     inner class ViewHolder(itemView: View) : SmartViewHolder<UserReplyVm>(itemView) {
 
         private val clickableSpanHelper = AvatarView(itemView as ViewGroup, true)
-        private val mBrowserImageClickSpan by lazy { ReplyImageClickableSpan(this) }
+        private val mBrowserImageClickSpan by lazy { ReplyImageSpanFactory(this)() }
 
         init {
             itemView.tvContent.setOnTouchListener(LinkTouchListener.getInstance())
-            itemView.setOnClickListener {
-                (itemView.context as? Activity)?.startActivity<FeedDetailActivity>(FeedDetailFragment.ARG_TARGET to data.targetDetail)
-            }
-            itemView.clTarget.setOnClickListener {
-                (itemView.context as? Activity)?.startActivity<FeedDetailActivity>(FeedDetailFragment.ARG_TARGET to data.targetDetail)
-            }
+            itemView.setOnClickListener(ReplyJumpClickListener(this))
+            itemView.clTarget.setOnClickListener(ReplyTargetClickListener(this))
 
             itemView.tvNickname.setOnClickListener {
                 if (userAvatarVm.userId != UserSession.getCurrentUserId()) {
-                    itemView.context.startActivity<UserHomeActivity>(
-                        UserHomeActivity.ARG_USER_ID to userAvatarVm.userId
-                    )
+                    UserRouter.openUserHome(userAvatarVm.userId)
                 }
             }
         }

@@ -23,8 +23,8 @@ class UserReplyFragment : LazySmartListFragment<UserReplyContract.Presenter>(), 
         viewBinder.bindUser(user)
     }
 
-    override fun buildSwipeView(reference: View?): SwipeView.Builder {
-        return super.buildSwipeView(reference).refreshEnable(false)
+    override fun buildSwipeView(reference: View?): SwipeView.SwipeViewBuilder {
+        return super.buildSwipeView(reference).setRefreshEnable(false)
     }
 
     override fun getArgument(param: String): Any? {

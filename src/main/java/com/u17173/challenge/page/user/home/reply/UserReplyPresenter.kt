@@ -11,8 +11,9 @@ import com.u17173.challenge.data.UserApi
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.User
 import com.u17173.challenge.data.viewmodel.UserReplyVm
-import com.u17173.challenge.error.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.page.user.home.reply.UserReplyFragment.UserReplyFragmentFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -44,7 +45,7 @@ class UserReplyPresenter(
                                 val user = map["user"] as User
                                 currentPage = replyList
                                 mView.showUser(user)
-                                onDataLoadSuccess(currentPage!!.datas, mPageInfo.isFinish(replyList.totalNum))
+                                onDataLoadSuccess(currentPage!!.datas, !mPageInfo.isFinish(replyList.totalNum.toLong()))
                             },
                             { throwable ->
                                 onDataLoadFail()
@@ -59,7 +60,7 @@ class UserReplyPresenter(
                     .subscribe(
                             { it ->
                                 currentPage!!.datas.addAll(it.datas)
-                                onDataLoadSuccess(currentPage!!.datas, mPageInfo.isFinish(it.totalNum))
+                                onDataLoadSuccess(currentPage!!.datas, !mPageInfo.isFinish(it.totalNum.toLong()))
                             },
                             { throwable ->
                                 onDataLoadFail()
