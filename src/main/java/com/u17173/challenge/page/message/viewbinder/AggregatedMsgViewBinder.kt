@@ -29,11 +29,11 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
 
         init {
             itemView.setOnClickListener(AggregatedMsgReadClickListener(this))
-            itemView.findViewById<LinearLayout>(R.id.llAggregatedUserAvatars).setOnClickListener { openSourceByType() }
+            itemView.findViewById<LinearLayout>(R.id.llAggregatedUserAvatars).setOnClickListener(AggregatedMsgClickListener(this))
         }
 
         @SuppressLint("SwitchIntDef")
-        private fun openSourceByType() {
+        internal fun openSourceByType() {
             when (itemData.type) {
                 2031 -> AppRouter.AggregatedMsgRouter.openFeedLikes(itemData.feed?.id)
                 2032 -> AppRouter.AggregatedMsgRouter.openReplyLikes(itemData.sourceReply?.id)

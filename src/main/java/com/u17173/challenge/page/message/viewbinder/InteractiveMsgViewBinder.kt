@@ -32,11 +32,11 @@ class InteractiveMsgViewBinder : ItemViewBinder<InteractiveMsgVm, InteractiveMsg
         init {
             itemView.setOnClickListener(InteractiveMsgReadClickListener(this))
 
-            itemView.findViewById<TextView>(R.id.tvReplyOrCommentShowImage).setOnClickListener { openImages() }
+            itemView.findViewById<TextView>(R.id.tvReplyOrCommentShowImage).setOnClickListener(InteractiveMsgClickListener(this))
         }
 
         @SuppressLint("SwitchIntDef")
-        private fun openImages() {
+        internal fun openImages() {
             when (itemData.type) {
                 2072, 2074 -> openGallery(itemData.targetComment.images)
                 2071, 2076 -> openGallery(itemData.targetReply.images)
