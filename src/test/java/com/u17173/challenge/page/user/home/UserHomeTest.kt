@@ -8,7 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
+import android.view.ViewGroup
+import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.router.AppRouter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +59,38 @@ class UserHomeTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(fans(), AppDriver.waitUntil { fans() == "1" && follow.text == "关注" })
+    }
+
+    /** The followings/fans count of the signed-in user's mine tab, on a fresh start. */
+    private fun mineFollowingsAndFans(): String {
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(5).performClick()
+        val count = main.findViewById<TextView>(R.id.tvFollowerFansCount)
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("小鹿") && count.text.isNotEmpty() }
+        return count.text.toString()
+    }
+
+    @Test
+    fun followingAndUnfollowingMovesTheFollowersOwnFollowingsCount() {
+        // 小鹿 follows 阿橙 and 木子, both follow her (seed.json); she doesn't follow 小夏
+        AppDriver.signIn("13800000001")
+        try {
+            assertEquals("2/2", mineFollowingsAndFans())
+            val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            AppRouter.UserRouter.openUserHome("1005")
+            val home = AppDriver.followNext(main)!!
+            val follow = home.findViewById<Button>(R.id.btnSubcribe)
+            assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(home).contains("小夏") && follow.text == "关注" })
+            follow.performClick()
+            assertTrue(AppDriver.waitUntil { follow.text == "已关注" })
+            assertEquals("3/2", mineFollowingsAndFans())
+
+            follow.performClick()
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(AppDriver.waitUntil { follow.text == "关注" })
+            assertEquals("2/2", mineFollowingsAndFans())
+        } finally {
+            runCatching { DataManager.getInstance().userService.unfollowUser("1005").blockingFirst() }
+        }
     }
 }
