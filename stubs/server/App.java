@@ -285,7 +285,7 @@ final class App {
         Set<String> likes = Store.set(s.likes, p.id);
         List<Reply> replies = s.repliesOf(p.id);
         n.put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("likeCount", likes.size())
-                .put("replyCount", replies.size()).put("shareCount", s.shares.getOrDefault(p.id, 0)).put("assistCount", 0).put("currentRank", 0)
+                .put("replyCount", replies.size()).put("shareCount", s.shares.getOrDefault(p.id, 0)).put("assistCount", Store.set(s.assists, p.id).size()).put("currentRank", 0)
                 .put("createTime", p.time).put("modifyTime", p.time)
                 .put("replyTime", replies.isEmpty() ? 0 : replies.get(replies.size() - 1).time)
                 .put("hasShareToday", false).put("favoriteStatus", viewer != null && Store.set(s.favorites, p.id).contains(viewer.id) ? "favorite" : "unfavorite")

@@ -270,6 +270,15 @@ interface AppRouter {
                     .withString(KEY_LOCATION_TYPE, "specific_reply")
                     .navigation()
             }
+
+            // 打开某个动态的助力用户列表
+            fun openAssistUsers(feedId: String?) {
+                if (TextUtils.isEmpty(feedId)) return
+                ARouter.getInstance()
+                    .build("/page/assistUsers")
+                    .withString(KEY_FEED_ID, feedId)
+                    .navigation()
+            }
         }
     }
 

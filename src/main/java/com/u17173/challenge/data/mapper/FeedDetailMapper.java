@@ -176,6 +176,7 @@ public class FeedDetailMapper {
         vm.circleVm = toCircleVm(feedDetail.circle);
         vm.tagVm = TagMapper.toTagVm(feedDetail, false);
         vm.shareCount = feedDetail.shareCount;
+        vm.assistCount = feedDetail.assistCount;
         vm.collectCount = feedDetail.collectCount;
         vm.collectStatus = feedDetail.collectStatus;
         return vm;

@@ -46,6 +46,7 @@ public class FeedDetailVm {
         public String collectStatus;
         public int collectCount;
         public int shareCount;
+        public int assistCount;
         public String feedId;
         public TagVm tagVm;
         public CircleVm circleVm;

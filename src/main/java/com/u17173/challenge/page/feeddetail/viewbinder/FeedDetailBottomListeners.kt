@@ -28,3 +28,13 @@ internal class FeedFavoriteClickListener(private val holder: FeedDetailBottomVie
         FeedDetailBottomViewBinder.ViewHolder.onCollectClicked(holder)
     }
 }
+
+/**
+ * 详情页底部：助力用户列表
+ */
+internal class FeedAssistClickListener(private val holder: FeedDetailBottomViewBinder.ViewHolder) : View.OnClickListener {
+    override fun onClick(view: View) {
+        ClickTracker.trackView(view)
+        AppRouter.FeedRouter.FeedNavigator.openAssistUsers(holder.itemData?.feedId)
+    }
+}

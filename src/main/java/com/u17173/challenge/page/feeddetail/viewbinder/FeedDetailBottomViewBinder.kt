@@ -46,6 +46,7 @@ class FeedDetailBottomViewBinder : ItemViewBinder<FeedDetailVm.DetailBottomVm, F
         init {
             itemView.findViewById<TextView>(R.id.tvShare).setOnClickListener(FeedShareClickListener(this))
             itemView.findViewById<TextView>(R.id.tvCollect).setOnClickListener(FeedFavoriteClickListener(this))
+            itemView.findViewById<TextView>(R.id.tvAssist).setOnClickListener(FeedAssistClickListener(this))
         }
 
         companion object {
@@ -92,6 +93,7 @@ class FeedDetailBottomViewBinder : ItemViewBinder<FeedDetailVm.DetailBottomVm, F
                 circleViewHolder.setData(circleVm)
                 refreshShareCount()
                 refreshCollectCount()
+                itemView.findViewById<TextView>(R.id.tvAssist).text = if (assistCount > 0) "$assistCount" else "助力"
             }
         }
     }
