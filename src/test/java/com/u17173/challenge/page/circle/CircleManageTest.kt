@@ -97,4 +97,42 @@ class CircleManageTest {
         assertTrue(manage.isFinishing)
         assertTrue(manage.supportFragmentManager.fragments.none { it is AskSaveModifyDialog })
     }
+
+    /** Edits: 摄影 leaves my circles; then back. The save prompt must stand on the manage page. */
+    private fun backAfterMovingOut(manage: CircleManageActivity): AskSaveModifyDialog {
+        manage.findViewById<View>(R.id.toolbarEditOrSave).performClick()
+        val subscribed = manage.findViewById<RecyclerView>(R.id.rvSubscribedCircles)
+        tap(subscribed, "摄影")
+        assertTrue(AppDriver.waitUntil { titles(subscribed) == listOf("王者荣耀", "美食") })
+        manage.findViewById<View>(R.id.toolbarLeftIcon).performClick()
+        AppDriver.waitUntil { manage.supportFragmentManager.fragments.any { it is AskSaveModifyDialog } }
+        val dialog = manage.supportFragmentManager.fragments.filterIsInstance<AskSaveModifyDialog>().single()
+        assertTrue(!manage.isFinishing && dialog.dialog!!.isShowing)
+        val texts = listOf(R.id.tvCancel, R.id.tvOk).map { dialog.dialog!!.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("不保存", "保存"), texts)
+        return dialog
+    }
+
+    @Test
+    fun backWithChangesAsksToSaveThenLeavesUnsavedOrSaves() {
+        val main = openCircleTab()
+        val before = DataManager.getInstance().dataService.subscribedCircles.blockingFirst()
+        try {
+            // 不保存: the page closes and my circles stay as they were
+            val first = openManage(main)
+            backAfterMovingOut(first).dialog!!.findViewById<View>(R.id.tvCancel).performClick()
+            assertTrue(first.isFinishing)
+            assertEquals(listOf("王者荣耀", "摄影", "美食"), mySubscribedTitles())
+
+            // 保存: the change is saved and the page stays, no longer asking
+            val second = openManage(main)
+            backAfterMovingOut(second).dialog!!.findViewById<View>(R.id.tvOk).performClick()
+            assertTrue(AppDriver.waitUntil(30) { mySubscribedTitles() == listOf("王者荣耀", "美食") })
+            assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(second).contains("全部圈子") })
+            second.onBackPressed()
+            assertTrue(second.isFinishing)
+        } finally {
+            DataManager.getInstance().dataService.saveSubscribedCircles(before.map { it.id.toInt() }).blockingFirst()
+        }
+    }
 }
