@@ -7,15 +7,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.evnolin.android.arch.base.app.Smart
+import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.circle.home.CircleHomeActivity
 import com.u17173.challenge.page.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CircleHomeTest {
@@ -24,6 +29,15 @@ class CircleHomeTest {
         is TextView -> v.text.toString() == text
         is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
         else -> false
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        find(root)!!.performClick()
     }
 
     /** Signs in as 小鹿, opens the circle tab and taps [circle] among my circles. */
@@ -46,5 +60,30 @@ class CircleHomeTest {
             AppDriver.visibleTexts(page).containsAll(listOf("美食", "已订阅", "动态", "精选", "挑战", "炖了两个小时，汤汁拌饭绝了。"))
         })
         AppDriver.savePng(page, "circle-home")
+        assertTrue(AppDriver.visibleTexts(page).toString(), !AppDriver.visibleTexts(page).contains("直播"))
+
+        // a tab title selects its page; the search icon searches in this circle; back closes the page
+        clickText(page.findViewById(R.id.tabIndicator), "挑战")
+        assertEquals(2, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
+        page.findViewById<View>(R.id.ivSearch).performClick()
+        val search = shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("5", search.getStringExtra(AppRouter.SearchRouter.KEY_CIRCLE_ID))
+        page.findViewById<View>(R.id.ivToolbarBack).performClick()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theLiveTabShowsWhenTheRuntimeFlagEnablesIt() {
+        Smart.getApp().config.runtimeConfig.putBoolean("enable_live_tab", true)
+        try {
+            val page = openCircle("美食")
+            assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil(30) {
+                AppDriver.visibleTexts(page).containsAll(listOf("动态", "精选", "挑战", "直播"))
+            })
+            clickText(page.findViewById(R.id.tabIndicator), "直播")
+            assertEquals(3, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
+        } finally {
+            Smart.getApp().config.runtimeConfig.putBoolean("enable_live_tab", false)
+        }
     }
 }

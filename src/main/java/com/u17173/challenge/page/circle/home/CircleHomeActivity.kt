@@ -36,20 +36,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 @Route(path = "/page/circle/detail")
 class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract.Presenter>(), CircleHomeContract.View2 {
 
-    private val tagId by lazy { intent.getStringExtra("PARAM_VALUE_TAG_ID") ?: "" }
-    private val tagType by lazy { intent.getIntExtra("PARAM_VALUE_TAG_TYPE", 0) }
-    private val circleId by lazy { intent.getStringExtra("PARAM_CIRCLE_ID") ?: "" }
-    private val circleTab by lazy { intent.getStringExtra("PARAM_CIRCLE_TAB") ?: "PARAM_VALUE_DYNAMIC" }
+    private val tagId by lazy(TagIdProvider(this))
+    private val tagType by lazy(TagTypeProvider(this))
+    internal val circleId by lazy { CircleIdProvider2(this)() ?: "" }
+    private val circleTab by lazy { CircleTabProvider(this)() ?: "PARAM_VALUE_DYNAMIC" }
 
-    private val circleDynamicsSortPopupWindow by lazy { CircleDynamicsSortPopupWindow(this) }
+    private val circleDynamicsSortPopupWindow by lazy(PresenterLazyInit(this))
     private val mTabNames: Array<String> by lazy {
         if (isLiveTabEnabled()) {
-            arrayOf(
-                    ResourceHelper.getString(R.string.circle_home_tab_dynamics),
-                    ResourceHelper.getString(R.string.circle_home_tab_hand_pick),
-                    ResourceHelper.getString(R.string.circle_home_tab_challenge),
-                    ResourceHelper.getString(R.string.circle_home_tab_live)
-            )
+            CircleTabNamesProvider(this)()
         } else {
             arrayOf(
                     ResourceHelper.getString(R.string.circle_home_tab_dynamics),
@@ -58,8 +53,8 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
             )
         }
     }
-    private val mTabIndicatorAdapter by lazy { TabNavigatorAdapter() }
-    private val mToolbarController by lazy { CircleHomeToolbarController(window.decorView) }
+    private val mTabIndicatorAdapter by lazy(CirclePagerAdapterProvider(this))
+    private val mToolbarController by lazy(DecorViewProvider(this))
     private var appBarLocked = false
     private var savedPanelState: SlidingUpPanelLayout.PanelState? = null
 
@@ -94,7 +89,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
 
     @SuppressLint("ClickableViewAccessibility")
     override fun registerEvent() {
-        ivToolbarBack.setOnClickListener { finish() }
+        ivToolbarBack.setOnClickListener(FinishClickListener(this))
         appBarLayout.addOnOffsetChangedListener(mToolbarController)
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
 
@@ -143,9 +138,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
 
             }
         })
-        ivSearch.setOnClickListener {
-            AppRouter.SearchRouter.openInCircle(circleId)
-        }
+        ivSearch.setOnClickListener(NavigateClickListener(this))
     }
 
     private fun updatePanelMode(mode: Int) {
@@ -212,11 +205,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
 
     override fun setAppBarScrollEnabled(enabled: Boolean) {
         (appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
-            (it.behavior as? AppBarLayout.Behavior)?.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
-                override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-                    return enabled
-                }
-            })
+            (it.behavior as? AppBarLayout.Behavior)?.setDragCallback(DragEnabledCallback(enabled))
         }
         nestedScrollView?.isNestedScrollingEnabled = enabled
     }
@@ -338,13 +327,11 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
             titleView.setTextSize(1, 16f)
             titleView.setPadding(ResourceHelper.dpToPx(15), 0, ResourceHelper.dpToPx(15), 0)
 
-            titleView.setOnClickListener {
-                selectTab(index)
-            }
+            titleView.setOnClickListener(TabClickListener(this, index))
             return titleView
         }
 
-        private fun selectTab(index: Int) {
+        fun onTabClicked(index: Int) {
             expandPanelOrAppBar()
             if (vpTabContainer.currentItem == index) {
                 // 回到顶部

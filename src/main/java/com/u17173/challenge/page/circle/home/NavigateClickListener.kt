@@ -6,6 +6,6 @@ import com.u17173.challenge.router.AppRouter
 internal class NavigateClickListener(private val activity: CircleHomeActivity) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View) {
         ClickTracker.trackView(view)
-        AppRouter.SearchRoutes.navigateToSearchContent(activity.getCircleId())
+        AppRouter.SearchRouter.openInCircle(activity.circleId)
     }
 }
