@@ -32,6 +32,14 @@ final class Circles {
 
     void register() {
         StandInServer v = server;
+        // the circles that have mixes (before {circleId}, which would take this path for a circle id)
+        v.on("GET", "/api/v2/circles/list-circle-has-collection", r -> {
+            ArrayNode a = StandInServer.JSON.createArrayNode();
+            for (Circle c : s.circles.values()) {
+                if (!mixesOf(c.id).isEmpty()) a.addObject().put("id", c.id).put("title", c.title).put("icon", url(c.icon));
+            }
+            return App.ok(a);
+        });
         v.on("GET", "/api/v2/circles/{circleId}", r -> App.ok(home(circleOr404(r.vars[0]), s.viewer(r))));
         v.on("GET", "/api/v2/circles/{circleId}/pinned", r -> App.ok(pinned(circleOr404(r.vars[0]))));
         v.on("GET", "/api/v2/circles/{circleId}/banners", r -> App.ok(banners(circleOr404(r.vars[0]))));
@@ -50,13 +58,6 @@ final class Circles {
         // mixes (合辑): a circle's, everyone's, and the circles that have any
         v.on("GET", "/api/v2/circles/{circleId}/collections", r -> App.ok(mixPage(mixesOf(circleOr404(r.vars[0]).id), r)));
         v.on("GET", "/api/v2/collections", r -> App.ok(mixPage(mixesOf(null), r)));
-        v.on("GET", "/api/v2/circles/list-circle-has-collection", r -> {
-            ArrayNode a = StandInServer.JSON.createArrayNode();
-            for (Circle c : s.circles.values()) {
-                if (!mixesOf(c.id).isEmpty()) a.addObject().put("id", c.id).put("title", c.title).put("icon", url(c.icon));
-            }
-            return App.ok(a);
-        });
     }
 
     private static ObjectNode obj() {
