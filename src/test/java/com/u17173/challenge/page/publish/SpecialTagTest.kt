@@ -69,6 +69,7 @@ class SpecialTagTest {
         create.findViewById<RichEditText>(R.id.richEditor).setText("打野位求带")
         create.findViewById<View>(R.id.tvPublish).performClick()
         assertTrue(create.isFinishing)
+        assertTrue(AppDriver.waitUntil(30) { !com.u17173.challenge.publish.PublishManager.isPublishing() })
 
         // 首页推荐里有这条动态，它带着两个标签
         val home = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
