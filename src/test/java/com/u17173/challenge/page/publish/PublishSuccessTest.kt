@@ -11,6 +11,9 @@ import com.u17173.challenge.page.publish.success.dynamic.PublishSuccessActivity
 import com.u17173.challenge.publish.PublishManager
 import com.u17173.challenge.router.AppRouter
 import com.yuruiyin.richeditor.RichEditText
+import com.u17173.challenge.data.DataManager
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +25,14 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PublishSuccessTest {
+
+    /** Posts a test published: removed again at its end (the stand-in's store is shared by the whole run). */
+    private val published = mutableListOf<String>()
+
+    @After
+    fun removePublishedPosts() {
+        published.forEach { DataManager.getInstance().dataService.removeFeed(it).subscribeOn(Schedulers.io()).blockingFirst() }
+    }
 
     @Test
     fun aPostPublishedWithoutAMoodOpensTheSuccessPageWhichAsksForOne() {
@@ -36,6 +47,7 @@ class PublishSuccessTest {
 
         // 发布成功页：选心情
         val success = AppDriver.followNext(create)!!
+        published.add(success.intent.getStringExtra("PARAM_PUBLISH_ID")!!)
         assertTrue(success.javaClass.name, success is PublishSuccessActivity)
         val moods = success.findViewById<RecyclerView>(R.id.recyclerViewMood)
         val texts = { AppDriver.visibleTexts(success) }
@@ -63,6 +75,7 @@ class PublishSuccessTest {
         assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
 
         val success = AppDriver.followNext(create)!!
+        published.add(success.intent.getStringExtra("PARAM_PUBLISH_ID")!!)
         assertTrue(success.javaClass.name, success is com.u17173.challenge.page.publish.success.challenge.PublishSuccessActivity)
         assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(success).any { it.contains("位玩家") } })
         val intro = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
