@@ -12,6 +12,7 @@ import com.u17173.challenge.data.viewmodel.FeedVm
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.create.PublishCreateActivity
 import com.u17173.challenge.page.publish.specialtag.PublishSpecialTagActivity
+import com.u17173.challenge.publish.PublishManager
 import com.u17173.challenge.router.AppRouter
 import com.yuruiyin.richeditor.RichEditText
 import org.junit.Assert.assertEquals
@@ -69,6 +70,7 @@ class SpecialTagTest {
         create.findViewById<RichEditText>(R.id.richEditor).setText("打野位求带")
         create.findViewById<View>(R.id.tvPublish).performClick()
         assertTrue(create.isFinishing)
+        assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
 
         // 首页推荐里有这条动态，它带着两个标签
         val home = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
