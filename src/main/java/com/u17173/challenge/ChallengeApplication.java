@@ -37,7 +37,10 @@ public class ChallengeApplication extends SmartApplication {
         getConfig().getRuntimeConfig().putInt("list_first_page_no", 1);
 
         // 通行证在用户会话之前，统计在第一个请求之前
-        Passport.init(this, "YOUR_PASSPORT_CLIENT_ID", "YOUR_PASSPORT_CLIENT_KEY", PassportEnvironment.RELEASE);
+        Passport.init(this, "YOUR_PASSPORT_CLIENT_ID", "YOUR_PASSPORT_CLIENT_KEY", PassportEnvironment.RELEASE)
+                .setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_KEY")
+                .setQqZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
+                .setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "YOUR_WEIBO_REDIRECT_URL");
         Tracker.init(this, "YOUR_TRACKER_APP_ID", "YOUR_TRACKER_APP_KEY", Environment2.RELEASE);
         Tracker.getInstance().setChannel(CHANNEL);
         Tracker.getInstance().addListener(new UmengTracker());

@@ -654,6 +654,16 @@ interface AppRouter {
                         .navigation()
             }
 
+            fun bind(user: com.u17173.challenge.data.model.User, token: Token) {
+                ARouter.getInstance()
+                        .build(PATH)
+                        .withInt(KEY_TYPE, TYPE_3)
+                        .withParcelable(KEY_USER, user)
+                        .withParcelable(KEY_TOKEN, token)
+                        .withBoolean(KEY_ENABLE_SKIP, false)
+                        .navigation()
+            }
+
             fun openBindThirdAccount(user: com.u17173.challenge.data.model.User, token: Token) {
                 ARouter.getInstance()
                         .build(PATH)

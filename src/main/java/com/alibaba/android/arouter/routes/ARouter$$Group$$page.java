@@ -16,6 +16,11 @@ import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
 import com.u17173.challenge.page.user.settings.UserSettingsActivity;
+import com.u17173.challenge.page.user.account.UserAccountManagerActivity;
+import com.u17173.challenge.page.user.account.mobile.bind.MobileBindActivity;
+import com.u17173.challenge.page.user.account.mobile.verification.MobileVerificationActivity;
+import com.u17173.challenge.page.user.account.mobile.modify.MobileModifyActivity;
+import com.u17173.challenge.page.user.account.password.UserPasswordModifyActivity;
 import com.u17173.challenge.page.mix.MixDetailActivity;
 import com.u17173.challenge.page.message.MessageListActivity;
 import com.u17173.challenge.page.message.OfficialMsgListActivity;
@@ -45,6 +50,11 @@ public class ARouter$$Group$$page implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/page/user/settings", RouteMeta.build(RouteType.ACTIVITY, UserSettingsActivity.class, "/page/user/settings", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/account_manager", RouteMeta.build(RouteType.ACTIVITY, UserAccountManagerActivity.class, "/page/user/account_manager", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/mobile_bind", RouteMeta.build(RouteType.ACTIVITY, MobileBindActivity.class, "/page/user/mobile_bind", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/mobile_verification", RouteMeta.build(RouteType.ACTIVITY, MobileVerificationActivity.class, "/page/user/mobile_verification", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/mobile_modify", RouteMeta.build(RouteType.ACTIVITY, MobileModifyActivity.class, "/page/user/mobile_modify", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/password_modify", RouteMeta.build(RouteType.ACTIVITY, UserPasswordModifyActivity.class, "/page/user/password_modify", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/guideSubscribeCircle", RouteMeta.build(RouteType.ACTIVITY, CircleSubscribeGuideActivity.class, "/page/guidesubscribecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/page/main", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));

@@ -131,6 +131,11 @@ public class UserSession {
         return isLoggedIn();
     }
 
+    public static boolean hasBoundMobile() {
+        User current = getUser();
+        return current != null && current.mobile != null && !current.mobile.isEmpty();
+    }
+
     public static boolean isLoggedOut() {
         return !isLoggedIn();
     }

@@ -1,0 +1,13 @@
+package com.u17173.challenge.page.user.account
+
+import com.u17173.challenge.log.ErrorLogger
+import io.reactivex.functions.Consumer
+
+internal class UserLoadFailConsumer<T>(private val presenter: UserAccountManagerPresenter) : Consumer<Throwable> {
+
+    override fun accept(e: Throwable) {
+        ErrorLogger.log(e)
+        presenter.contractView.showLoadFail()
+    }
+
+}
