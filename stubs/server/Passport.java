@@ -39,8 +39,10 @@ final class Passport {
         v.on("GET", "/appapi/user/profile", r -> {
             User u = s.viewer(r);
             if (u == null) return fail("请先登录");
-            return ok(obj().put("uid", u.id).put("nickname", u.nickname).put("username", u.account).put("mobile", u.mobile)
-                    .put("sex", u.gender));
+            ObjectNode profile = obj().put("uid", u.id).put("nickname", u.nickname).put("username", u.account).put("mobile", u.mobile)
+                    .put("sex", u.gender).put("domain", "17173");
+            u.platforms.forEach(profile.putArray("platforms")::add);
+            return ok(profile);
         });
         v.on("GET", "/appapi/login/authtoken", r -> {
             User u = bySession(r);
@@ -61,6 +63,90 @@ final class Passport {
             User u = s.users.get(s.clientKeys.get(r.p("client_key")));
             return u == null ? fail("登录已失效") : ok(issueToken(u));
         });
+        registerAccount();
+    }
+
+    /** The signed-in user's account: mobile binding, password and third-party platforms (AccountManager pages). */
+    private void registerAccount() {
+        StandInServer v = server;
+        v.on("GET", "/appapi/safe/mobile/bindMobileCaptcha", r -> signedIn(r, u -> {
+            User other = s.userByLogin(r.p("mobile"));
+            if (other != null && other != u) return refuseCode("该手机号已绑定其他账号");
+            return sendCheckableCode(r.p("mobile", ""));
+        }));
+        v.on("GET", "/appapi/safe/mobile/bind", r -> signedIn(r, u -> {
+            String mobile = r.p("mobile", "");
+            if (!takeCode(mobile, r.p("mobile_verify_code"))) return fail("验证码错误");
+            User other = s.userByLogin(mobile);
+            if (other != null && other != u) return fail("该手机号已绑定其他账号");
+            u.mobile = mobile;
+            return ok(null);
+        }));
+        v.on("GET", "/appapi/safe/mobile/removeMobileCaptcha", r -> signedIn(r, u ->
+                u.mobile == null ? refuseCode("未绑定手机号") : sendCheckableCode(u.mobile)));
+        v.on("GET", "/appapi/safe/mobile/remove", r -> signedIn(r, u -> {
+            if (u.mobile == null || !takeCode(u.mobile, r.p("mobile_verify_code"))) return fail("验证码错误");
+            u.mobile = null;
+            return ok(null);
+        }));
+        v.on("GET", "/appapi/password/updatemobileCaptcha", r -> signedIn(r, u ->
+                u.mobile == null || !u.mobile.equals(r.p("mobile")) ? refuseCode("手机号不正确") : sendCheckableCode(u.mobile)));
+        v.on("POST", "/appapi/password/UpdatePassword", r -> signedIn(r, u -> {
+            String password = r.p("password", "");
+            if (password.length() < 6 || password.length() > 16) return fail("密码长度为6-16位");
+            if (u.mobile == null || !takeCode(u.mobile, r.p("mobile_verify_code"))) return fail("验证码错误");
+            u.password = password;
+            return ok(null);
+        }));
+        v.on("POST", "/appapi/partner/bind", r -> signedIn(r, u -> {
+            if (r.p("name", "").isEmpty() || r.p("open_uid", "").isEmpty()) return fail("授权失败");
+            u.platforms.add(r.p("name"));
+            return ok(null);
+        }));
+        v.on("POST", "/appapi/partner/unbind", r -> signedIn(r, u ->
+                u.platforms.remove(r.p("name", "")) ? ok(null) : fail("未绑定该账号")));
+    }
+
+    private interface Action {
+        JsonNode on(User u);
+    }
+
+    private JsonNode signedIn(Req r, Action action) {
+        synchronized (s) {
+            User u = s.viewer(r);
+            return u == null ? fail("请先登录") : action.on(u);
+        }
+    }
+
+    /** Sends a code whose codehash is its MD5, which the account pages compare the typed code against. */
+    private JsonNode sendCheckableCode(String mobile) {
+        if (!mobile.matches("1\\d{10}")) return refuseCode("手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1000000));
+        s.smsCodes.put(mobile, code);
+        return ok(obj().put("need_validcode", false).put("time_limit", 60).put("codehash", md5(code)));
+    }
+
+    /** A refused code request still carries its message, whose need_validcode the app reads. */
+    private static JsonNode refuseCode(String msg) {
+        return StandInServer.envelope(REFUSED, msg, obj().put("need_validcode", false));
+    }
+
+    private boolean takeCode(String mobile, String code) {
+        if (code == null || !code.equals(s.smsCodes.get(mobile))) return false;
+        s.smsCodes.remove(mobile);
+        return true;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                b.append(String.format("%02x", x & 0xFF));
+            }
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ObjectNode obj() {

@@ -23,6 +23,8 @@ final class Store {
     public static final class User {
         public String id, nickname, mobile, account, password, avatar = "", cover = "", gender = "", intro = "", verified = "";
         public boolean filled = true, operator;
+        /** Third-party platforms (weixin, qq, weibo) bound to the account. */
+        public Set<String> platforms = new LinkedHashSet<>();
         public int points;
         boolean fresh;
         int days, newFollowers, newLikes, newReplies;

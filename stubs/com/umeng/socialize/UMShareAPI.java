@@ -4,12 +4,15 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
+import java.util.Map;
 
-/** Third-party sign-in: this stand-in can't reach the platforms, so each authorization is cancelled. */
+/** Third-party sign-in: the platforms can't be reached from here, so an authorization completes with this device's
+ * account on the platform (an id made from the platform and the device). */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
@@ -48,7 +51,15 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         listener.onStart(media);
-        listener.onCancel(media, UMAuthListener.ACTION_GET_PROFILE);
+        String uid = media.name().toLowerCase() + "-" + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", uid);
+        profile.put("accessToken", "local-" + uid);
+        profile.put("unionid", "");
+        profile.put("name", media.name().toLowerCase());
+        profile.put("gender", "");
+        profile.put("iconurl", "");
+        listener.onComplete(media, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 
     /** Nothing is stored for any platform, so removing the authorization always completes. */

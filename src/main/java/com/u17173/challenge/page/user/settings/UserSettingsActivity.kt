@@ -57,7 +57,7 @@ class UserSettingsActivity : SmartActivity<UserSettingsContract.Presenter>(), Us
             btnLogout.visibility = View.VISIBLE
         }
 
-        btnModifyAccount.visibility = View.GONE
+        btnModifyAccount.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
 
     }
 
