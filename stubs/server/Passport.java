@@ -100,11 +100,31 @@ final class Passport {
         }));
         v.on("POST", "/appapi/partner/bind", r -> signedIn(r, u -> {
             if (r.p("name", "").isEmpty() || r.p("open_uid", "").isEmpty()) return fail("授权失败");
-            u.platforms.add(r.p("name"));
+            bindPartner(u, r);
             return ok(null);
         }));
-        v.on("POST", "/appapi/partner/unbind", r -> signedIn(r, u ->
-                u.platforms.remove(r.p("name", "")) ? ok(null) : fail("未绑定该账号")));
+        v.on("POST", "/appapi/partner/unbind", r -> signedIn(r, u -> {
+            String name = r.p("name", "");
+            s.partners.entrySet().removeIf(e -> e.getKey().startsWith(name + ":") && e.getValue().equals(u.id));
+            return u.platforms.remove(name) ? ok(null) : fail("未绑定该账号");
+        }));
+        // A third-party account bound to no user yet (status 0) goes to binding a mobile, which signs in (SignIn)
+        v.on("POST", "/appapi/partner/login", r -> {
+            synchronized (s) {
+                User u = s.users.get(s.partners.get(r.p("name", "") + ":" + r.p("open_uid", "")));
+                return u == null ? StandInServer.envelope(0, "请绑定手机号", null) : ok(issueToken(u));
+            }
+        });
+        v.on("GET", "/appapi/dynamic/bindMobileCaptcha", r -> {
+            synchronized (s) {
+                return sendCheckableCode(r.p("mobile", ""));
+            }
+        });
+    }
+
+    private void bindPartner(User u, Req r) {
+        u.platforms.add(r.p("name"));
+        s.partners.put(r.p("name") + ":" + r.p("open_uid"), u.id);
     }
 
     private interface Action {
@@ -187,6 +207,7 @@ final class Passport {
             u.followSeenAt = u.circleSeenAt = Store.now();
             s.users.put(u.id, u);
         }
+        if (r.p("name") != null && r.p("open_uid") != null) bindPartner(u, r);
         return ok(issueToken(u));
     }
 

@@ -144,6 +144,8 @@ final class Store {
     /** Uploaded images (id -> path) and videos (id -> uploaded file key, "" until transcoded). */
     final Map<String, String> uploads = new HashMap<>(), videos = new HashMap<>();
     final Map<String, String> clientKeys = new HashMap<>(), smsCodes = new HashMap<>();
+    /** "platform:open uid" of a bound third-party account → the user's id. */
+    final Map<String, String> partners = new HashMap<>();
     /** user -> earned achievement levels ("code:level") -> when; user -> levels earned and not yet shown. */
     final Map<String, Map<String, Long>> achievements = new HashMap<>();
     final Map<String, List<String>> unreadAchievements = new HashMap<>();

@@ -32,7 +32,7 @@ class ThirdLoginAuthListener2(
         val token = map["accessToken"]
 
         presenter.mService
-            .thirdLogin(platformName, token, appId, platformId, unionId, nickname, 0)
+            .thirdLogin(platformName, appId, platformId, unionId, token, nickname, 0)
             .subscribeOn(Schedulers.io())
             .doOnNext(OauthDeleteConsumer(presenter, share_media))
             .doOnNext(ThirdLoginTokenConsumer(presenter))

@@ -20,6 +20,7 @@ import com.u17173.challenge.page.user.account.mobile.verification.MobileVerifica
 import com.u17173.challenge.page.user.account.password.UserPasswordModifyActivity
 import com.u17173.challenge.page.user.login.LoginActivity
 import com.u17173.challenge.page.user.login.LoginHelper
+import com.u17173.challenge.page.user.profile.UserProfileActivity
 import com.u17173.challenge.page.user.settings.UserSettingsActivity
 import com.u17173.challenge.util.MobileMasker
 import org.junit.Assert.assertEquals
@@ -211,5 +212,23 @@ class AccountTest {
         // the server kept both: a fresh load shows it unbound
         val user = PassportDataManager.getInstance().passportService.getUserInfo(UserSession.getAccessToken()).blockingFirst()
         assertFalse(user.isBindWeixin)
+    }
+
+    @Test
+    fun aWeiboSignInWithoutAccountBindsAMobileThenGoesOnAsLoginHelperSays() {
+        val login = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+        login.findViewById<View>(R.id.iconWeibo).performClick()
+        val bind = AppDriver.followNext(login) as MobileBindActivity
+        val mobile = newMobile()
+        bind.findViewById<EditText>(R.id.etMobile).setText(mobile)
+        bind.findViewById<EditText>(R.id.etCaptcha).setText(fetchCode(bind, mobile))
+        bind.findViewById<View>(R.id.btnConfirm).performClick()
+        // a new user: LoginHelper goes on to the profile fill
+        assertTrue(AppDriver.followNext(bind) is UserProfileActivity)
+        assertEquals(mobile, UserSession.getUser()!!.mobile)
+        val passport = PassportDataManager.getInstance().passportService
+        assertTrue(passport.getUserInfo(UserSession.getAccessToken()).blockingFirst().isBindWeibo)
+        // the Weibo account is this device's: unbind it again for the other tests
+        passport.unbindThird("weibo").blockingFirst()
     }
 }
