@@ -238,6 +238,12 @@ final class App {
                 .put("hasNewbieAch", false).put("canReceiveMissionAward", false);
         n.set("achievements", Achievements.medals(s, u));
         if (u.operator) n.putObject("permissions").put("unspeakAndBan", true);
+        Store.District province = s.district(u.provinceId, s.districts), city = province == null ? null : s.district(u.cityId, province.children);
+        if (city != null) {
+            n.putObject("address").put("provinceId", province.id).put("provinceName", province.name).put("cityId", city.id)
+                    .put("cityName", city.name).put("label", province.name + "  " + city.name);
+        }
+        if (!u.liveType.isEmpty()) n.putObject("live").put("liveType", u.liveType).put("liveCode", u.liveCode).put("isLiving", false);
         if (viewer == u) {
             n.put("mobile", u.mobile).put("wasRecentlyCreated", u.fresh)
                     .put("newFollowerCount", u.newFollowers).put("newReceivedPostLikeCount", u.newLikes);

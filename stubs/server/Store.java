@@ -23,6 +23,8 @@ final class Store {
     public static final class User {
         public String id, nickname, mobile, account, password, avatar = "", cover = "", gender = "", intro = "", verified = "";
         public boolean filled = true, operator;
+        /** The user's region (district ids, "" for none) and live room (douyu / huya, "" for none). */
+        public String provinceId = "", cityId = "", liveType = "", liveCode = "";
         public int points;
         boolean fresh;
         int days, newFollowers, newLikes, newReplies;
@@ -93,6 +95,12 @@ final class Store {
         public String id, place, type, url = "", source = "", title = "";
     }
 
+    /** A province with its cities (the profile's region picker). */
+    public static final class District {
+        public String id, name;
+        public List<District> children = new ArrayList<>();
+    }
+
     public static final class Official {
         public String id, title, content, icon = "", url = "";
         public int minutesAgo;
@@ -112,6 +120,7 @@ final class Store {
         public List<String> hotWords = new ArrayList<>();
         public List<Mix> mixes = new ArrayList<>();
         public List<Official> officials = new ArrayList<>();
+        public List<District> districts = new ArrayList<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -133,6 +142,7 @@ final class Store {
     /** Official notices to every user; user -> when they last opened the official list. */
     final List<Official> officials;
     final Map<String, Long> officialSeenAt = new HashMap<>();
+    final List<District> districts;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
@@ -180,7 +190,14 @@ final class Store {
             mixes.put(m.id, m);
         }
         officials = seed.officials;
+        districts = seed.districts;
         for (Official o : officials) o.time = now - o.minutesAgo * 60L;
+    }
+
+    /** The district of that id in the list, or null. */
+    District district(String id, List<District> list) {
+        for (District d : list) if (d.id.equals(id)) return d;
+        return null;
     }
 
     /** Reads the seed from the classpath resource /server/seed.json, else from stubs/server/seed.json. */

@@ -33,6 +33,7 @@ import com.u17173.challenge.page.webview.WebViewActivity;
 import com.u17173.challenge.page.user.about.AboutActivity;
 import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.user.profile.UserProfileActivity;
+import com.u17173.challenge.page.user.profile.UserModifyProfileActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
@@ -51,6 +52,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/AboutPage", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/page/aboutpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/page/user/login", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/userProfile", RouteMeta.build(RouteType.ACTIVITY, UserProfileActivity.class, "/page/userProfile", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/modify_profile", RouteMeta.build(RouteType.ACTIVITY, UserModifyProfileActivity.class, "/page/user/modify_profile", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/home", RouteMeta.build(RouteType.ACTIVITY, UserHomeContainerActivity.class, "/page/user/home", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/achieveHome", RouteMeta.build(RouteType.ACTIVITY, AchieveHomeActivity.class, "/page/achieveHome", "page", null, -1, Integer.MIN_VALUE));

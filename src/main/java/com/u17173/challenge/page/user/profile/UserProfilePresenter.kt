@@ -39,14 +39,13 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
                         if (currentUser == null) {
                             Observable.error<User>(Throwable())
                         } else {
-                            currentUser.update(it)
+                            // user may be the session's own object: take its values before the upload's reply overwrites them
                             val nickname = if (user.nickname.isNotEmpty()) user.nickname else currentUser.nickname
-                            currentUser.nickname = nickname
-
                             val gender = if (user.gender.isNotEmpty()) user.gender else currentUser.gender
-                            currentUser.gender = gender
-
                             val intro = if (user.intro.isNotEmpty()) user.intro else currentUser.intro
+                            currentUser.update(it)
+                            currentUser.nickname = nickname
+                            currentUser.gender = gender
                             currentUser.intro = intro
 
                             val updateSingle = mService.updateUserProfile(currentUser.nickname, currentUser.gender, currentUser.intro, true)

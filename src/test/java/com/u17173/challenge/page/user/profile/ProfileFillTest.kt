@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.page.main.MainActivity
 import com.u17173.challenge.page.publish.PublishTest
 import com.u17173.challenge.page.user.UserSession
@@ -64,21 +65,24 @@ class ProfileFillTest {
         return profile as UserProfileActivity
     }
 
-    private fun pickAvatar(profile: Activity) {
-        // the picker ignores a click too soon after the last one; its static last-click time outlives a test's clock
-        time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        profile.findViewById<View>(R.id.ivAvatar).performClick()
-        val picker = AppDriver.followNext(profile)!!
-        assertTrue(picker.javaClass.name, picker is FileSelectActivity)
-        lateinit var grid: RecyclerView
-        assertTrue(AppDriver.visibleTexts(picker).toString(), AppDriver.waitUntil {
-            grid = picker.findViewById(R.id.recyclerView) ?: return@waitUntil false
-            grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null
-        })
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        if (!picker.isFinishing) picker.findViewById<View>(R.id.tvOk).performClick()
-        val picked = shadowOf(picker)
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, picked.resultCode, picked.resultIntent)
+    companion object {
+        /** Taps the avatar of [profile], picks the first device photo in the media picker and hands the result back. */
+        internal fun pickAvatar(profile: Activity) {
+            // the picker ignores a click too soon after the last one; its static last-click time outlives a test's clock
+            time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+            profile.findViewById<View>(R.id.ivAvatar).performClick()
+            val picker = AppDriver.followNext(profile)!!
+            assertTrue(picker.javaClass.name, picker is FileSelectActivity)
+            lateinit var grid: RecyclerView
+            assertTrue(AppDriver.visibleTexts(picker).toString(), AppDriver.waitUntil {
+                grid = picker.findViewById(R.id.recyclerView) ?: return@waitUntil false
+                grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null
+            })
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            if (!picker.isFinishing) picker.findViewById<View>(R.id.tvOk).performClick()
+            val picked = shadowOf(picker)
+            shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, picked.resultCode, picked.resultIntent)
+        }
     }
 
     private fun pickGender(profile: FragmentActivity, id: Int) {
@@ -90,7 +94,7 @@ class ProfileFillTest {
     }
 
     @Test
-    fun aNewUserIsSentToTheProfileFillAfterSmsLogin() {
+    fun aNewUserFillsTheProfileAfterSmsLoginAndItIsSaved() {
         Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
         val profile = newUserLogsIn("13900000011")
         assertFalse(UserSession.getUser()!!.userProfileHasFilled)
@@ -102,6 +106,15 @@ class ProfileFillTest {
         profile.findViewById<EditText>(R.id.etNickname).setText("新来的")
         assertTrue(profile.isAvatarLoaded)
         assertFalse(profile.isFinishing)
+
+        profile.findViewById<View>(R.id.btnFinish).performClick()
+        assertTrue(AppDriver.waitUntil { profile.isFinishing })
+        for (user in listOf(UserSession.getUser()!!, DataManager.getInstance().userService.getCurrentUser().blockingFirst())) {
+            assertEquals("新来的", user.nickname)
+            assertEquals("0", user.gender)
+            assertTrue(user.userProfileHasFilled)
+            assertTrue(user.avatar, user.avatar.contains("/uploads/"))
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ class ModifyAddressDialogPresenter(
 ) : ModifyAddressDialogContract.Presenter {
 
   override fun loadDistricts() {
-    mUserService.districts
+    mUserService.getDistricts()
         .compose<List<Districts>>(SmartTransformer.applySchedulers<List<Districts>>())
         .`as`(mView.autoDispose<List<Districts>>())
         .subscribe(

@@ -76,7 +76,7 @@ class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mServic
         val flow: Observable<User>
         if (!TextUtils.isEmpty(avatarPath) && !TextUtils.isEmpty(coverPath)) {
             flow = service.getUserInfo(avatarPath!!).subscribeOn(Schedulers.io())
-                    .flatMap { service.updateCover(coverPath!!) }
+                    .flatMap { service.getUserDetail(coverPath!!) }
                     .flatMap {
                         service.updateUserProfile(nickname, gender,
                                 intro, false, provinceId, cityId, live, liveCode)
@@ -87,7 +87,7 @@ class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mServic
                         intro, false, provinceId, cityId, live, liveCode)
             }
         } else if (!TextUtils.isEmpty(coverPath)) {
-            flow = service.updateCover(coverPath!!).subscribeOn(Schedulers.io()).flatMap {
+            flow = service.getUserDetail(coverPath!!).subscribeOn(Schedulers.io()).flatMap {
                 service.updateUserProfile(nickname, gender,
                         intro, false, provinceId, cityId, live, liveCode)
             }

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.ToastHelper
+import com.u17173.challenge.base.toast.ToastHelper
 
 class UserModifySaveClickListener(private val activity: UserModifyProfileActivity) : View.OnClickListener {
     override fun onClick(view: View?) {

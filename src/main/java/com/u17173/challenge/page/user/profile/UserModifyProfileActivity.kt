@@ -17,22 +17,18 @@ import com.u17173.challenge.R
 import com.u17173.challenge.base.dialog.showDialog
 import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.base.ui.ResourceHelper
-import com.u17173.challenge.component.ucrop.UCropConfig
 import com.u17173.challenge.data.model.User
-import com.u17173.challenge.page.user.profile.address.ModifyAddressDialogFragment
-import com.u17173.challenge.page.user.profile.gender.SelectGenderDialogFragment
 import com.u17173.challenge.util.loadAvatar
-import com.vincent.fileselector.b_2
-import com.vincent.fileselector.loader.entity.ImageFile
+import com.vincent.fileselector.FileSelector
 import com.yalantis.ucrop.UCrop
 import kotlinx.android.synthetic.main.user_activity_modify_profile.*
 
 @Route(path = "/page/user/modify_profile")
 class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContract.Presenter>(), UserModifyProfileContract.View2 {
     private var pickingCover = false
-    private var coverPath = ""
+    var coverPath = ""
     private val REQUEST_PICK_IMAGE = 291
-    private var avatarPath2: String? = null
+    var avatarPath2: String? = null
 
     override fun getLayoutId() = R.layout.user_activity_modify_profile
 
@@ -45,8 +41,8 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
     override fun initView() {
         GlideUtils
                 .with(this)
-                .d(ResourceHelper.getDrawable(R.color.white))
-                .b(com.bumptech.glide.b.d.a.l())
+                .load(ResourceHelper.getDrawable(R.color.white))
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .into(findViewById<ImageView>(R.id.ivAvatarBg))
     }
 
@@ -55,8 +51,8 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
             ivAvatar.loadAvatar(this)
         }
         user.cover?.let {
-            GlideUtils.with(this).load(it).e(R.drawable.user_person_center_banner_bg)
-                    .b(R.drawable.user_person_center_banner_bg).into(findViewById<ImageView>(R.id.ivCover))
+            GlideUtils.with(this).load(it).placeholder(R.drawable.user_person_center_banner_bg)
+                    .error(R.drawable.user_person_center_banner_bg).into(findViewById<ImageView>(R.id.ivCover))
         }
         etNickname.setText(user.nickname)
         user.intro?.apply {
@@ -132,54 +128,36 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
     }
 
     override fun registerEvent() {
-        ivHuya.setOnClickListener {
-            updateLiveSelection(ivHuya)
-        }
+        ivHuya.setOnClickListener(ImageViewClickListener(this))
 
-        ivDouyu.setOnClickListener {
-            updateLiveSelection(ivDouyu)
-        }
+        ivDouyu.setOnClickListener(ImageViewClickListener(this))
 
-        ivToolbarBack.setOnClickListener { this@UserModifyProfileActivity.finish() }
+        ivToolbarBack.setOnClickListener(FinishClickListener(this))
 
-        ivAvatar.setOnClickListener {
-            pickAvatar()
-        }
+        ivAvatar.setOnClickListener(SaveClickListener(this))
 
-        tvAddress.setOnClickListener {
-            modifyAddressDialog.show(supportFragmentManager, "modifyAddress")
-        }
+        tvAddress.setOnClickListener(ShowProgressDialogClickListener(this))
 
-        tvGender.setOnClickListener {
-            selectGenderDialog.show(supportFragmentManager, "selectGender")
-        }
-        ivCover.setOnClickListener {
-            openImageSelector()
-        }
+        tvGender.setOnClickListener(ShowAddressDialogClickListener(this))
+        ivCover.setOnClickListener(EditClickListener(this))
 
 
-        btnModify.setOnClickListener {
-            presenter.updateProfile(avatarPath2, coverPath, etNickname.text.toString().trim(), etIntro.text.toString().trim(), if (ivDouyu.isSelected) "douyu" else if (ivHuya.isSelected) "huya" else "", etRoomNum.text.toString().trim())
-        }
+        btnModify.setOnClickListener(UserModifySaveClickListener(this))
 
     }
 
 
-    private fun openImageSelector() {
-        b_2.a(this)
-                .d()
-                .a(true)
-                .b(false)
-                .b(1)
-                .c(REQUEST_PICK_IMAGE)
+    fun openImageSelector() {
+        FileSelector.from(this)
+                .selectImages()
+                .setSingle(true)
+                .requestCode(REQUEST_PICK_IMAGE)
     }
 
-    private val cropCoverConfig by lazy {
-        UCropConfig()
-    }
+    private val cropCoverConfig by lazy(ProfileHelperInitializer)
 
     override fun showLoading() {
-        showDialog(mProgressBar)
+        mProgressBar.showDialog()
     }
 
     override fun dismissProgress() {
@@ -197,8 +175,8 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
                 if (resultCode == Activity.RESULT_OK) {
                     pickingCover = true
                     // The list of selected images.
-                    val images: ArrayList<ImageFile>? =
-                            b_2.a(data)
+                    val images =
+                            FileSelector.getSelectedFiles(data)
                     images?.apply {
                         if (this.isNotEmpty()) {
                             val imagePath = this.get(0).path
@@ -221,8 +199,8 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
                             GlideUtils
                                     .with(this@UserModifyProfileActivity)
                                     .load(coverPath)
-                                    .e(R.drawable.user_person_center_banner_bg)
-                                    .b(R.drawable.user_person_center_banner_bg)
+                                    .placeholder(R.drawable.user_person_center_banner_bg)
+                                    .error(R.drawable.user_person_center_banner_bg)
                                     .into(findViewById<ImageView>(R.id.ivCover))
                         }
                     } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -236,16 +214,14 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
         }
     }
 
-    override fun onAvatarCropped(avatarPath: String) {
+    override fun loadCroppedImage(avatarPath: String) {
         ivAvatar.loadAvatar(avatarPath)
         avatarPath2 = avatarPath
     }
 
-    private val mProgressBar by lazy { ProgressDialog(this) }
+    private val mProgressBar by lazy(UpdateProgressDialogInitializer(this))
 
-    private val modifyAddressDialog by lazy {
-        ModifyAddressDialogFragment.newInstance()
-    }
+    val addressDialog by lazy(AddressDialogInitializer)
 
-    private val selectGenderDialog by lazy { SelectGenderDialogFragment() }
+    val genderDialog by lazy(GenderDialogFactory)
 }
