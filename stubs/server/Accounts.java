@@ -8,6 +8,7 @@ import server.StandInServer.Fail;
 import server.StandInServer.Req;
 import server.Store.User;
 
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,32 +80,24 @@ final class Accounts {
 
     /** The avatar part of a multipart body is kept under a new id and becomes the user's avatar. */
     private JsonNode updateAvatar(Req r) throws Exception {
-        User me = app.need(r);
-        String path = upload(r, AVATAR_NAME);
-        synchronized (s) {
-            me.avatar = path;
-        }
-        return App.ok(app.user(me, me));
+        return updateImage(r, AVATAR_NAME, (me, path) -> me.avatar = path);
     }
 
     /** The cover part of a multipart body is kept under a new id and becomes the user's cover. */
     private JsonNode updateCover(Req r) throws Exception {
-        User me = app.need(r);
-        String path = upload(r, COVER_NAME);
-        synchronized (s) {
-            me.cover = path;
-        }
-        return App.ok(app.user(me, me));
+        return updateImage(r, COVER_NAME, (me, path) -> me.cover = path);
     }
 
-    private String upload(Req r, Pattern part) throws Fail {
+    private JsonNode updateImage(Req r, Pattern part, BiConsumer<User, String> keep) throws Exception {
+        User me = app.need(r);
         Matcher m = part.matcher(r.body);
         if (!m.find()) throw new Fail(400, "没有图片");
         synchronized (s) {
             String id = s.newId();
             String path = "/uploads/" + id + "/" + m.group(1);
             s.uploads.put(id, path);
-            return path;
+            keep.accept(me, path);
         }
+        return App.ok(app.user(me, me));
     }
 }

@@ -66,11 +66,11 @@ class ProfileFillTest {
     }
 
     companion object {
-        /** Taps the avatar of [profile], picks the first device photo in the media picker and hands the result back. */
-        internal fun pickAvatar(profile: Activity) {
+        /** Taps the avatar (or the view [id]) of [profile], picks the first device photo in the media picker and hands the result back. */
+        internal fun pickAvatar(profile: Activity, id: Int = R.id.ivAvatar) {
             // the picker ignores a click too soon after the last one; its static last-click time outlives a test's clock
             time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-            profile.findViewById<View>(R.id.ivAvatar).performClick()
+            profile.findViewById<View>(id).performClick()
             val picker = AppDriver.followNext(profile)!!
             assertTrue(picker.javaClass.name, picker is FileSelectActivity)
             lateinit var grid: RecyclerView

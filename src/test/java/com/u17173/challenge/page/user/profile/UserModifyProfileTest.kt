@@ -100,6 +100,12 @@ class UserModifyProfileTest {
         modify.findViewById<EditText>(R.id.etRoomNum).setText("8888")
         // the media picker last: the dialogs open on the resumed page, which the finished picker stays as here
         ProfileFillTest.pickAvatar(modify)
+        // the cover: picked, then cropped to the cover's shape
+        ProfileFillTest.pickAvatar(modify, R.id.ivCover)
+        val crop = shadowOf(modify).nextStartedActivityForResult
+        val cropped = shadowOf(AppDriver.launch(crop.intent))
+        shadowOf(modify).receiveResult(crop.intent, cropped.resultCode, cropped.resultIntent)
+        assertTrue(modify.coverPath, modify.coverPath.endsWith("crop.png"))
         AppDriver.savePng(modify, "profile-modify")
 
         modify.findViewById<View>(R.id.btnModify).performClick()
@@ -113,6 +119,7 @@ class UserModifyProfileTest {
             assertEquals("douyu", user.live.liveType)
             assertEquals("8888", user.live.liveCode)
             assertTrue(user.avatar, user.avatar.contains("/uploads/"))
+            assertTrue(user.cover, user.cover.endsWith("crop.png"))
         }
     }
 
