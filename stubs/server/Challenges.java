@@ -165,7 +165,7 @@ final class Challenges {
     }
 
     private Challenge challengeOr404(String id) throws Fail {
-        Challenge ch = s.challenges.get(id);
+        Challenge ch = s.challenges.containsKey(id) ? s.challenges.get(id) : s.trailers.get(id);
         if (ch == null) throw new Fail(404, "主题不存在");
         return ch;
     }
@@ -204,13 +204,17 @@ final class Challenges {
         boolean taken = viewer != null && posts.stream().anyMatch(p -> p.userId.equals(viewer.id));
         ObjectNode n = obj().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover)).put("intro", ch.intro)
                 .put("challengeType", "normal").put("candidateCount", passed).put("uncandidateCount", posts.size() - passed)
-                .put("candidatePoint", ch.candidatePoint).put("canTakeOnMultiple", true).put("isCopyrightRequired", false)
-                .put("takeOnType", "take-on-no-limit").put("hasEnded", false).put("hasStopped", false);
+                .put("candidatePoint", ch.candidatePoint).put("canTakeOnMultiple", ch.canTakeOnMultiple)
+                .put("isCopyrightRequired", ch.copyrightRequired).put("takeOnType", ch.takeOnType).put("hasEnded", false).put("hasStopped", false);
         n.putObject("challengeLabel").put("name", "主题").put("candidateLabel", "通关");
         n.putObject("takeOnStatus").put("type", taken ? "has-taken-on" : "not-taken-on");
         Circle c = s.circles.get(ch.circleId);
         n.putObject("category").put("id", Integer.parseInt(c.id)).put("title", c.title).put("icon", url(c.icon));
         n.putNull("ruleCover");
+        n.put("beginTime", ch.beginTime).put("requireMentionGame", ch.requireMentionGame).put("hasReminded", false);
+        ArrayNode prizes = n.putArray("prizes");
+        for (Store.Prize p : ch.prizes) prizes.addObject().put("id", p.id).put("title", p.title).put("cover", url(p.cover))
+                .put("isVisualPrize", p.isVisualPrize).put("prizeCount", p.prizeCount).put("rankRangeLabel", p.rankRangeLabel);
         return n;
     }
 
@@ -233,9 +237,10 @@ final class Challenges {
         return a;
     }
 
-    /** ChallengeHighPoint: challenges by the points a passed post earns, highest first. */
+    /** ChallengeHighPoint: challenges (and those about to begin) by the points a passed post earns, highest first. */
     private ArrayNode highPoint() {
         List<Challenge> list = new ArrayList<>(s.challenges.values());
+        list.addAll(s.trailers.values());
         list.sort(Comparator.comparingInt((Challenge ch) -> ch.candidatePoint).reversed());
         ArrayNode a = StandInServer.JSON.createArrayNode();
         for (Challenge ch : list) a.add(item(ch));

@@ -44,6 +44,17 @@ final class Store {
         public boolean canTakeOnMultiple = true, copyrightRequired;
         public String intro = "";
         public int candidatePoint;
+        /** A challenge not yet begun (a trailer): it begins this many minutes after the start, with these prizes. */
+        public int beginsInMinutes;
+        public boolean requireMentionGame;
+        public List<Prize> prizes = new ArrayList<>();
+        long beginTime;
+    }
+
+    public static final class Prize {
+        public int id, prizeCount;
+        public String title, cover = "", rankRangeLabel = "";
+        public boolean isVisualPrize;
     }
 
     public static final class Mood {
@@ -103,6 +114,8 @@ final class Store {
         public List<User> users = new ArrayList<>();
         public List<Circle> circles = new ArrayList<>();
         public List<Challenge> challenges = new ArrayList<>();
+        /** Challenges not yet begun: kept apart from the challenges the lists show. */
+        public List<Challenge> trailers = new ArrayList<>();
         public List<Mood> moods = new ArrayList<>();
         public List<Post> posts = new ArrayList<>();
         public List<Reply> replies = new ArrayList<>();
@@ -117,6 +130,7 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Circle> circles = new LinkedHashMap<>();
     final Map<String, Challenge> challenges = new LinkedHashMap<>();
+    final Map<String, Challenge> trailers = new LinkedHashMap<>();
     final Map<String, Mood> moods = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
     final Map<String, SpecialTag> specialTags = new LinkedHashMap<>();
@@ -160,6 +174,10 @@ final class Store {
         }
         for (Circle c : seed.circles) circles.put(c.id, c);
         for (Challenge c : seed.challenges) challenges.put(c.id, c);
+        for (Challenge c : seed.trailers) {
+            c.beginTime = now + c.beginsInMinutes * 60L;
+            trailers.put(c.id, c);
+        }
         for (Mood m : seed.moods) moods.put(m.id, m);
         for (SpecialTag t : seed.specialTags) specialTags.put(t.id, t);
         for (Post p : seed.posts) {

@@ -142,6 +142,14 @@ interface AppRouter {
             fun open(challengeId: String) = openTopic(challengeId)
 
             fun navigate(challengeId: String) = openTopic(challengeId)
+
+            // 打开挑战预告(未开始的挑战)
+            fun openTrailer(trailer: com.u17173.challenge.data.model.ChallengeTrailer) {
+                ARouter.getInstance()
+                        .build("/page/challenge/trailer")
+                        .withParcelable("CHALLENGE_TRAILER", trailer)
+                        .navigation()
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.u17173.challenge.page.challenge.home.highpoint.ChallengeHighPointActivity;
 import com.u17173.challenge.page.challenge.home.hotdiscuss.ChallengeHotDiscussionActivity;
 import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity;
+import com.u17173.challenge.page.challenge.trailer.ChallengeTrailerActivity;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
 import com.u17173.challenge.page.circle.home.CircleHomeActivity;
 import com.u17173.challenge.page.circle.home.mix.MixListActivity;
@@ -70,6 +71,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/challenge/trailer", RouteMeta.build(RouteType.ACTIVITY, ChallengeTrailerActivity.class, "/page/challenge/trailer", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/hotDiscussion", RouteMeta.build(RouteType.ACTIVITY, ChallengeHotDiscussionActivity.class, "/page/challenge/hotdiscussion", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/highPoint", RouteMeta.build(RouteType.ACTIVITY, ChallengeHighPointActivity.class, "/page/challenge/highpoint", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));

@@ -1,6 +1,8 @@
 package com.u17173.challenge.data.mapper
 
 import com.evnolin.android.component.common.util.data.StringUtil
+import com.u17173.challenge.base.ui.DateUtils
+import com.u17173.challenge.data.model.ChallengeTrailer
 import com.u17173.challenge.data.model.ChallengeTopic
 import com.u17173.challenge.data.viewmodel.ChallengeCategoryVm
 import com.u17173.challenge.data.viewmodel.ChallengeRuleVm
@@ -33,6 +35,10 @@ object ChallengeTopicMapper {
                 id = topic.category.id
                 icon = topic.category.icon
                 title = topic.category.title
+            }
+            // 未开始: 预告
+            if (DateUtils.toMillis(topic.beginTime) > System.currentTimeMillis()) {
+                trailer = toTrailer(topic)
             }
             // rule
             ruleVm = ChallengeRuleVm().apply {
@@ -79,6 +85,24 @@ object ChallengeTopicMapper {
                     }
                 }
             }
+        }
+    }
+
+    private fun toTrailer(topic: ChallengeTopic): ChallengeTrailer {
+        return ChallengeTrailer().apply {
+            id = topic.id
+            title = topic.title
+            cover = topic.cover
+            intro = topic.intro
+            beginTime = topic.beginTime
+            categoryIcon = topic.category.icon
+            categoryTitle = topic.category.title
+            isCopyrightRequired = topic.isCopyrightRequired
+            canTakeOnMultiple = topic.canTakeOnMultiple
+            requireMentionGame = topic.requireMentionGame
+            takeOnType = topic.takeOnType
+            hasReminded = topic.hasReminded
+            prizes = topic.prizes ?: emptyList()
         }
     }
 }

@@ -2,6 +2,8 @@ package com.u17173.challenge.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.List;
+
 /**
  * 挑战（主题）详情
  */
@@ -25,6 +27,11 @@ public class ChallengeTopic {
     public boolean hasStopped;
     public Category category;
     public RuleCover ruleCover;
+    /** 开始时间（秒），未开始的挑战打开预告 */
+    public long beginTime;
+    public boolean requireMentionGame;
+    public boolean hasReminded;
+    public List<Prize> prizes;
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ChallengeLabel {

@@ -21,4 +21,6 @@ public class ChallengeTopicVm {
     public ChallengeTopic.TakeOnStatus takeOnStatus;
     public ChallengeRuleVm ruleVm;
     public ChallengeCategoryVm categoryVm;
+    /** 未开始时的预告，否则为 null */
+    public com.u17173.challenge.data.model.ChallengeTrailer trailer;
 }

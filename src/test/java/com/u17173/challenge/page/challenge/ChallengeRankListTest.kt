@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChallengeRankListTest {
 
-    private fun openChallengeTab() = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).also {
+    internal fun openChallengeTab() = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).also {
         it.findViewById<ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
         AppDriver.waitUntil(2) { false }
     }
@@ -52,8 +52,9 @@ class ChallengeRankListTest {
         val high = AppDriver.followNext(main)!!
         assertTrue(high.javaClass.name, high is ChallengeHighPointActivity)
         val list = high.findViewById<RecyclerView>(android.R.id.list)
-        assertTrue(AppDriver.waitUntil(30) { list.childCount == 3 })
-        assertEquals(listOf("晒出你的最强阵容", "一张照片说说你的周末", "今日份美食打卡"), titles(list))
-        assertTrue(AppDriver.visibleTexts(high).containsAll(listOf("高分榜", "50 积分", "30 积分", "20 积分")))
+        // seed.json: 204 has not begun yet (a trailer) and still ranks by its points
+        assertTrue(AppDriver.waitUntil(30) { list.childCount == 4 })
+        assertEquals(listOf("我的世界建筑大赛", "晒出你的最强阵容", "一张照片说说你的周末", "今日份美食打卡"), titles(list))
+        assertTrue(AppDriver.visibleTexts(high).containsAll(listOf("高分榜", "80 积分", "50 积分", "30 积分", "20 积分")))
     }
 }

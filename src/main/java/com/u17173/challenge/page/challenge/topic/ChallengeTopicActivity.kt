@@ -32,10 +32,12 @@ import com.u17173.challenge.base.view.slider.SlidingUpPanelLayout
 import com.u17173.challenge.base.view.slider.SlidingUpPanelLayout.PanelState
 import com.evnolin.android.component.ninegridimageview.c.RoundBitmapTransformation
 import com.u17173.challenge.widget.indicator.ColorTitleView
+import com.u17173.challenge.data.model.ChallengeTrailer
 import com.u17173.challenge.data.viewmodel.ChallengeRuleVm
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
 import com.u17173.challenge.page.feed.list.FeedListFragment
 import com.u17173.challenge.publish.PublishManager
+import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.util.loadAvatar
 import kotlinx.android.synthetic.main.challenge_activity_topic.*
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -206,6 +208,11 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         ViewPagerHelper.bind(tabIndicator, viewPager)
         viewPager.adapter = TabAdapter(supportFragmentManager)
         viewPager.offscreenPageLimit = 2
+    }
+
+    override fun openTrailer(trailer: ChallengeTrailer) {
+        AppRouter.ChallengeRoutes.openTrailer(trailer)
+        finish()
     }
 
     override fun showChallengeTopic(topic: ChallengeTopicVm) {

@@ -9,6 +9,12 @@ import io.reactivex.functions.Consumer
 internal class TopicLoadConsumer(private val presenter: ChallengeTopicPresenter) : Consumer<ChallengeTopicVm> {
 
     override fun accept(vm: ChallengeTopicVm) {
+        // 0. 未开始的挑战打开预告
+        vm.trailer?.let {
+            presenter.view.openTrailer(it)
+            return
+        }
+
         // 1. 数据源
         presenter.topicVm = vm
 

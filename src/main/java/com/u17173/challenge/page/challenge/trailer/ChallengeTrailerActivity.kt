@@ -1,23 +1,22 @@
 package com.u17173.challenge.page.challenge.trailer
 
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.ViewUtils
-import com.u17173.challenge.image.ImageLoader
+import com.u17173.challenge.base.ui.DateUtils
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.ChallengeTrailer
 import com.u17173.challenge.data.model.CountDownTime
 import com.u17173.challenge.data.model.Prize
 import com.u17173.challenge.page.challenge.trailer.rule.ChallengeRuleHelper
 import com.u17173.challenge.page.challenge.trailer.prize.PrizeItemViewBinder
-import com.u17173.challenge.router.page.ChallengeRouter
+import com.u17173.challenge.router.AppRouter.ChallengeRoutes
+import com.u17173.challenge.util.loadImageWithBg
 import kotlinx.android.synthetic.main.challenge_activity_trailer.*
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -25,12 +24,12 @@ import me.drakeet.multitype.MultiTypeAdapter
  * 挑战预告
  */
 @Route(path = "/page/challenge/trailer")
-class ChallengeTrailerActivity : SmartStateActivity(), ChallengeTrailerContract.ChallengeTrailerView {
+class ChallengeTrailerActivity : SmartStateActivity<ChallengeTrailerContract.Presenter>(), ChallengeTrailerContract.ChallengeTrailerView {
     private var adapter: MultiTypeAdapter? = null
     private var challengeTrailer: ChallengeTrailer? = null
     private lateinit var immersionBar: ImmersionBar
 
-    override fun createPresenter(): SmartPresenter = buildPresenter()
+    override fun createPresenter(): ChallengeTrailerContract.Presenter = buildPresenter()
 
     fun buildPresenter(): ChallengeTrailerContract.Presenter {
         return ChallengeTrailerPresenter(this, DataManager.getInstance())
@@ -45,9 +44,9 @@ class ChallengeTrailerActivity : SmartStateActivity(), ChallengeTrailerContract.
         val extraSerializable = intent.getParcelableExtra<ChallengeTrailer>("CHALLENGE_TRAILER")
         challengeTrailer = extraSerializable
         (presenter as ChallengeTrailerContract.Presenter?)?.startCountDown(challengeTrailer!!.beginTime!!)
-        ImageLoader.loadImage(ivCircleCategoryIcon, challengeTrailer!!.categoryIcon!!)
+        ivCircleCategoryIcon.loadImageWithBg(challengeTrailer!!.categoryIcon!!)
         tvCircleTitle.text = challengeTrailer?.categoryTitle
-        ImageLoader.loadImage(ivCover, challengeTrailer!!.cover!!)
+        ivCover.loadImageWithBg(challengeTrailer!!.cover!!)
         tvChallengeTitle.text = challengeTrailer?.title
         tvChallengeIntro.text = challengeTrailer?.intro
 
@@ -141,7 +140,7 @@ class ChallengeTrailerActivity : SmartStateActivity(), ChallengeTrailerContract.
     }
 
     override fun navigateToChallenge() {
-        ChallengeRouter.toChallenge(challengeTrailer!!.id!!)
+        ChallengeRoutes.navigate(challengeTrailer!!.id!!)
         finish()
     }
 
@@ -160,7 +159,7 @@ class ChallengeTrailerActivity : SmartStateActivity(), ChallengeTrailerContract.
 
     override fun onResume() {
         super.onResume()
-        if (ViewUtils.toTimeMillis(challengeTrailer!!.beginTime!!) - System.currentTimeMillis() <= 0) {
+        if (DateUtils.toMillis(challengeTrailer!!.beginTime!!) - System.currentTimeMillis() <= 0) {
             (presenter as ChallengeTrailerContract.Presenter?)?.cancelCountDown()
             navigateToChallenge()
         } else {

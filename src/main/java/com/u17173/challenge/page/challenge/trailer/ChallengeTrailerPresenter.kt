@@ -1,8 +1,8 @@
 package com.u17173.challenge.page.challenge.trailer
 
+import android.util.Log
 import com.evnolin.android.arch.base.page.SmartTransformer
-import com.u17173.challenge.base.logging.ErrorLogger
-import com.u17173.challenge.base.time.Deadline
+import com.u17173.challenge.base.ui.DateUtils
 import com.u17173.challenge.base.time.TimeParts
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.model.CountDownTime
@@ -27,6 +27,7 @@ class ChallengeTrailerPresenter(
     var remainingMillis: Long = 0L
 
     override fun startCountDown(endTime: Long) {
+        cancelCountDown()
         val countDownTime = CountDownTime(0, 0, 0, 0)
 
         countDownDisposable = Observable.interval(TICK_INTERVAL_SECONDS, TimeUnit.SECONDS)
@@ -35,7 +36,7 @@ class ChallengeTrailerPresenter(
                 computeRemainingTime(endTime)
 
                 if (remainingMillis <= 0) {
-                    mView.onCountDownFinished()
+                    mView.navigateToChallenge()
                     cancelCountDown()
 
                 }
@@ -51,7 +52,7 @@ class ChallengeTrailerPresenter(
                     countDownTime.sec = second
                     countDownTime.min = minute
 
-                    mView.showTimeCountDown(countDownTime)
+                    mView.showCountDown(countDownTime)
                 }
             }, CountDownErrorConsumer)
     }
@@ -70,26 +71,26 @@ class ChallengeTrailerPresenter(
         minute = TimeParts.minutes(now, endTime)
         second = TimeParts.seconds(now, endTime)
 
-        remainingMillis = Deadline.deadlineMillis(endTime) - now
+        remainingMillis = DateUtils.toMillis(endTime) - now
     }
 
     /**
      * 预告 - 提醒
      */
     override fun requestRemind() {
-        dataManager.challengeService()
+        dataManager.dataService
             .remindChallenge()
             .compose(SmartTransformer.applySchedulers())
             .`as`(mView.disposeOnDestroy())
             .subscribe(Consumer { result ->
                 when (result.status) {
                     0 -> {
-                        mView.onRemindSuccess()
-                        ErrorLogger.instance.logger().log("", "")
+                        mView.showBooked()
+                        Log.d("", "")
                     }
 
                     1001 -> {
-                        ErrorLogger.instance.logger().log("", "")
+                        Log.d("", "")
                     }
                 }
             }, RemindErrorConsumer)
