@@ -36,21 +36,11 @@ class ChallengeHomeFragment : SmartSwipeFragment<ChallengeHomeContract.Presenter
     }
 
     private lateinit var onPageAdapterListener: ViewPager.OnPageChangeListener
-    private val challengeHotRankIndicatorAdapter: HotRankIndicatorAdapter by lazy {
-        HotRankIndicatorAdapter(vpHotRanks, tvCircleName)
-    }
-    private val challengeTodayLatestView: View by lazy {
-        vsTodayLatestChallenges.inflate()
-    }
-    private val recommendSubscribeView: View by lazy {
-        vsRecommendChallenges.inflate()
-    }
-    private val mChallengeTodayLatestInflateView by lazy {
-        TodayLatestSection(challengeTodayLatestView)
-    }
-    private val mRecommendSubscribeInflateView by lazy {
-        RecommendSubscribeHolder(recommendSubscribeView)
-    }
+    private val challengeHotRankIndicatorAdapter: HotRankIndicatorAdapter by lazy(HotRanksComponentLazy(this))
+    internal val challengeTodayLatestView: View by lazy(TodayLatestViewLazy(this))
+    internal val recommendSubscribeView: View by lazy(RecommendViewLazy(this))
+    private val mChallengeTodayLatestInflateView by lazy(ChallengeComponentLazy(this))
+    private val mRecommendSubscribeInflateView by lazy(RecommendComponentLazy(this))
 
     private var hotRanks: List<ChallengeHotRank>? = null
     internal var hotRankCircleId: String? = null

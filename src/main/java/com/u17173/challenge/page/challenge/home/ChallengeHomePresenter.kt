@@ -12,11 +12,9 @@ import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.page.circle.model.CircleListHolder
 import com.u17173.challenge.page.user.UserSession
 
-class ChallengeHomePresenter(internal val mView: ChallengeHomeContract.ChallengeHomeView, private val mDataService: DataService) : ChallengeHomeContract.Presenter {
+class ChallengeHomePresenter(internal val mView: ChallengeHomeContract.ChallengeHomeView, internal val mDataService: DataService) : ChallengeHomeContract.Presenter {
 
-    private val challengeHomeDataHelper by lazy {
-        ChallengeHomeRepository(mDataService)
-    }
+    private val challengeHomeDataHelper by lazy(RepositoryLazy(this))
 
     private var refreshRequested = false
     private var pendingRefresh = false

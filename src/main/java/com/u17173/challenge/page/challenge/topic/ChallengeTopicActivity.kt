@@ -51,7 +51,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopicContract.Presenter>(),
     ChallengeTopicContract.ChallengeTopicView {
 
-    private val tabIndicatorAdapter by lazy { TabIndicatorAdapter() }
+    private val tabIndicatorAdapter by lazy(ActivityFactory(this))
     private var passSort = "latest"
     private var allSort = "latest"
     private val scrollableViewHelper = TopicScrollableViewHelper()
@@ -106,8 +106,8 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             }
         })
         // 点击其余区域，收起规则
-        vClickBlock.setOnClickListener { applyAnchoredState() }
-        ivRuleCollapse.setOnClickListener { toggleSlideState() }
+        vClickBlock.setOnClickListener(ToolbarClickListener(this))
+        ivRuleCollapse.setOnClickListener(BackClickListener(this))
         tvQuestion.setOnClickListener(NavigateClickListener)
         // tab切换事件
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -133,8 +133,8 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
 
             }
         })
-        tvSort.setOnClickListener { toggleSort() }
-        ivToolbarBack.setOnClickListener { onBackPressed() }
+        tvSort.setOnClickListener(ActivityClickListener(this))
+        ivToolbarBack.setOnClickListener(TopicBackClickListener(this))
         // TODO share: ivShare.setOnClickListener(TopicShareClickListener(this))
         // 点击挑战简介图片
         ivIntroImage.setOnClickListener(IntroImageClickListener(this))
@@ -143,7 +143,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
     /**
      * Toggle slideContainer between ANCHORED and COLLAPSED state
      */
-    private fun toggleSlideState() {
+    internal fun toggleSlideState() {
         val state = slideContainer.panelState
         if (state == PanelState.ANCHORED) {
             applyCollapsedState()
@@ -152,7 +152,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         }
     }
 
-    private fun applyAnchoredState() {
+    internal fun applyAnchoredState() {
         if (hasPassPoint) {
             llCollapsePoint.visibility = View.VISIBLE
             llPoint.visibility = View.INVISIBLE
@@ -341,7 +341,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         viewPager.currentItem = position
     }
 
-    private fun toggleSort() {
+    internal fun toggleSort() {
         if (viewPager.currentItem == 0) {
             if (passSort == "latest") {
                 passSort = "hottest"
@@ -432,7 +432,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             // set padding
             titleView.setPadding(ResourceHelper.dpToPx(22), 0, ResourceHelper.dpToPx(22), 0)
-            titleView.setOnClickListener { this@TabIndicatorAdapter.selectTab(index) }
+            titleView.setOnClickListener(TabClickListener(this, index))
             titleViews.add(titleView)
             return titleView
         }
@@ -457,7 +457,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             }
         }
 
-        private fun selectTab(index: Int) {
+        internal fun selectTab(index: Int) {
             val type = if (index == 0) 6 else 7
             if (viewPager.currentItem == index) {
                 SmartBus.get().post("smooth_scroll_to_list_top", type)

@@ -8,7 +8,6 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
-import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 class ChallengeTopicPresenter(
@@ -67,7 +66,7 @@ class ChallengeTopicPresenter(
         dataService.shareChallenge(challengeId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(view.disposeOnDestroy())
-                .subscribe({ }, { ErrorLogger.log(it) })
+                .subscribe(NoOpResultConsumer, ErrorLogConsumer)
     }
 
     private fun loadTopic() {

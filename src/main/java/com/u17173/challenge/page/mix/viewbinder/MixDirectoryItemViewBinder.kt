@@ -37,13 +37,10 @@ class MixDirectoryItemViewBinder(
         private val placeholderTag = "<img />"
 
         init {
-            itemView.setOnClickListener {
-                ClickTracker.trackView(it)
-                performClick()
-            }
+            itemView.setOnClickListener(DirectoryItemClickListener(this))
         }
 
-        private fun performClick() {
+        internal fun performClick() {
             itemData?.let {
                 if (!isInBlocks) {
                     it.isSelected = true

@@ -28,7 +28,7 @@ class MixDirectoryViewBinder : ItemViewBinder<MixDetailVm.DirectoryBlock, MixDir
         SmartViewHolder<MixDetailVm.DirectoryBlock>(itemView) {
 
         private val recyclerView = itemView.findViewById<RecyclerView>(R.id.rvDirectory)
-        private val mAdapter by lazy { MultiTypeAdapter() }
+        private val mAdapter by lazy(AdapterFactory)
 
         init {
             setupRecycler()

@@ -40,24 +40,16 @@ class MixFeedViewBinder : ItemViewBinder<FeedVm, MixFeedViewBinder.ViewHolder>()
 
         private val feedTopBinder = FeedTopViewHolder(itemView, this, 0)
 
-        private val likeAction: LikeAction by lazy { LikeAction() }
+        private val likeAction: LikeAction by lazy(ModelFactory)
 
         init {
-            itemView.setOnClickListener { openFeed() }
-            itemView.findViewById<LinearLayout>(R.id.feedItemContainer).setOnClickListener {
-                AppRouter.FeedRouter.openFeed(itemData!!.countVm!!.feedId)
-            }
-            itemView.findViewById<TextView>(R.id.tvLikeCount).setOnClickListener {
-                onLikeClick()
-            }
-            itemView.findViewById<TextView>(R.id.tvReplyCount).setOnClickListener {
-                itemData!!.countVm!!.feedId.let {
-                    AppRouter.FeedRouter.openFeed(it)
-                }
-            }
+            itemView.setOnClickListener(FeedSecondaryClickListener(this))
+            itemView.findViewById<LinearLayout>(R.id.feedItemContainer).setOnClickListener(FeedContentClickListener(this))
+            itemView.findViewById<TextView>(R.id.tvLikeCount).setOnClickListener(FeedViewHolderClickListener(this))
+            itemView.findViewById<TextView>(R.id.tvReplyCount).setOnClickListener(FeedCardClickListener(this))
         }
 
-        private fun openFeed() {
+        internal fun openFeed() {
             if (UserSession.needLogin()) return
             itemData!!.topVm?.let {
                 it.feedId?.let { feedId ->
@@ -66,7 +58,7 @@ class MixFeedViewBinder : ItemViewBinder<FeedVm, MixFeedViewBinder.ViewHolder>()
             }
         }
 
-        private fun onLikeClick() {
+        internal fun onLikeClick() {
             // 登陆后才能点赞
             if (UserSession.needLogin()) return
             itemData?.countVm?.let {

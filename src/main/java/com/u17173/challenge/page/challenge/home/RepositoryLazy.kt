@@ -6,6 +6,6 @@ package com.u17173.challenge.page.challenge.home
  * */
 class RepositoryLazy(val presenter: ChallengeHomePresenter) : () -> ChallengeHomeRepository {
     override fun invoke(): ChallengeHomeRepository {
-        return ChallengeHomeRepository(presenter.dataService)
+        return ChallengeHomeRepository(presenter.mDataService)
     }
 }

@@ -8,6 +8,6 @@ import com.u17173.challenge.page.challenge.home.component.RecommendSubscribeHold
  * */
 class RecommendComponentLazy(private val fragment: ChallengeHomeFragment) : () -> RecommendSubscribeHolder {
     override fun invoke(): RecommendSubscribeHolder {
-        return RecommendSubscribeHolder(fragment.recommendView)
+        return RecommendSubscribeHolder(fragment.recommendSubscribeView)
     }
 }

@@ -6,6 +6,6 @@ import com.u17173.android.component.tracker.ClickTracker
 class FeedSecondaryClickListener(private val viewHolder: MixFeedViewBinder.ViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         ClickTracker.trackView(view)
-        MixFeedViewBinder.ViewHolder.onTopClick(viewHolder)
+        viewHolder.openFeed()
     }
 }

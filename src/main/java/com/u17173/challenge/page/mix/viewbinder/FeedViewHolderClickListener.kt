@@ -6,6 +6,6 @@ import com.u17173.android.component.tracker.ClickTracker
 class FeedViewHolderClickListener(private val viewHolder: MixFeedViewBinder.ViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         ClickTracker.trackView(view)
-        MixFeedViewBinder.ViewHolder.onLikeClick(viewHolder)
+        viewHolder.onLikeClick()
     }
 }

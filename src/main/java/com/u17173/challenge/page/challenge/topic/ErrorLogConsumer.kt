@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        ErrorReporter.CrashReporter.getInstance().report(e)
+        ErrorReporter.getInstance().report(e)
     }
 }

@@ -38,7 +38,7 @@ class ChallengeRecommendPresenter(
                 }
                 recommends.addAll(it.datas)
                 it.datas.forEach {
-                    items.addAll(ChallengeRecomandMapper.toItems(it))
+                    items.addAll(ChallengeRecomandMapper.toRecommendList(it))
                 }
                 onDataLoadSuccess(items, recommends.size >= it.totalNum)
                 hideRefreshing()

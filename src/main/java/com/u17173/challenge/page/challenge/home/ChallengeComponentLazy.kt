@@ -8,6 +8,6 @@ import com.u17173.challenge.page.challenge.home.component.TodayLatestSection
  * */
 class ChallengeComponentLazy(private val fragment: ChallengeHomeFragment) : () -> TodayLatestSection {
     override fun invoke(): TodayLatestSection {
-        return TodayLatestSection(fragment.todayLatestView)
+        return TodayLatestSection(fragment.challengeTodayLatestView)
     }
 }

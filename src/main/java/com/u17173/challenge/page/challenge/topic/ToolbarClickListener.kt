@@ -3,10 +3,9 @@ package com.u17173.challenge.page.challenge.topic
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 
-class ActivityClickListener(val activity: ChallengeTopicActivity) : View.OnClickListener {
-
+class ToolbarClickListener(private val activity: ChallengeTopicActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        ChallengeTopicActivity.toggleSortOf(activity)
+        activity.applyAnchoredState()
     }
 }

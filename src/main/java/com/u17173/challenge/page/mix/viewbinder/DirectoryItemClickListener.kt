@@ -6,6 +6,6 @@ import com.u17173.android.component.tracker.ClickTracker
 class DirectoryItemClickListener(private val viewHolder: MixDirectoryItemViewBinder.ViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         ClickTracker.trackView(view)
-        MixDirectoryItemViewBinder.ViewHolder.invokeClick(viewHolder)
+        viewHolder.performClick()
     }
 }
