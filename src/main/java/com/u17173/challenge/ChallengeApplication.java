@@ -14,6 +14,12 @@ import com.u17173.challenge.data.enumtype.ServerEnvironment;
 import com.u17173.challenge.tracker.TrackerPageFilter;
 import com.u17173.challenge.tracker.UmengTracker;
 import com.u17173.challenge.activity.ImmersionBarLifecycle;
+import com.evnolin.android.component.state.view.base.StateViewFactory;
+import com.evnolin.android.component.state.view.base.ViewState;
+import com.u17173.challenge.component.stateview.BaseEmptyView;
+import com.u17173.challenge.component.stateview.BaseLoadFailView;
+import com.u17173.challenge.component.stateview.BaseLoadingView;
+import com.u17173.challenge.component.stateview.BaseNotFoundView;
 import com.u17173.challenge.tracking.TrackingInitializer;
 import com.u17173.challenge.util.BuglyManager;
 import com.u17173.challenge.util.PushUtil;
@@ -49,6 +55,11 @@ public class ChallengeApplication extends SmartApplication {
         Tracker.getInstance().setInterceptor(new TrackerPageFilter());
         setFragmentLifecycle(new SmartFragmentLifecycleTracker());
         registerSmartActivityLifecycleListener(new ImmersionBarLifecycle());
+        // 各页面未指定时使用的状态视图
+        StateViewFactory.getInstance().register(ViewState.LOADING, BaseLoadingView::new);
+        StateViewFactory.getInstance().register(ViewState.EMPTY, BaseEmptyView::new);
+        StateViewFactory.getInstance().register(ViewState.LOAD_FAIL, BaseLoadFailView::new);
+        StateViewFactory.getInstance().register(ViewState.NOT_FOUND, BaseNotFoundView::new);
         DataManager.getOrCreate(environment);
 
         // 路由表在初始化前登记：扫描不到 dex 时 (如 Robolectric) 路由也可用
