@@ -25,7 +25,7 @@ import com.u17173.challenge.feed.action.FollowAction;
 import com.u17173.challenge.page.feeddetail.components.report.ReportDialogFragment;
 import com.u17173.challenge.page.feeddetail.model.FeedDetailState;
 import com.u17173.challenge.page.user.UserSession;
-import com.u17173.challenge.router.AppRouter;
+import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade;
 import com.u17173.challenge.util.ClipboardHelper;
 
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
                 }
                 break;
             case "分享":
-                AppRouter.ShareBillRouter.ShareBillNavigator.open(model.shareUrl, AppRouter.ShareBillRouter.KEY_ALL_PLATFORM);
+                CommonShareFacade.showFeedShare(model.shareVm);
                 // Tracker 埋点
                 TrackerEvent trackerEvent = new TrackerEvent();
                 trackerEvent.t = "click";

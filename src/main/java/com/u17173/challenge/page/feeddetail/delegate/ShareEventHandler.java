@@ -14,7 +14,8 @@ import com.u17173.challenge.util.ActivityUtil;
 import com.u17173.challenge.page.feeddetail.FeedDetailContract;
 import com.u17173.challenge.page.feeddetail.FeedDetailPresenter;
 import com.u17173.challenge.page.feeddetail.viewbinder.FeedDetailBottomViewBinder;
-import com.u17173.challenge.router.AppRouter;
+import com.u17173.challenge.page.user.share.ShareAppChecker;
+import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class ShareEventHandler {
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("feed_detail_social_share"))
     public void shareFeedDetail(String feedId) {
-        if (!ActivityUtil.isAlive(view.getActivity())) {
+        if (!ShareAppChecker.canShare(view.getActivity()) || !ActivityUtil.isAlive(view.getActivity())) {
             return;
         }
         // 埋点
@@ -56,8 +57,7 @@ public class ShareEventHandler {
         if (null == presenter || null == presenter.getDetailVm()) {
             return;
         }
-        // 分享面板（链接或海报，再选平台）
-        AppRouter.ShareBillRouter.ShareBillNavigator.open(presenter.getDetailVm().id, AppRouter.ShareBillRouter.KEY_ALL_PLATFORM);
+        CommonShareFacade.showFeedShare(presenter.getDetailVm().feedShareVm);
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("social_feed_share_count_add"))

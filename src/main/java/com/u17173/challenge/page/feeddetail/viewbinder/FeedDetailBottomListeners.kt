@@ -3,7 +3,7 @@ package com.u17173.challenge.page.feeddetail.viewbinder
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.page.user.UserSession
-import com.u17173.challenge.router.AppRouter
+import com.evnolin.android.arch.base.bus.SmartBus
 
 /**
  * 详情页底部：分享
@@ -12,7 +12,7 @@ internal class FeedShareClickListener(private val holder: FeedDetailBottomViewBi
     override fun onClick(view: View) {
         ClickTracker.trackView(view)
         val feedId = holder.itemData?.feedId ?: return
-        AppRouter.ShareBillRouter.open(feedId)
+        SmartBus.get().post("feed_detail_social_share", feedId)
     }
 }
 

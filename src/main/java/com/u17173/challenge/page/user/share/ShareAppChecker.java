@@ -14,6 +14,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class ShareAppChecker {
 
+    /**
+     * 页面还在时才弹出分享面板
+     */
+    public static boolean canShare(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
     public static boolean isAppInstalled(SHARE_MEDIA platform) {
         Activity activity = Smart.getApp().getCurrentResumedActivity();
         if (activity == null) {

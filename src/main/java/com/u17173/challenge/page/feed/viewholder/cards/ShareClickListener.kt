@@ -5,7 +5,7 @@ import com.evnolin.android.arch.base.app.Smart
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.data.viewmodel.FeedVm
-import com.u17173.challenge.router.AppRouter
+import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade
 
 internal class ShareClickListener(private val owner: CountViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -18,7 +18,7 @@ internal class ShareClickListener(private val owner: CountViewHolder) : View.OnC
             SmartTracker.getInstance()
                     .trackClick("帖子分享", mapOf("postId" to owner.subItemData!!.feedId, "type" to "feed_list ", " page " to Smart.getApp().currentResumedActivity!!.javaClass.name))
 
-            AppRouter.ShareBillRouter.open(parentItemData.id)
+            CommonShareFacade.showFeedShare(parentItemData.feedShareVm)
         }
     }
 }

@@ -8,13 +8,8 @@ import com.u17173.challenge.data.viewmodel.WebShareVm;
 
 public class CommonShareFacade {
     public static void showFeedShare(FeedShareVm vm) {
-        ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-        ShareDialogFragment.Builder builder = new ShareDialogFragment.Builder();
-
-        final FeedShareHandler shareProvider = new FeedShareHandler(shareDialogFragment, builder);
-
-        shareProvider.createDialog(vm);
-        DialogShowHelper.showDialogSafely(shareDialogFragment);
+        // 链接或海报，再选平台
+        CommonShareLauncher.showFeedShare(vm);
     }
 
     public static void showChallengeTopicShare(ChallengeTopicShareVm vm) {

@@ -14,7 +14,7 @@ public class CommonShareLauncher {
     // 分享动态
     public static void showFeedShare(FeedShareVm vm) {
 
-        dialogFragment = FeedShareDialogFragment.FACTORY.create(vm);
+        dialogFragment = FeedShareDialogFragment.Companion.newInstance(vm);
         dialogBuilder = new ShareDialogFragment.Builder();
         feedShareHandler = new FeedShareHandler(dialogFragment, dialogBuilder);
         billShareHandler = new FeedBillShareHandler(dialogFragment, dialogBuilder);

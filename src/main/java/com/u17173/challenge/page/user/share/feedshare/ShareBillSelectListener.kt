@@ -10,7 +10,7 @@ import com.u17173.challenge.page.user.share.commonshare.CommonShareLauncher
 internal class ShareBillSelectListener(private val fragment: FeedShareDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        CommonShareLauncher.showFeedBillShare(fragment.presenter?.shareBill)
+        CommonShareLauncher.showFeedBillShare(fragment.presenter?.getShareBill())
         fragment.requireView().findViewById<RadioButton>(R.id.rbSelectShareBill).isChecked = true
         fragment.requireView().findViewById<RadioButton>(R.id.rbSelectShareLink).isChecked = false
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.evnolin.android.arch.base.app.Smart
+import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
 import com.u17173.challenge.base.ui.ResourceHelper
@@ -42,7 +43,7 @@ class FeedCreateShareBillView(private var shareVm: FeedShareVm?, private val mVi
             }.flatMap {
                 loadQrCode()
             }.`as`(mView.disposeOnDestroy())
-                    .a(
+                    .subscribe(
                             Consumer<Drawable> {
                                 billView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
@@ -59,11 +60,11 @@ class FeedCreateShareBillView(private var shareVm: FeedShareVm?, private val mVi
                                 billView.layout(0, 0, billView.measuredWidth, billView.measuredHeight)
                                 shareBillView?.draw(canvas)
 
-                                Smart.emit("social_feed_share_bill",
+                                SmartBus.get().post("social_feed_share_bill",
                                         shareBillBitmap!!
                                 )
                             },
-                            Consumer<Throwable> { it.printStackTrace() }
+                            Consumer<Throwable> { (it as java.lang.Throwable).printStackTrace() }
                     )
 
         }
@@ -78,7 +79,7 @@ class FeedCreateShareBillView(private var shareVm: FeedShareVm?, private val mVi
             ImageObservable(shareBillView?.findViewById<ImageView>(R.id.ivAvatar),
                     GlideUtils.getRequestManager(Smart.getApp())
                             .load(shareVm?.sourceVm?.avatarVm?.avatar)
-                            .bitmapTransform(com.bumptech.glide.b.d.a.l())
+                            .circleCrop()
                             .placeholder(R.drawable.base_default_avatar)
                             .error(R.drawable.base_default_avatar))
         }

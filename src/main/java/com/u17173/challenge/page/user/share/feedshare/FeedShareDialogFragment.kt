@@ -8,11 +8,11 @@ import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.component.gallery.model.GalleryVm
 import com.evnolin.android.component.gallery.model.ResourceVm
 import com.evnolin.android.component.ninegridimageview.c.TopCropTransformation
-import com.jakewharton.rxbinding2.a.B
+import com.jakewharton.rxbinding2.view.RxView
 import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
 import com.u17173.challenge.data.viewmodel.FeedShareVm
-import com.u17173.challenge.page.user.share.FeedDetailShareActionFactory
+import com.u17173.challenge.page.user.share.ShareHelper
 import com.u17173.challenge.page.user.share.commonshare.ShareDialogFragment
 import com.u17173.challenge.router.AppRouter
 import kotlinx.android.synthetic.main.user_dialog_feed_share.*
@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit
  * </pre>
  */
 class FeedShareDialogFragment : ShareDialogFragment<FeedShareDialogContract.Presenter>(), FeedShareDialogContract.FeedShareView {
-    private val feedDetailShareActionFactory by lazy { FeedDetailShareActionFactory() }
+    private val feedDetailShareActionFactory by lazy { ShareHelper() }
 
- private   var shareBillView: FeedCreateShareBillView? = null
+ internal var shareBillView: FeedCreateShareBillView? = null
 
     private val feedShareVm: FeedShareVm? by lazy { arguments?.getParcelable<FeedShareVm>(ARG_FEED_SHARE_VM) }
 
@@ -40,7 +40,7 @@ class FeedShareDialogFragment : ShareDialogFragment<FeedShareDialogContract.Pres
             // 描述
             tvFeedShareDescription.text = feedDetailShareActionFactory.buildShareDescription(vm)
             // 缩略图
-            GlideUtils.with(ivShareThumb).autoClone().error(R.drawable.icon_share_default).load(feedDetailShareActionFactory.getThumbUrl(vm)).into(ThumbLoadTarget(vm, this))
+            GlideUtils.with(ivShareThumb).asBitmap().load(feedDetailShareActionFactory.getThumbUrl(vm)).error(R.drawable.icon_share_default).into(ThumbLoadTarget(vm, this))
 
             if (vm.videoVm != null && vm.videoVm?.cover != null) {
                 ivShareBillVideoPlay.visibility = View.VISIBLE//视频播放图标
@@ -83,7 +83,7 @@ class FeedShareDialogFragment : ShareDialogFragment<FeedShareDialogContract.Pres
         super.registerEvent()
 
         // 图片点击
-        B.e(ivShareBill).throttleFirst(1, TimeUnit.SECONDS).`as`(disposeOnDestroy()).a(ShareFeedConsumer(this))
+        RxView.clicks(ivShareBill).throttleFirst(1, TimeUnit.SECONDS).`as`(disposeOnDestroy<Any>()).subscribe(ShareFeedConsumer(this))
 
         // 账单类型
         rlShareBillContainer.setOnClickListener(ShareBillSelectListener(this))
@@ -107,7 +107,7 @@ class FeedShareDialogFragment : ShareDialogFragment<FeedShareDialogContract.Pres
             viewCoverShade.visibility = View.GONE
         }
 
-        GlideUtils.with(ivShareBill).load(shareBill).bitmapTransform(TopCropTransformation()).into(ivShareBill)
+        GlideUtils.with(ivShareBill).load(shareBill).transform(TopCropTransformation()).into(ivShareBill)
     }
 
     /**
@@ -126,6 +126,8 @@ class FeedShareDialogFragment : ShareDialogFragment<FeedShareDialogContract.Pres
             AppRouter.GalleryRouter.start(it, galleryVm)
         }
     }
+
+    fun peekFeedShareVm(): FeedShareVm? = feedShareVm
 
     companion object {
         /**

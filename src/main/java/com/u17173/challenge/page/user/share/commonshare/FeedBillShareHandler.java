@@ -77,7 +77,7 @@ public class FeedBillShareHandler implements ShareContentProvider<FeedShareBillV
         if (platformType == SHARE_MEDIA.LINKEDIN) {
             // 领英：复制链接
             ToastHelper.show(Smart.getApp().getString(R.string.user_social_copy_link));
-            ClipboardHelper.get().copy(shareUrl);
+            ClipboardHelper.getInstance().setText(shareUrl);
             SmartBus.get().post("social_feed_share_succeed", feedId);
             return;
         }

@@ -31,9 +31,9 @@ class FeedShareDialogPresenter(private val mView: FeedShareDialogContract.FeedSh
                 if (ContextCompat.checkSelfPermission(Smart.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {// 已授权
                     createSaveObservable(bitmap, it).compose(SmartTransformer.applySchedulers<String>())
                             .`as`(mView.disposeOnDestroy())
-                            .a(io.reactivex.functions.Consumer { filePath ->
+                            .subscribe(io.reactivex.functions.Consumer { filePath ->
                                 mView.previewShareBill(filePath)
-                            }, io.reactivex.functions.Consumer<Throwable> { error -> error.printStackTrace() })
+                            }, io.reactivex.functions.Consumer<Throwable> { error -> (error as java.lang.Throwable).printStackTrace() })
                 } else {
                     saveBill(bitmap, it)
                 }
@@ -46,15 +46,15 @@ class FeedShareDialogPresenter(private val mView: FeedShareDialogContract.FeedSh
      */
     private fun saveBill(bitmap: Bitmap, feedId: String) {
         Smart.getApp().currentResumedActivity?.let {
-            b.e.a.f_2(it).c(Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMap(io.reactivex.functions.Function<Boolean, Observable<String>> { hasPermission ->
+            com.tbruyelle.rxpermissions2.RxPermissions(it as androidx.fragment.app.FragmentActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMap(io.reactivex.functions.Function<Boolean, Observable<String>> { hasPermission ->
                 if (hasPermission) {
                     createSaveObservable(bitmap, feedId)
                 } else {
                     Observable.empty()
                 }
-            }).compose(SmartTransformer.applySchedulers<String>()).`as`(mView.disposeOnDestroy()).a(io.reactivex.functions.Consumer { filePath ->
+            }).compose(SmartTransformer.applySchedulers<String>()).`as`(mView.disposeOnDestroy()).subscribe(io.reactivex.functions.Consumer { filePath ->
                 mView.previewShareBill(filePath)
-            }, io.reactivex.functions.Consumer<Throwable> { error -> error.printStackTrace() })
+            }, io.reactivex.functions.Consumer<Throwable> { error -> (error as java.lang.Throwable).printStackTrace() })
         }
 
 
@@ -63,7 +63,7 @@ class FeedShareDialogPresenter(private val mView: FeedShareDialogContract.FeedSh
     private fun createSaveObservable(bitmap: Bitmap?, feedId: String?): Observable<String> {
         return if (TextUtils.isEmpty(feedId)) {
             Observable.error(Throwable("feedID is Not Null"))
-        } else Observable.create<String>(BillSaveOnSubscribe(feedId, bitmap))
+        } else Observable.create<String>(BitmapSaveEmitter(feedId!!, bitmap!!))
     }
 
     @Subscribe(tags = [(Tag("social_feed_share_bill"))], thread = EventThread.MAIN_THREAD)

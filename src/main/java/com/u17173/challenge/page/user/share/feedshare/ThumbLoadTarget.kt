@@ -13,8 +13,8 @@ import com.u17173.challenge.page.user.share.commonshare.CommonShareLauncher
 class ThumbLoadTarget(private val vm: FeedShareVm, private val fragment: FeedShareDialogFragment) :
     SimpleTarget<Bitmap>() {
 
-    override fun c(drawable: Drawable?) {
-        super.c(drawable)
+    override fun onLoadFailed(drawable: Drawable?) {
+        super.onLoadFailed(drawable)
         fragment.requireView().findViewById<ImageView>(R.id.ivShareThumb).setImageDrawable(drawable)
     }
 

@@ -2,7 +2,7 @@ package com.u17173.challenge.page.user.share.feedshare
 
 internal class BillShareRunnable(private val fragment: FeedShareDialogFragment) : Runnable {
     override fun run() {
-        fragment.shareBillView?.show()
+        fragment.shareBillView?.setUpViews()
     }
 
 }

@@ -1,0 +1,98 @@
+package com.u17173.challenge.page.share
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.u17173.challenge.AppDriver
+import com.u17173.challenge.R
+import com.u17173.challenge.page.feeddetail.FeedDetailActivity
+import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.user.share.feedshare.FeedShareDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FeedShareTest {
+
+    /** The platform's app is on the device, as the Umeng stand-in asks the package manager. */
+    private fun installApp(pkg: String) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+    }
+
+    /** Opens the post whose card shows [content] from the home tab. */
+    private fun openPostFromHome(content: String): Activity {
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        lateinit var list: RecyclerView
+        fun card(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(content) } }
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.waitUntil(30) {
+            list = main.findViewById(android.R.id.list) ?: return@waitUntil false
+            card() != null || false.also { list.scrollBy(0, 300) }
+        })
+        card()!!.performClick()
+        val detail = AppDriver.followNext(main)!!
+        assertTrue(detail.javaClass.name, detail is FeedDetailActivity)
+        return detail
+    }
+
+    private fun texts(v: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(x: View) {
+            if (x is TextView && x.visibility == View.VISIBLE) out.add(x.text.toString())
+            if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(v)
+        return out
+    }
+
+    /** The share count of the detail's bottom block ("分享" while none). */
+    private fun shareCount(detail: Activity): Int? {
+        val list = detail.findViewById<RecyclerView>(android.R.id.list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val text = detail.findViewById<TextView>(R.id.tvShare)?.text?.toString() ?: return null
+        return text.toIntOrNull() ?: 0
+    }
+
+    private fun platformNames(platforms: RecyclerView): List<String> {
+        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        platforms.layout(0, 0, 1080, platforms.measuredHeight)
+        return (0 until platforms.childCount).map { platforms.getChildAt(it).findViewById<TextView>(R.id.tvSharePlatformName).text.toString() }
+    }
+
+    @Test
+    fun sharingAPostsLinkToWeChatCountsTheShare() {
+        installApp("com.tencent.mm")
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("昨晚连胜八把")
+        var before: Int? = null
+        assertTrue(AppDriver.waitUntil(30) { shareCount(detail).also { before = it } != null })
+
+        // the bottom bar's share: the dialog offers the post's link (chosen) or its poster, then a platform
+        detail.findViewById<View>(R.id.shareCountBtn).performClick()
+        var dialog: FeedShareDialogFragment? = null
+        assertTrue("no share dialog", AppDriver.waitUntil {
+            dialog = (detail as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedShareDialogFragment>().firstOrNull()
+            dialog?.view != null
+        })
+        val view = dialog!!.requireView()
+        assertTrue(view.findViewById<android.widget.RadioButton>(R.id.rbSelectShareLink).isChecked)
+        assertEquals("五排上分阵容", view.findViewById<TextView>(R.id.tvFeedShareTitle).text.toString())
+        val platforms = view.findViewById<RecyclerView>(R.id.rv_social_share)
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "微博", "分享海报", "复制链接"), platformNames(platforms))
+        AppDriver.savePng(detail, "feed-share-dialog")
+
+        // WeChat: the link goes out through the share SDK and the stand-in server counts the share
+        platforms.getChildAt(0).performClick()
+        assertTrue("share not counted", AppDriver.waitUntil(20) { shareCount(detail) == before!! + 1 })
+    }
+}
