@@ -95,4 +95,49 @@ class FeedShareTest {
         platforms.getChildAt(0).performClick()
         assertTrue("share not counted", AppDriver.waitUntil(20) { shareCount(detail) == before!! + 1 })
     }
+
+    @Test
+    fun aPostsPosterIsRenderedWithItsQrCodeSavedAndShared() {
+        installApp("com.tencent.mm")
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("昨晚连胜八把")
+        var before: Int? = null
+        assertTrue(AppDriver.waitUntil(30) { shareCount(detail).also { before = it } != null })
+        detail.findViewById<View>(R.id.shareCountBtn).performClick()
+        var dialog: FeedShareDialogFragment? = null
+        assertTrue("no share dialog", AppDriver.waitUntil {
+            dialog = (detail as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedShareDialogFragment>().firstOrNull()
+            dialog?.view != null
+        })
+        val platforms = dialog!!.requireView().findViewById<RecyclerView>(R.id.rv_social_share)
+        assertEquals("分享海报", platformNames(platforms)[5])
+        platforms.getChildAt(5).performClick()
+
+        // the poster page: the post's author, title and text above the QR code of its link
+        val bill = AppDriver.followNext(detail)!!
+        assertTrue(bill.javaClass.name, bill is com.u17173.challenge.page.feed.share.FeedShareBillActivity)
+        val container = bill.findViewById<android.widget.LinearLayout>(R.id.llFeedShareBillContainer)
+        assertTrue(AppDriver.visibleTexts(bill).toString(), AppDriver.waitUntil(30) {
+            AppDriver.visibleTexts(bill).containsAll(listOf("分享海报", "阿橙", "五排上分阵容", "坦克+法师+双射手+打野，昨晚连胜八把！"))
+        })
+        assertTrue("no QR code", AppDriver.waitUntil(10) { container.findViewById<android.widget.ImageView>(R.id.ivQrCode)?.drawable != null })
+        AppDriver.savePng(bill, "feed-share-bill")
+        val row = bill.findViewById<android.widget.LinearLayout>(R.id.llFeedShareBillPlatform)
+        val names = (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.tvPlatformView).text.toString() }
+        assertEquals(listOf("保存图片", "微信", "朋友圈", "QQ", "QQ空间", "微博"), names)
+
+        // 保存图片: the poster is drawn from the page and saved as a picture on the (mounted) storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        row.getChildAt(0).performClick()
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString(), AppDriver.waitUntil(20) {
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("保存成功") == true
+        })
+        val path = org.robolectric.shadows.ShadowToast.getTextOfLatestToast().toString().removePrefix("保存成功：")
+        assertTrue(path, java.io.File(path).length() > 0)
+
+        // WeChat: the poster goes out through the share SDK and the share is counted
+        row.getChildAt(1).performClick()
+        bill.finish()
+        assertTrue("share not counted", AppDriver.waitUntil(20) { shareCount(detail) == before!! + 1 })
+    }
 }

@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.feed.share
 
-import com.u17173.challenge.base.crash.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 import com.u17173.challenge.base.toast.ToastHelper
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -16,7 +16,7 @@ class ShareResultListener internal constructor() : UMShareListener{
 
     override fun onError(media: SHARE_MEDIA?, t: Throwable?) {
         ToastHelper.show("海报分享失败")
-        ErrorReporter.CrashReporter.getInstance().report(t)
+        ErrorReporter.getCrashReporter().report(t)
     }
 
     override fun onCancel(media: SHARE_MEDIA?) {

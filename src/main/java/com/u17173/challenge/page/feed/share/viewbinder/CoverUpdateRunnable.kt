@@ -10,7 +10,7 @@ internal class CoverUpdateRunnable constructor(
 
 ) : Runnable {
     override fun run() {
-        loadImageWithBg(holder.itemView.findViewById(R.id.ivVideoCover), vm.cover)
+        holder.itemView.findViewById<android.widget.ImageView>(R.id.ivVideoCover).loadImageWithBg(vm.cover)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.u17173.challenge.page.feed.share
 
 import com.u17173.challenge.base.toast.ToastHelper
-import com.u17173.challenge.logging.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 internal class ShareBitmapErrorConsumer(private val presenter: FeedShareBillPresenter): Consumer<Throwable> {

@@ -30,6 +30,7 @@ class FeedShareBillPresenter(
 ) : FeedShareBillContract.Presenter {
 
     private var shareBitmap: Bitmap? = null
+    internal val view: FeedShareBillContract.FeedShareBillView get() = mView
     private var shareTitle: String? = null
     private val billItems: ArrayList<Any> = ArrayList()
     private val topVm: FeedShareBillTopVm = FeedShareBillTopVm()
@@ -42,7 +43,7 @@ class FeedShareBillPresenter(
     /**
      * 构建分享平台
      */
-    private fun buildSharePlatforms() {
+    internal fun buildSharePlatforms() {
         val platformTitles = Smart.getApp().resources.getStringArray(R.array.feed_share_bill_platform_title)
         val icons = Smart.getApp().resources.obtainTypedArray(R.array.feed_share_bill_platform_icon)
         // 平台顺序与资源数组中的标题、图标按索引一一对应
@@ -59,7 +60,7 @@ class FeedShareBillPresenter(
      */
     private fun shareToWeibo() {
         val core = DataManager.getInstance()
-        val shareUrl = StringBuilder(core.environment.baseUrl())
+        val shareUrl = StringBuilder(core.environment.baseUrl)
         shareUrl.append("/mobile/challenge-posts/").append(feedId)
         val shareText = ShareUtils.buildShareText(shareTitle)
         ShareUtils.shareBitmap(shareBitmap, shareText + shareUrl.toString())
@@ -84,7 +85,13 @@ class FeedShareBillPresenter(
         SmartBus.get().post("social_feed_share_succeed", feedId)
     }
 
-    private fun populateBill(vm: FeedDetailVm) {
+    internal fun getBillItems(): List<Any> = billItems
+
+    internal fun setShareBitmap(bitmap: Bitmap) {
+        shareBitmap = bitmap
+    }
+
+    internal fun handleFeedDetail(vm: FeedDetailVm) {
         shareTitle = vm.titleVm?.text
 
         billItems.add(topVm)
@@ -127,7 +134,7 @@ class FeedShareBillPresenter(
     override fun retryLoad() {
     }
 
-    private fun shareToPlatform(media: SHARE_MEDIA) {
+    internal fun shareToPlatform(media: SHARE_MEDIA) {
         if (shareBitmap == null) {
             ToastHelper.show("分享失败，请稍后重试")
             return

@@ -9,7 +9,7 @@ import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.base.ui.ResourceHelper
-import com.u17173.challenge.component.dialog.showDialogSafely
+import com.u17173.challenge.component.dialog.DialogShowHelper
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.SocialShareVm
 import com.u17173.challenge.page.feed.share.loading.ShareBillLoadingDialogFragment
@@ -73,13 +73,13 @@ class FeedShareBillActivity : SmartStateActivity<FeedShareBillContract.Presenter
     }
 
     override fun showLoading5() {
-        shareBillLoadingDialogFragment.showDialogSafely()
+        if (!shareBillLoadingDialogFragment.isAdded) DialogShowHelper.showDialogSafely(shareBillLoadingDialogFragment)
     }
 
     override fun showBillItems(list: List<Any>) {
         val adder = FeedShareBillItemAdder()
         list.forEach {
-            adder.addItem(it, llFeedShareBillContainer)
+            adder.addItemView(it, llFeedShareBillContainer)
         }
     }
 

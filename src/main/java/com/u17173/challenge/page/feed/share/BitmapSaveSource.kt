@@ -11,7 +11,7 @@ import io.reactivex.ObservableOnSubscribe
 internal class BitmapSaveSource(private val bitmap: Bitmap) : ObservableOnSubscribe<String> {
     override fun subscribe(it: ObservableEmitter<String>) {
         val fileName: String = DateUtils.formatDate(System.currentTimeMillis()) + "_" + System.currentTimeMillis()
-        val path = ScreenshotUtil.saveBitmap(Smart.getApp(), bitmap, fileName)
+        val path = ScreenshotUtil.saveBitmapToSdCard(Smart.getApp(), bitmap, fileName)
         if (TextUtils.isEmpty(path)) {
             it.onError(Throwable("保存失败"))
         } else {
