@@ -25,7 +25,7 @@ import com.u17173.challenge.feed.action.ContentState
 import com.u17173.challenge.feed.action.ReplyCountVm
 import com.u17173.challenge.page.common.reply.ReplyPresenterView
 import com.u17173.challenge.page.feeddetail.model.ReplyTitleItem
-// TODO share: import com.u17173.challenge.page.mix.share.MixShareHelper
+import com.u17173.challenge.page.mix.share.MixShareHelper
 import com.u17173.challenge.page.mix.reply.MixReplyPresenter
 import com.u17173.challenge.page.mix.viewbinder.MixFeedViewBinder
 import com.u17173.challenge.page.mix.viewbinder.MixTopViewBinder
@@ -178,7 +178,7 @@ class MixDetailPresenter(internal val mView: MixDetailContract.MixDetailView, pr
         if (!ActivityUtil.isAlive(mView.activity)) {
             return
         }
-        // TODO share: MixShareHelper.shareTopBlock(getTopBlock(), getCoverBitmap())
+        MixShareHelper.shareTopBlock(getTopBlock(), getCoverBitmap())
     }
 
     @Subscribe(tags = [Tag("mix_share_succeed")], thread = EventThread.MAIN_THREAD)

@@ -58,7 +58,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
     private var anchorPoint = -1
     private var tabsInitialized = false
     private var coverReady = false
-    private var coverBitmap: Bitmap? = null
+    internal var coverBitmap: Bitmap? = null
 
     override fun createPresenter(): ChallengeTopicContract.Presenter = ChallengeTopicPresenter(this)
 
@@ -133,7 +133,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         })
         tvSort.setOnClickListener { toggleSort() }
         ivToolbarBack.setOnClickListener { onBackPressed() }
-        // TODO share: ivShare.setOnClickListener(TopicShareClickListener(this))
+        ivShare.setOnClickListener(TopicShareClickListener(this))
         // 点击挑战简介图片
         ivIntroImage.setOnClickListener(IntroImageClickListener(this))
     }

@@ -16,7 +16,7 @@ import com.u17173.challenge.data.viewmodel.MixDetailVm
 import com.u17173.challenge.widget.avatar.view.AvatarView
 import com.u17173.challenge.page.main.home.follow.holder.FollowButtonViewHolder
 import com.u17173.challenge.page.mix.MixDetailActivity
-// TODO share: import com.u17173.challenge.page.mix.share.MixShareHelper
+import com.u17173.challenge.page.mix.share.MixShareHelper
 import com.u17173.challenge.router.AppRouter
 
 /**
@@ -150,7 +150,7 @@ class ToolbarChildView2(parentView: SmartView) :
             } else {
                 it.coverBitmapForShare = null
             }
-            // TODO share: MixShareHelper.shareTopBlock(it.topBlock, it.coverBitmapForShare)
+            MixShareHelper.shareTopBlock(it.topBlock, it.coverBitmapForShare)
         }
     }
 

@@ -1,10 +1,13 @@
 package com.u17173.challenge.page.user.share.commonshare;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnolin.android.arch.base.app.Smart;
+import com.evnolin.android.component.ninegridimageview.d.NetworkUtils;
+import com.u17173.challenge.base.toast.ToastHelper;
 import com.evnolin.android.component.ninegridimageview.model.ImageInfo;
 import com.u17173.challenge.R;
 import com.u17173.challenge.base.ui.ResourceHelper;
@@ -21,6 +24,19 @@ import java.util.List;
  * 分享文案构建及新浪微博分享工具
  */
 public class ShareUtils {
+
+    /**
+     * 无网络时提示，不弹分享面板
+     *
+     * @return true 网络可用
+     */
+    public static boolean checkNetwork(Context context) {
+        if (context == null || NetworkUtils.getNetworkType(context) == -1) {
+            ToastHelper.show(ResourceHelper.getString(R.string.sv_load_fail));
+            return false;
+        }
+        return true;
+    }
 
     /**
      * 创建分享默认语句

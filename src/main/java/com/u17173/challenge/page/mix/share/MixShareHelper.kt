@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.evnolin.android.arch.base.app.Smart
 import com.u17173.challenge.data.mapper.MixMapper
 import com.u17173.challenge.data.viewmodel.MixDetailVm
-import com.u17173.challenge.page.user.share.ShareUtils
+import com.u17173.challenge.page.user.share.commonshare.ShareUtils
 import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade
 
 // 和混子分享有关的操作，用这个 helper
@@ -16,7 +16,7 @@ class MixShareHelper {
         return
       }
       topBlock?.let {
-        CommonShareFacade.showMixShare(MixMapper.toShareVm(topBlock, bitmap))
+        CommonShareFacade.showMixShare(MixMapper.toMixShareVm(topBlock, bitmap))
       }
     }
   }

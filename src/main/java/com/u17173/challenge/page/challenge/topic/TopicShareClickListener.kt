@@ -3,7 +3,7 @@ package com.u17173.challenge.page.challenge.topic
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.data.viewmodel.ChallengeTopicShareVm
-import com.u17173.challenge.page.user.share.ShareUtils
+import com.u17173.challenge.page.user.share.commonshare.ShareUtils
 import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade
 
 /**
@@ -15,8 +15,8 @@ internal class TopicShareClickListener(private val activity: ChallengeTopicActiv
         if (!ShareUtils.checkNetwork(activity)) {
             return
         }
-        val vm = activity.presenter?.topicVm
-        val typeLabelBitmap = activity.typeLabelBitmap
+        val vm = activity.presenter?.getTopicVm()
+        val typeLabelBitmap = activity.coverBitmap
         CommonShareFacade.showChallengeTopicShare(
             ChallengeTopicShareVm(
                 typeLabelBitmap,
