@@ -7,7 +7,6 @@ import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
 import com.u17173.challenge.page.main.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +15,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TrackerUploadTest {
 
-    // Passes on its own (and after StartTest); in the full suite, after the login tests, no event reaches /npd: not yet known why
-    @Ignore("order-dependent in the full suite; passes alone: mvn -B test -Dtest=TrackerUploadTest")
     @Test
     fun aTapIsUploadedToTheTrackerEndpoint() {
         AppDriver.signIn("13800000001")
