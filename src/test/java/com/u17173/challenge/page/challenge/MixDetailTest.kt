@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class MixDetailTest {
 
     /** From the challenge tab, challenge 201's post 101, then the mix that collects it (mix 401, seed.json). */
-    private fun openMixFromPost(): Activity {
+    internal fun openMixFromPost(): Activity {
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         main.findViewById<android.view.ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
         assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("晒出你的最强阵容") })
