@@ -60,7 +60,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
     private var anchorPoint = -1
     private var tabsInitialized = false
     private var coverReady = false
-    private var coverBitmap: Bitmap? = null
+    internal var coverBitmap: Bitmap? = null
 
     override fun createPresenter(): ChallengeTopicContract.Presenter = ChallengeTopicPresenter(this)
 
@@ -135,7 +135,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
         })
         tvSort.setOnClickListener(ActivityClickListener(this))
         ivToolbarBack.setOnClickListener(TopicBackClickListener(this))
-        // TODO share: ivShare.setOnClickListener(TopicShareClickListener(this))
+        ivShare.setOnClickListener(TopicShareClickListener(this))
         // 点击挑战简介图片
         ivIntroImage.setOnClickListener(IntroImageClickListener(this))
     }
