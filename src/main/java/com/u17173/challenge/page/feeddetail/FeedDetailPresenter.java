@@ -199,7 +199,7 @@ public class FeedDetailPresenter extends SmartListPresenterImpl implements
         .showReplies(hotRepliesList, detailWithRepliesVm.feedReplies, mPageInfo.isFirstPage());
 
     // 处理加载完成
-    onDataLoadSuccess(items, !mPageInfo.isFinish(detailWithRepliesVm.feedReplies.totalNum));
+    onDataLoadSuccess(items, mPageInfo.isFinish(detailWithRepliesVm.feedReplies.totalNum));
 
     // 第一页刷新 Adapter
     if (mPageInfo.isFirstPage()) {

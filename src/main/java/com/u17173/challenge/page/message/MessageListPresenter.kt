@@ -33,7 +33,7 @@ class MessageListPresenter(private val mView: MessageListContract.MessageListVie
                         if (messages.isEmpty()) list.add(InteractiveMsgEmptyVm())
                     }
                     list.addAll(messages)
-                    onDataLoadSuccess(list, !mPageInfo.isFinish(it.interactiveMsgList.totalNum))
+                    onDataLoadSuccess(list, mPageInfo.isFinish(it.interactiveMsgList.totalNum))
                 }, {
                     onDataLoadFail()
                     ErrorLogger.log(it)

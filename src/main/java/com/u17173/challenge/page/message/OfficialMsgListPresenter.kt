@@ -30,7 +30,7 @@ class OfficialMsgListPresenter(private val mView: OfficialMsgListContract.Offici
                         SmartBus.get().post("notify_get_unread_count_from_net", "")
                     }
                     list.addAll(it.listData)
-                    onDataLoadSuccess(list, !mPageInfo.isFinish(it.totalNum))
+                    onDataLoadSuccess(list, mPageInfo.isFinish(it.totalNum))
                 }, {
                     onDataLoadFail()
                     ErrorLogger.log(it)

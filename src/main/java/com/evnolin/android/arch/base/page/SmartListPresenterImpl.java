@@ -60,9 +60,9 @@ public abstract class SmartListPresenterImpl implements SmartListPresenter {
     /**
      * 加载数据成功时调用
      * @param items 新加载的项目
-     * @param hasMore 是否有更多数据
+     * @param isFinish 是否已全部加载
      */
-    protected void onDataLoadSuccess(List<?> items, boolean hasMore) {
+    protected void onDataLoadSuccess(List<?> items, boolean isFinish) {
         // 移除刷新视图和头部进度动画
         if (mPageInfo.isFirstPage()) {
             getView().setRefreshing(false);
@@ -84,7 +84,7 @@ public abstract class SmartListPresenterImpl implements SmartListPresenter {
             }
 
             // 显示更多数据相关的视图
-            getView().onLoadMoreSuccess(hasMore);
+            getView().onLoadMoreSuccess(!isFinish);
         } else {
             // 列表为空，显示列表内容为空的视图
             getView().showEmpty();

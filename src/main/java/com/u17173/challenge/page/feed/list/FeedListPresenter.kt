@@ -64,7 +64,7 @@ class FeedListPresenter(
         get() = page
 
     fun loadSuccess(items: List<Any>, isFinish: Boolean) {
-        onDataLoadSuccess(items, !isFinish)
+        onDataLoadSuccess(items, isFinish)
     }
 
     fun notifyLoadFail() {

@@ -45,7 +45,7 @@ class AssistUsersPresenter extends SmartListPresenterImpl implements AssistUsers
 
         boolean noMore = mPageInfo.isFinish(vm.totalNum);
 
-        onDataLoadSuccess(users, !noMore);
+        onDataLoadSuccess(users, noMore);
     }
 
     private void onLoadError(Throwable e) throws Exception {

@@ -37,7 +37,7 @@ class LikeListPresenter(private val mView: LikeListContract.LikeListView, privat
                     }
 
                     list.addAll(it.listData)
-                    onDataLoadSuccess(list, !mPageInfo.isFinish(it.totalNum))
+                    onDataLoadSuccess(list, mPageInfo.isFinish(it.totalNum))
                 }, {
                     CrashReporter.getInstance().report(it)
                     onDataLoadFail()

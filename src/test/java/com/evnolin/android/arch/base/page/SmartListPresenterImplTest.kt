@@ -19,7 +19,7 @@ class SmartListPresenterImplTest {
         override fun loadData() {
             loads.add(mPageInfo.pageNo)
         }
-        fun succeed(items: List<Any>, hasMore: Boolean) = onDataLoadSuccess(items, hasMore)
+        fun succeed(items: List<Any>, isFinish: Boolean) = onDataLoadSuccess(items, isFinish)
         fun fail() = onDataLoadFail()
     }
 
@@ -30,7 +30,7 @@ class SmartListPresenterImplTest {
         assertEquals("showLoading", recorder.names().first())
 
         val firstPage = (1..10).toList()
-        presenter.succeed(firstPage, true)
+        presenter.succeed(firstPage, false)
         val shown = recorder.args("refreshList")[0] as List<*>
         assertEquals(11, shown.size)
         assertTrue(shown.last() is LoadMoreVm)
@@ -38,7 +38,7 @@ class SmartListPresenterImplTest {
 
         presenter.onLoadMore()
         assertEquals(listOf(first, first + 1), loads)
-        presenter.succeed(firstPage + (11..15).toList(), false)
+        presenter.succeed(firstPage + (11..15).toList(), true)
         assertEquals(listOf(10, 5), recorder.args("loadMoreList").drop(1))
         assertEquals(listOf(false), recorder.args("onLoadMoreSuccess"))
 
@@ -53,7 +53,7 @@ class SmartListPresenterImplTest {
         assertTrue("showLoadFail" in recorder.names())
 
         presenter.retryLoad()
-        presenter.succeed(listOf("a"), true)
+        presenter.succeed(listOf("a"), false)
         recorder.clear()
         presenter.onRefresh()
         presenter.fail()
@@ -68,7 +68,7 @@ class SmartListPresenterImplTest {
     @Test
     fun emptyFirstPageShowsEmptyView() {
         presenter.start()
-        presenter.succeed(emptyList(), false)
+        presenter.succeed(emptyList(), true)
         assertTrue("showEmpty" in recorder.names())
         assertFalse("refreshList" in recorder.names())
     }

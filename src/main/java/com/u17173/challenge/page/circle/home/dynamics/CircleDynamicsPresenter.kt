@@ -353,7 +353,7 @@ class CircleDynamicsPresenter(private val mView: CircleDynamicsContract.CircleDy
                 .`as`(mView.disposeOnDestroy())
                 .subscribe({ page ->
                     mItems.addAll(page.datas)
-                    onDataLoadSuccess(mItems, !mPageInfo.isFinish(page.totalNum.toLong()))
+                    onDataLoadSuccess(mItems, mPageInfo.isFinish(page.totalNum.toLong()))
                 }) { onDataLoadFail() }
     }
 
@@ -372,7 +372,7 @@ class CircleDynamicsPresenter(private val mView: CircleDynamicsContract.CircleDy
         vm.feedVms?.let {
             val totalNum = it.totalNum
             mDynamicsCount = totalNum.toLong()
-            onDataLoadSuccess(mItems, !mPageInfo.isFinish(totalNum.toLong()))
+            onDataLoadSuccess(mItems, mPageInfo.isFinish(totalNum.toLong()))
         }
     }
 

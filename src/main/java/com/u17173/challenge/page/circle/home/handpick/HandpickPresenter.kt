@@ -33,7 +33,7 @@ class HandpickPresenter(
         get() = mPageInfo
 
     internal fun applyLoadedData(data: List<Any>, isFinish: Boolean) {
-        onDataLoadSuccess(data, !isFinish)
+        onDataLoadSuccess(data, isFinish)
     }
 
     internal fun notifyLoadFail() {

@@ -41,7 +41,7 @@ class LivePresenter(private val mView: LiveListView, private val mCircleDataServ
         mCursorPageHelper.updatePage(page, null)
         val datas = mData.datas
         val list = datas.map { CircleLiveMapper.toDouyuRoom(it) }
-        onDataLoadSuccess(list, !mCursorPageHelper.isLastPage)
+        onDataLoadSuccess(list, mCursorPageHelper.isLastPage)
       }, { e ->
         onDataLoadFail()
         ErrorLogger.log(e)

@@ -48,7 +48,7 @@ class CircleFeedMixListPresenter(
                     feedItems.clear()
                 }
                 feedItems.addAll(it.datas)
-                onDataLoadSuccess(feedItems, !pageInfo.isFinish(it.totalNum.toLong()))
+                onDataLoadSuccess(feedItems, pageInfo.isFinish(it.totalNum.toLong()))
             }, Consumer<Throwable> {
                 ErrorLogger.log(it)
                 ErrorReporter.getInstance().report(it)
@@ -72,7 +72,7 @@ class CircleFeedMixListPresenter(
                     feedItems.clear()
                 }
                 feedItems.addAll(it.datas)
-                onDataLoadSuccess(feedItems, !pageInfo.isFinish(it.totalNum.toLong()))
+                onDataLoadSuccess(feedItems, pageInfo.isFinish(it.totalNum.toLong()))
             }, Consumer<Throwable> {
                 ErrorLogger.log(it)
                 ErrorReporter.getInstance().report(it)

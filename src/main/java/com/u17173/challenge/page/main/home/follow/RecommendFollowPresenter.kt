@@ -30,7 +30,7 @@ class RecommendFollowPresenter(private val mView: RecommendFollowContract.Recomm
     get() = mPageInfo
 
   internal fun onDataLoaded(items: List<Any>, finished: Boolean) {
-    onDataLoadSuccess(items, !finished)
+    onDataLoadSuccess(items, finished)
   }
 
   internal fun handleLoadFail() {

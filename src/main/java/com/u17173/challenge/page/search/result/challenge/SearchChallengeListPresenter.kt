@@ -41,7 +41,7 @@ class SearchChallengeListPresenter(private val mView: SearchChallengeListContrac
                     }
 
                     challenges.addAll(it.datas)
-                    onDataLoadSuccess(challenges, !mPageInfo.isFinish(it.totalNum.toLong()))
+                    onDataLoadSuccess(challenges, mPageInfo.isFinish(it.totalNum.toLong()))
 
                 }, {
                     ErrorReporter.getInstance().report(it)

@@ -49,7 +49,7 @@ class SearchMixListPresenter(
                     results.clear()
                 }
                 results.addAll(page.datas)
-                onDataLoadSuccess(results, !mPageInfo.isFinish(page.totalNum.toLong()))
+                onDataLoadSuccess(results, mPageInfo.isFinish(page.totalNum.toLong()))
             }, { throwable ->
                 ErrorReporter.getInstance().report(throwable)
                 onDataLoadFail()

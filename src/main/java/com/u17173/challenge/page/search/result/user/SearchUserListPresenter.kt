@@ -51,7 +51,7 @@ class SearchUserListPresenter(
                     results.clear()
                 }
                 results.addAll(page.datas)
-                onDataLoadSuccess(results, !mPageInfo.isFinish(page.totalNum.toLong()))
+                onDataLoadSuccess(results, mPageInfo.isFinish(page.totalNum.toLong()))
             }, { throwable ->
                 ErrorReporter.getInstance().report(throwable)
                 onDataLoadFail()

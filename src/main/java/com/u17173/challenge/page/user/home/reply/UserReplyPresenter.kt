@@ -45,7 +45,7 @@ class UserReplyPresenter(
                                 val user = map["user"] as User
                                 currentPage = replyList
                                 mView.showUser(user)
-                                onDataLoadSuccess(currentPage!!.datas, !mPageInfo.isFinish(replyList.totalNum.toLong()))
+                                onDataLoadSuccess(currentPage!!.datas, mPageInfo.isFinish(replyList.totalNum.toLong()))
                             },
                             { throwable ->
                                 onDataLoadFail()
@@ -60,7 +60,7 @@ class UserReplyPresenter(
                     .subscribe(
                             { it ->
                                 currentPage!!.datas.addAll(it.datas)
-                                onDataLoadSuccess(currentPage!!.datas, !mPageInfo.isFinish(it.totalNum.toLong()))
+                                onDataLoadSuccess(currentPage!!.datas, mPageInfo.isFinish(it.totalNum.toLong()))
                             },
                             { throwable ->
                                 onDataLoadFail()

@@ -153,7 +153,7 @@ class CircleTopicListPresenter(
      * 供订阅者通知加载成功.
      */
     internal fun notifyLoadSuccess(datas: List<ChallengeOnGoingVm>?, isFinish: Boolean) {
-        onDataLoadSuccess(datas, !isFinish)
+        onDataLoadSuccess(datas, isFinish)
     }
 
     /**
@@ -178,7 +178,7 @@ class CircleTopicListPresenter(
         this.onGoingPage = page
         // 超过两条数据时才允许加载更多.
         listView.setLoadMoreEnable(page.datas.size > 2)
-        onDataLoadSuccess(page.datas, !mPageInfo.isFinish(page.totalNum.toLong()))
+        onDataLoadSuccess(page.datas, mPageInfo.isFinish(page.totalNum.toLong()))
     }
 
 }
