@@ -8,9 +8,8 @@ object StandInServerFixture {
 
     @Synchronized
     fun start(): String {
-        server?.let { return it.baseUrl() }
-        val s = StandInServer.start(0)
-        server = s
+        val s = server ?: StandInServer.start(0).also { server = it }
+        // the settings are the JVM's: another sandbox's server may have taken them since
         for (key in listOf("challenge.server.url", "challenge.passport.url", "challenge.tracker.url")) {
             System.setProperty(key, s.baseUrl())
         }
