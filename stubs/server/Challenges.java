@@ -210,7 +210,8 @@ final class Challenges {
         n.putObject("takeOnStatus").put("type", taken ? "has-taken-on" : "not-taken-on");
         Circle c = s.circles.get(ch.circleId);
         n.putObject("category").put("id", Integer.parseInt(c.id)).put("title", c.title).put("icon", url(c.icon));
-        n.putNull("ruleCover");
+        if (ch.ruleVideo.isEmpty()) n.putNull("ruleCover");
+        else n.putObject("ruleCover").put("type", "video").put("url", url(ch.ruleVideo)).put("coverUrl", url(ch.cover));
         n.put("beginTime", ch.beginTime).put("requireMentionGame", ch.requireMentionGame).put("hasReminded", false);
         ArrayNode prizes = n.putArray("prizes");
         for (Store.Prize p : ch.prizes) prizes.addObject().put("id", p.id).put("title", p.title).put("cover", url(p.cover))

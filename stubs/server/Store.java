@@ -47,6 +47,8 @@ final class Store {
         public String takeOnType = "take-on-no-limit";
         public boolean canTakeOnMultiple = true, copyrightRequired;
         public String intro = "";
+        /** A video that shows the rules (its path), or "" for none. */
+        public String ruleVideo = "";
         public int candidatePoint;
         /** A challenge not yet begun (a trailer): it begins this many minutes after the start, with these prizes. */
         public int beginsInMinutes;

@@ -1,12 +1,16 @@
 package com.u17173.challenge.page.challenge
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.evnolin.android.player.activity.VideoActivity
+import com.evnolin.android.player.view.ItemPlayer
+import com.evnolin.android.player.view.SuperPlayerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.challenge.topic.ChallengeTopicActivity
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +58,32 @@ class ChallengeTopicTest {
             postsOn(topic, 1) == listOf("坦克+法师+双射手+打野，昨晚连胜八把！", "辅助位求推荐，大家都玩谁？")
         })
         AppDriver.savePng(topic, "challenge-topic")
+    }
+
+    @Test
+    fun aChallengesRuleVideoPlaysInPlaceAfterAskingOnMobileDataThenFullScreen() {
+        // challenge 202's rules come with a video (seed.json); Robolectric's network is mobile data
+        AppDriver.signIn("13800000001")
+        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("今日份美食打卡") })
+        clickText(main, "今日份美食打卡")
+        val topic = AppDriver.followNext(main)!!
+        val player = topic.findViewById<ItemPlayer>(R.id.ipIntroVideo)
+        assertTrue(AppDriver.waitUntil(30) { player.videoModel?.url?.endsWith("/video/challenge-202.mp4") == true })
+
+        player.findViewById<View>(R.id.ivPlay).performClick()
+        val ask = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(ask != null && ask.isShowing && player.superPlayerView == null)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppDriver.waitUntil { player.superPlayerView != null })
+        assertEquals(player.videoModel.url, player.superPlayerView!!.videoModel.url)
+
+        player.findViewById<View>(R.id.clickView).performClick()
+        val full = AppDriver.followNext(topic)!!
+        assertTrue(full.javaClass.name, full is VideoActivity)
+        val fullPlayer = find(full.window.decorView) { it is SuperPlayerView } as SuperPlayerView
+        assertEquals(player.videoModel.url, fullPlayer.videoModel.url)
     }
 
     /** The contents (of challenge 201's posts) listed listed on page [page] of the topic's pager, top to bottom. */
