@@ -275,6 +275,10 @@ final class App {
         return obj().put("url", u).put("original", u).put("thumb", u).put("fileType", "jpg").put("width", 800).put("height", 600);
     }
 
+    private ObjectNode video(String path) {
+        return obj().put("url", url(path)).put("cover", url(path + ".jpg")).put("duration", 15).put("width", 1280).put("height", 720);
+    }
+
     ObjectNode feed(Post p, User viewer) {
         ObjectNode n = obj().put("id", p.id).put("postType", "challenge-post").put("title", p.title)
                 .put("content", p.content).put("intro", p.content).put("status", 2).put("isIllegal", false);
@@ -285,6 +289,7 @@ final class App {
             images.add(image(i));
             media.addObject().put("type", "image").putObject("data").set("image", image(i));
         }
+        if (!p.video.isEmpty()) media.addObject().put("type", "video").putObject("data").set("video", video(p.video));
         n.set("mood", mood(s.moods.get(p.moodId)));
         ArrayNode tags = n.putArray("tags");
         for (String t : p.specialTagIds) tags.addObject().put("id", t).put("title", s.specialTags.get(t).title).put("type", "special-tag");
@@ -311,6 +316,7 @@ final class App {
         ArrayNode blocks = n.putArray("contentJson");
         if (!p.content.isEmpty()) blocks.addObject().put("type", "text").putObject("data").putObject("text").put("text", p.content);
         for (String i : p.images) blocks.addObject().put("type", "image").putObject("data").set("image", image(i));
+        if (!p.video.isEmpty()) blocks.addObject().put("type", "video").putObject("data").set("video", video(p.video));
         n.set("collected", new Challenges(server).collected(p));
         return n;
     }

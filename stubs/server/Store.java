@@ -70,6 +70,8 @@ final class Store {
     public static final class Post {
         public String id, userId, circleId, challengeId, title = "", content = "", moodId;
         public List<String> images = new ArrayList<>();
+        /** The post's video (its path; the cover is that path + ".jpg"), or "" for none. */
+        public String video = "";
         public List<String> specialTagIds = new ArrayList<>();
         public int minutesAgo;
         long time;

@@ -2,8 +2,11 @@ package com.u17173.challenge.page.feeddetail
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.evnolin.android.player.view.ItemPlayer
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.feeddetail.components.replydialog.ReplyInputDialogFragment
@@ -13,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailTest {
@@ -66,6 +71,29 @@ class FeedDetailTest {
             AppDriver.visibleTexts(detail).containsAll(listOf("求打野英雄推荐！", "八连胜太强了"))
         })
         AppDriver.savePng(detail, "feed-detail")
+    }
+
+    @Test
+    fun onWifiAPostsVideoPlaysByItselfOnceTheDetailShows() {
+        // post 104 has a video (seed.json); the player plays by itself only on Wi-Fi
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("跑图跑了一下午")
+        lateinit var player: ItemPlayer
+        assertTrue(AppDriver.waitUntil(30) {
+            val found = findView(detail.window.decorView) { it is ItemPlayer && it.videoModel != null } ?: return@waitUntil false
+            player = found as ItemPlayer
+            player.superPlayerView != null
+        })
+        assertTrue(player.superPlayerView!!.videoModel.url.endsWith("/video/post-104.mp4"))
+    }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     /** Types [text] into the reply box the bottom bar opens and sends it. */
