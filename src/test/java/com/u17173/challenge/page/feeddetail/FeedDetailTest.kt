@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.VideoView
+import com.evnolin.android.component.gallery.GalleryActivity
 import com.evnolin.android.player.view.ItemPlayer
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
@@ -74,7 +76,7 @@ class FeedDetailTest {
     }
 
     @Test
-    fun onWifiAPostsVideoPlaysByItselfOnceTheDetailShows() {
+    fun onWifiAPostsVideoPlaysByItselfOnceTheDetailShowsAndATapShowsItFullScreen() {
         // post 104 has a video (seed.json); the player plays by itself only on Wi-Fi
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -87,7 +89,17 @@ class FeedDetailTest {
             player = found as ItemPlayer
             player.superPlayerView != null
         })
-        assertTrue(player.superPlayerView!!.videoModel.url.endsWith("/video/post-104.mp4"))
+        val url = player.superPlayerView!!.videoModel.url
+        assertTrue(url, url.endsWith("/video/post-104.mp4"))
+
+        // a tap shows it full screen in the gallery
+        player.findViewById<View>(R.id.clickView).performClick()
+        val gallery = AppDriver.followNext(detail)!!
+        assertTrue(gallery.javaClass.name, gallery is GalleryActivity)
+        assertTrue(AppDriver.waitUntil {
+            val video = findView(gallery.window.decorView) { it is VideoView } as VideoView?
+            video != null && shadowOf(video).videoPath == url
+        })
     }
 
     private fun findView(v: View, test: (View) -> Boolean): View? {
