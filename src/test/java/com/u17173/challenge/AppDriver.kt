@@ -14,6 +14,7 @@ import com.u17173.challenge.page.user.UserSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** Drives the app in Robolectric as a person would: launches activities, waits, reads the screen. */
@@ -41,8 +42,22 @@ object AppDriver {
         return done()
     }
 
+    /** The activities this test launched, so that they close at its end (see [closeAll]). */
+    private val launched = mutableListOf<ActivityController<Activity>>()
+
     fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .also { launched.add(it) }.setup().get()
+
+    /**
+     * Closes the activities the test launched, newest first, as leaving them would: a screen left open keeps its
+     * bus subscriptions, so a later test's events (a reply sent from the reply box) also reached its presenter.
+     */
+    fun closeAll() {
+        for (controller in launched.asReversed()) runCatching { controller.pause().stop().destroy() }
+        launched.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Waits until [from] starts another activity, then launches that one. */
     fun followNext(from: Activity, seconds: Long = 10): Activity? {

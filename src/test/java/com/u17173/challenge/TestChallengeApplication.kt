@@ -26,6 +26,7 @@ class TestChallengeApplication : ChallengeApplication(), TestLifecycleApplicatio
     /**
      * Lets answers still on their way when a test ends arrive and run while its screens stand (until the main looper
      * has had nothing to run for 300 ms, at most 3 s): posted later, they ran in the next test's set-up and broke it.
+     * Then closes the test's screens.
      */
     override fun afterTest(method: Method) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -35,5 +36,6 @@ class TestChallengeApplication : ChallengeApplication(), TestLifecycleApplicatio
             if (looper.isIdle) quiet++ else { quiet = 0; looper.idle() }
             Thread.sleep(50)
         }
+        AppDriver.closeAll()
     }
 }
