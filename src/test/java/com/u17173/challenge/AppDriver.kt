@@ -14,6 +14,7 @@ import com.u17173.challenge.page.user.UserSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** Drives the app in Robolectric as a person would: launches activities, waits, reads the screen. */
@@ -41,18 +42,23 @@ object AppDriver {
         return done()
     }
 
-    fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    fun launch(intent: Intent): Activity = launchController(intent).get()
+
+    fun launchController(intent: Intent): ActivityController<Activity> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
 
     /** Waits until [from] starts another activity, then launches that one. */
-    fun followNext(from: Activity, seconds: Long = 10): Activity? {
+    fun followNext(from: Activity, seconds: Long = 10): Activity? = followNextController(from, seconds)?.get()
+
+    /** [followNext], handing back the screen's controller: a test can then close it (pause, stop, destroy) as Android does once it finishes. */
+    fun followNextController(from: Activity, seconds: Long = 10): ActivityController<Activity>? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
         waitUntil(seconds) {
             next = shadowOf(from).nextStartedActivity ?: app.nextStartedActivity
             next != null
         }
-        return next?.let { launch(it) }
+        return next?.let { launchController(it) }
     }
 
     /** The texts a person sees on [activity]'s screen, in layout order. */

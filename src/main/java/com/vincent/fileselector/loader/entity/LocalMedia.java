@@ -32,6 +32,10 @@ public class LocalMedia implements Parcelable, Serializable {
         this.path = path;
     }
 
+    public String getFolderName() {
+        return folderName;
+    }
+
     public void setFolderName(String folderName) {
         this.folderName = folderName;
     }
@@ -54,6 +58,10 @@ public class LocalMedia implements Parcelable, Serializable {
 
     public long getSize() {
         return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 
     public void setWidth(int width) {

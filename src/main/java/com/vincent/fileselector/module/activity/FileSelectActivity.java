@@ -2,42 +2,43 @@ package com.vincent.fileselector.module.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.hwangjr.rxbus.RxBus;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.vincent.fileselector.DataCache;
 import com.vincent.fileselector.R;
+import com.vincent.fileselector.adapter.LocalMediaAdapter;
 import com.vincent.fileselector.config.ConfigKeys;
 import com.vincent.fileselector.config.FileSelectionConfig;
 import com.vincent.fileselector.loader.entity.ImageFile;
 import com.vincent.fileselector.loader.entity.LocalMedia;
+import com.vincent.fileselector.loader.entity.MediaFolder;
 import com.vincent.fileselector.loader.entity.SelectedFile;
 import com.vincent.fileselector.loader.entity.VideoFile;
+import com.vincent.fileselector.module.contract.FileSelectContract;
+import com.vincent.fileselector.module.presenter.FileSelectPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片、视频选择页：读取设备媒体库，选中后把结果放进 Intent 返回给调用方
+ * 图片、视频选择页：列出设备媒体库（FileSelectPresenter 读取和选择），选中后把结果放进 Intent 返回给调用方
  */
-public class FileSelectActivity extends Activity {
+public class FileSelectActivity extends AppCompatActivity implements FileSelectContract.FileSelectView {
 
     private FileSelectionConfig config;
-    private final List<LocalMedia> medias = new ArrayList<>();
-    private final List<LocalMedia> selected = new ArrayList<>();
+    private FileSelectContract.Presenter presenter;
+    private LocalMediaAdapter adapter;
+    private TextView tvTitle;
     private TextView tvOk;
 
     @Override
@@ -48,86 +49,101 @@ public class FileSelectActivity extends Activity {
         if (config == null) config = new FileSelectionConfig();
 
         findViewById(R.id.tvCancel).setOnClickListener(v -> finish());
+        tvTitle = findViewById(R.id.tvTitle);
         tvOk = findViewById(R.id.tvOk);
         tvOk.setOnClickListener(v -> finishWithResult());
 
-        loadMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 0);
-        if (config.getSelectMode() == 3 && !config.isPreviewEnabled()) {
-            loadMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1);
-        }
-        if (config.getSelectedMedia() != null) {
-            for (LocalMedia chosen : config.getSelectedMedia()) {
-                for (LocalMedia media : medias) {
-                    if (media.getPath().equals(chosen.getPath()) && !selected.contains(media)) {
-                        media.setSelected(true);
-                        selected.add(media);
-                    }
-                }
-            }
-        }
-        ((TextView) findViewById(R.id.tvTitle)).setText(config.isPreviewEnabled()
-                ? R.string.vw_all_videos : R.string.vw_all_images_and_videos);
+        presenter = new FileSelectPresenter(config, this);
+        if (savedInstanceState != null) presenter.restoreState(savedInstanceState);
+        getLifecycle().addObserver(presenter);
+        getLifecycle().addObserver(DataCache.getInstance());
+        RxBus.get().register(presenter);
 
+        adapter = new LocalMediaAdapter(this, config);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.setAdapter(new MediaAdapter());
-        updateSelectedCount();
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.setAdapter(adapter);
+        updateSelectedCount(presenter.getSelectedMedia().size(), config.getMaxImageNum());
+        presenter.loadData();
     }
 
-    private void loadMedia(Uri uri, int mediaType) {
-        String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE};
-        try (Cursor cursor = getContentResolver().query(uri, projection, null, null,
-                MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
-            if (cursor == null) return;
-            while (cursor.moveToNext()) {
-                LocalMedia media = new LocalMedia();
-                media.setPath(cursor.getString(0));
-                media.setMediaType(mediaType);
-                media.setPosition(medias.size());
-                medias.add(media);
-            }
-        } catch (RuntimeException e) {
-            Toast.makeText(this, R.string.vw_load_file_failed, Toast.LENGTH_SHORT).show();
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(presenter);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.saveState(outState);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == ConfigKeys.CameraKeys.IMAGE_REQUEST_CODE) {
+            presenter.loadCachedImages();
+        } else if (requestCode == ConfigKeys.CameraKeys.VIDEO_REQUEST_CODE) {
+            presenter.loadCachedFiles();
+        } else if (requestCode == ConfigKeys.ImageBrowserKeys.REQUEST_CODE && data != null) {
+            presenter.handleImageBrowserResult(data);
+        } else if (requestCode == ConfigKeys.VideoBrowserKeys.REQUEST_CODE && data != null) {
+            presenter.handleVideoBrowserResult(data);
         }
     }
 
-    private int maxCount(LocalMedia media) {
-        return media.getMediaType() == 1 ? config.getMaxVideoNum() : config.getMaxImageNum();
+    @Override
+    public FragmentActivity getActivity() {
+        return this;
     }
 
-    /** 点击一项：选中或取消，超过上限时提示 */
-    void toggle(LocalMedia media) {
-        if (media.isSelected()) {
-            media.setSelected(false);
-            selected.remove(media);
-        } else {
-            for (LocalMedia other : selected) {
-                if (other.getMediaType() != media.getMediaType()) {
-                    Toast.makeText(this, R.string.vw_ban_select_image_and_video, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-            }
-            if (selected.size() >= maxCount(media)) {
-                Toast.makeText(this, getString(R.string.vw_up_to_max, maxCount(media)), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            media.setSelected(true);
-            selected.add(media);
-        }
-        updateSelectedCount();
+    @Override
+    public <T> AutoDisposeConverter<T> autoDispose() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 
-    private void updateSelectedCount() {
-        tvOk.setText(selected.isEmpty() ? getString(R.string.vw_done)
-                : getString(R.string.vw_done_count, selected.size()));
-        tvOk.setEnabled(!selected.isEmpty());
+    @Override
+    public void onFilesLoaded(List<MediaFolder<LocalMedia>> folders) {
+        if (folders.isEmpty()) return;
+        tvTitle.setText(folders.get(0).getName());
+        adapter.replaceAllItems(folders.get(0).getImages());
+    }
+
+    @Override
+    public void onFilesRefreshed(List<MediaFolder<LocalMedia>> folders) {
+        onFilesLoaded(folders);
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSingleSelectionChanged(LocalMedia oldMedia, LocalMedia newMedia) {
+        if (oldMedia != null) updateItem(oldMedia);
+        updateItem(newMedia);
+    }
+
+    @Override
+    public void updateItem(LocalMedia media) {
+        int index = adapter.getItems().indexOf(media);
+        if (index >= 0) adapter.notifyItemChanged(config.isShowCamera() ? index + 1 : index);
+    }
+
+    @Override
+    public void updateSelectedCount(int count, int maxNum) {
+        tvOk.setText(count == 0 ? getString(R.string.vw_done) : getString(R.string.vw_done_count, count));
+        tvOk.setEnabled(count > 0);
     }
 
     private void finishWithResult() {
         ArrayList<SelectedFile> files = new ArrayList<>();
         ArrayList<ImageFile> images = new ArrayList<>();
         ArrayList<VideoFile> videos = new ArrayList<>();
-        for (LocalMedia media : selected) {
+        for (LocalMedia media : presenter.getSelectedMedia()) {
             files.add(new SelectedFile(media.getPath(), media.getMediaType()));
             if (media.getMediaType() == 1) {
                 VideoFile video = new VideoFile();
@@ -143,47 +159,7 @@ public class FileSelectActivity extends Activity {
         result.putParcelableArrayListExtra(ConfigKeys.FileSelectKeys.SELECTED_FILES_EXTRA, files);
         result.putParcelableArrayListExtra(ConfigKeys.FileSelectKeys.SELECTED_IMAGES_EXTRA, images);
         result.putParcelableArrayListExtra(ConfigKeys.FileSelectKeys.SELECTED_VIDEOS_EXTRA, videos);
-        setResult(RESULT_OK, result);
+        setResult(Activity.RESULT_OK, result);
         finish();
-    }
-
-    private class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.Holder> {
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.vw_item_media_select, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            LocalMedia media = medias.get(position);
-            Glide.with(holder.itemView).load(media.getPath()).centerCrop().into(holder.ivThumb);
-            holder.cbx.setChecked(media.isSelected());
-            holder.tvType.setVisibility(media.getMediaType() == 1 ? View.VISIBLE : View.GONE);
-            holder.itemView.setOnClickListener(v -> {
-                toggle(media);
-                notifyItemChanged(holder.getAdapterPosition());
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return medias.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView ivThumb;
-            final CheckBox cbx;
-            final TextView tvType;
-
-            Holder(View itemView) {
-                super(itemView);
-                ivThumb = itemView.findViewById(R.id.vw_iv_thumbnail);
-                cbx = itemView.findViewById(R.id.cbx);
-                tvType = itemView.findViewById(R.id.txt_duration);
-            }
-        }
     }
 }

@@ -1,7 +1,13 @@
 package com.u17173.challenge.page.publish
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +20,7 @@ import com.u17173.challenge.page.publish.create.PublishCreateActivity
 import com.u17173.challenge.page.publish.create.a.TagView
 import com.u17173.challenge.page.publish.create.component.link.AddLinkDialogFragment
 import com.u17173.challenge.router.AppRouter
+import com.vincent.fileselector.module.activity.FileSelectActivity
 import com.yuruiyin.richeditor.RichEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,5 +149,42 @@ class PublishRulesTest {
         dialog.findViewById<TextView>(R.id.tvCancel).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(create.isFinishing)
+    }
+
+    /** The device's media store: one photo and one ten-second video. */
+    class PhotoAndVideo : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION))
+            val photo = PublishTest.DevicePhotos.photos[0]
+            if (uri.toString().contains("images")) cursor.addRow(arrayOf(photo.path, photo.length(), 0))
+            else cursor.addRow(arrayOf(File(photo.parent, "clip.mp4").path, 2048, 10_000))
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun theMediaPickerRefusesAVideoOnceAPhotoIsChecked() {
+        Robolectric.setupContentProvider(PhotoAndVideo::class.java, "media")
+        time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        val create = openCircle("1", "王者荣耀")
+        create.findViewById<View>(R.id.ivAddImageVideo).performClick()
+        val pickerScreen = AppDriver.followNextController(create)!!
+        val picker = pickerScreen.get() as FileSelectActivity
+        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        // the camera tile, then the photo and the video (it shows its length)
+        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null })
+        assertTrue(texts(picker).toString(), texts(picker).contains("00:10"))
+        fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
+        check(1)
+        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
+        check(2)
+        assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "不能同时选择图片和视频" })
+        assertTrue(texts(picker).toString(), texts(picker).contains("完成(1)"))
+        pickerScreen.pause().stop().destroy()
     }
 }

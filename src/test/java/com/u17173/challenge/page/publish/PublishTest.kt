@@ -82,19 +82,22 @@ class PublishTest {
         create.findViewById<EditText>(R.id.etTitle).setText("周末开黑")
         create.findViewById<RichEditText>(R.id.richEditor).setText("今晚五排，来人")
 
-        // 媒体选择：选两张图
+        // 媒体选择：拍摄入口之后是两张图，勾选两张
+        time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         create.findViewById<android.view.View>(R.id.ivAddImageVideo).performClick()
-        val picker = AppDriver.followNext(create)!!
+        val pickerScreen = AppDriver.followNextController(create)!!
+        val picker = pickerScreen.get()
         assertTrue(picker.javaClass.name, picker is FileSelectActivity)
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)
-        AppDriver.waitUntil { grid.adapter!!.itemCount == 2 }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(texts(picker).toString(), texts(picker).contains("完成(2)"))
+        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null })
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.flSelectImage).performClick()
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.flSelectImage).performClick()
+        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(2)") })
         picker.findViewById<android.view.View>(R.id.tvOk).performClick()
         assertTrue(picker.isFinishing)
         val picked = shadowOf(picker)
         shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, picked.resultCode, picked.resultIntent)
+        pickerScreen.pause().stop().destroy()
         val blocks = create.findViewById<RichEditText>(R.id.richEditor).content
         assertEquals(blocks.map { it.blockType }.toString(), 2, blocks.count { it.blockType == "image" })
 

@@ -71,17 +71,20 @@ class ProfileFillTest {
             // the picker ignores a click too soon after the last one; its static last-click time outlives a test's clock
             time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
             profile.findViewById<View>(id).performClick()
-            val picker = AppDriver.followNext(profile)!!
+            val pickerScreen = AppDriver.followNextController(profile)!!
+            val picker = pickerScreen.get()
             assertTrue(picker.javaClass.name, picker is FileSelectActivity)
             lateinit var grid: RecyclerView
             assertTrue(AppDriver.visibleTexts(picker).toString(), AppDriver.waitUntil {
                 grid = picker.findViewById(R.id.recyclerView) ?: return@waitUntil false
                 grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(0) != null
             })
-            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            if (!picker.isFinishing) picker.findViewById<View>(R.id.tvOk).performClick()
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
+            assertTrue(AppDriver.waitUntil { picker.findViewById<View>(R.id.tvOk).isEnabled })
+            picker.findViewById<View>(R.id.tvOk).performClick()
             val picked = shadowOf(picker)
             shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, picked.resultCode, picked.resultIntent)
+            pickerScreen.pause().stop().destroy()
         }
     }
 

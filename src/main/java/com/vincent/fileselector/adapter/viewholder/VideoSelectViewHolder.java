@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import time.util.TimeFormatter;
+import com.evnolin.android.player.util.TimeUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -72,7 +72,7 @@ public class VideoSelectViewHolder extends BaseViewHolder<LocalMedia> {
     @Override
     public void bind(LocalMedia media, int position) {
         super.bind(media, position);
-        durationText.setText(TimeFormatter.formatDuration(data.getDuration()));
+        durationText.setText(TimeUtils.formatTime(data.getDuration() / 1000));
 
         if (config.isHideVideoCheckBox()) {
             checkBox.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class VideoSelectViewHolder extends BaseViewHolder<LocalMedia> {
         }else{
             checkBox.setVisibility(View.VISIBLE);
             shadow.setVisibility(View.VISIBLE);
-            checkBox.setSelected(data.isChecked());
+            checkBox.setSelected(data.isSelected());
             shadow.setVisibility(checkBox.isSelected() ? View.VISIBLE : View.INVISIBLE);
             checkBox.setText(checkBox.isSelected() ? String.valueOf(media.getNum()) : "");
         }

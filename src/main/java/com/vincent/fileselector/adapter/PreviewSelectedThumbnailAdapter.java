@@ -42,6 +42,11 @@ public class PreviewSelectedThumbnailAdapter extends BaseAdapter<LocalMedia, Pre
         holder.bind(localMedia, position);
     }
 
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
     public void addSelectedMedia(LocalMedia media) {
         clearSelection();
         media.setSelected(true);
@@ -98,7 +103,7 @@ public class PreviewSelectedThumbnailAdapter extends BaseAdapter<LocalMedia, Pre
         @Override
         public void bind(LocalMedia item, int index) {
             this.media = item;
-            Glide.with(context).a(new File(item.getPath())).a(thumbnailImage);
+            Glide.with(context).load(new File(item.getPath())).into(thumbnailImage);
             if (item.isSelected()) {
                 selectedMedia = item;
             }

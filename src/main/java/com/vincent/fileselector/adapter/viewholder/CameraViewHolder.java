@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.permission.rx.PermissionRequester;
+import lib.permission.rx.PermissionRequester;
 
 import time.util.ClickThrottle;
 import time.util.MediaLauncher;
-import support.time.util.ToastHelper;
+import com.u17173.challenge.base.toast.ToastHelper;
 
 import com.vincent.fileselector.R;
 import com.vincent.fileselector.config.FileSelectionConfig;
@@ -57,12 +57,12 @@ public class CameraViewHolder extends RecyclerView.ViewHolder {
                     if (granted) {
                         imagePath = MediaLauncher.getInstance().attach(context).recordVideo(config.getMaxVideoNum());
                     }else{
-                        ToastHelper.from(context).show(R.string.vw_request_camera);
+                        ToastHelper.show(R.string.vw_request_camera);
                     }
                 },throwable -> {
                     throwable.printStackTrace();
                     Log.e("throw",throwable.toString()+"s");
-                    ToastHelper.from(context).show(R.string.vw_open_camera_failed);
+                    ToastHelper.show(R.string.vw_open_camera_failed);
                 });
     }
 
@@ -88,11 +88,11 @@ public class CameraViewHolder extends RecyclerView.ViewHolder {
                     if (granted) {
                         videoPath = MediaLauncher.getInstance().attach(context).takePhoto();
                     }else{
-                        ToastHelper.from(context).show(R.string.vw_request_camera);
+                        ToastHelper.show(R.string.vw_request_camera);
                     }
                 },throwable -> {
                     throwable.printStackTrace();
-                    ToastHelper.from(context).show(R.string.vw_open_camera_failed);
+                    ToastHelper.show(R.string.vw_open_camera_failed);
                 });
     }
 

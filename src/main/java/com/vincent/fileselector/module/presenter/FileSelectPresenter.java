@@ -10,8 +10,8 @@ import android.provider.MediaStore;
 
 import time.util.AppRestarter;
 import time.util.MediaLauncher;
-import time.util.TimeFormatter;
-import time.util.ToastHelper;
+import com.u17173.challenge.base.toast.ToastHelper;
+import com.evnolin.android.component.common.util.file.FileUtils;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -139,7 +139,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
     {
         if (config == null)
         {
-            ToastHelper.with(view.getActivity()).show(view.getActivity().getString(R.string.vw_load_file_failed));
+            ToastHelper.show(R.string.vw_load_file_failed);
             return;
         }
         MediaLoader loader = new MediaLoader(view.getActivity());
@@ -149,7 +149,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
                         , throwable ->
                         {
                             throwable.printStackTrace();
-                            ToastHelper.with(view.getActivity()).show(view.getActivity().getString(R.string.vw_load_file_failed));
+                            ToastHelper.show(R.string.vw_load_file_failed);
                         });
     }
 
@@ -232,7 +232,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
     {
         if (!isSelected && selectedMedia.size() == config.getMaxImageNum())
         {
-            ToastHelper.with(view.getActivity()).show(R.string.vw_up_to_max);
+            ToastHelper.show(view.getActivity().getString(R.string.vw_up_to_max, config.getMaxImageNum()));
             return false;
         }
         return true;
@@ -345,14 +345,14 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
         {
             if (localMedia.getDuration() <= 0)
             {
-                ToastHelper.with(view.getActivity()).show("视频格式错误，请修改视频格式");
+                ToastHelper.show("视频格式错误，请修改视频格式");
                 return false;
             }
 
             if (localMedia.getSize() > config.getMaxFileSize())
             {
-                String maxFileSizeStr = AppRestarter.formatSize(config.getMaxFileSize());
-                ToastHelper.with(view.getActivity()).show("选中视频不能超过" + maxFileSizeStr);
+                String maxFileSizeStr = FileUtils.formatSize(config.getMaxFileSize());
+                ToastHelper.show("选中视频不能超过" + maxFileSizeStr);
                 return false;
             }
         }
@@ -361,8 +361,8 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
         {
             if (localMedia.getSize() > config.getMaxVideoDuration())
             {
-                String maxFileSizeStr = AppRestarter.formatSize(config.getMaxVideoDuration());
-                ToastHelper.with(view.getActivity()).show("选中图片不能超过" + maxFileSizeStr);
+                String maxFileSizeStr = FileUtils.formatSize(config.getMaxVideoDuration());
+                ToastHelper.show("选中图片不能超过" + maxFileSizeStr);
                 return false;
             }
         }
@@ -408,7 +408,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
         {
             if (mediaFolders.size() == 0)
             {
-                mediaFolders.add(AppRestarter.createFolder(medias, view.getActivity().getString(R.string.vw_all_images_and_videos)));
+                mediaFolders.add(new MediaFolder<>(view.getActivity().getString(R.string.vw_all_images_and_videos), medias));
             }
             else
             {
@@ -433,11 +433,11 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
         }
         if (medias.get(0).getMediaType() == 0)
         {
-            mediaFolders.add(AppRestarter.createFolder(medias, view.getActivity().getString(R.string.vw_all_images)));
+            mediaFolders.add(new MediaFolder<>(view.getActivity().getString(R.string.vw_all_images), medias));
         }
         else if(medias.get(0).getMediaType() == 1)
         {
-            mediaFolders.add(AppRestarter.createFolder(medias, view.getActivity().getString(R.string.vw_all_videos)));
+            mediaFolders.add(new MediaFolder<>(view.getActivity().getString(R.string.vw_all_videos), medias));
         }
     }
 
@@ -451,7 +451,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
         {
             return true;
         }
-        ToastHelper.with(view.getActivity()).show(R.string.vw_ban_select_image_and_video);
+        ToastHelper.show(R.string.vw_ban_select_image_and_video);
         return false;
     }
 
@@ -507,7 +507,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
                 return;
             }
         }
-        mediaFolders.add(AppRestarter.createFolder(medias, medias.get(0).getFolderName()));
+        mediaFolders.add(new MediaFolder<>(medias.get(0).getFolderName(), medias));
     }
 
     /**
@@ -544,7 +544,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
                                  : cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 long timeInSeconds = isVideo ? cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))
                                              : cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
-                int secondDifference = TimeFormatter.secondsSince(timeInSeconds);
+                int secondDifference = (int) (System.currentTimeMillis() / 1000 - timeInSeconds);
                 cursor.close();
                 // 如果超过30秒就算超时
                 return secondDifference > 30 ? -1 : id;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.vincent.fileselector.R;
 import com.vincent.fileselector.loader.entity.LocalMedia;
 import com.vincent.fileselector.loader.entity.MediaFolder;
@@ -81,7 +81,7 @@ public class FolderSelectAdapter extends BaseAdapter<MediaFolder<LocalMedia>, Fo
         }
 
         public void loadPreview(String filePath) {
-            Glide.with(context).load(filePath).a(new g().b()).a(previewImage);
+            Glide.with(context).load(filePath).apply(new RequestOptions().centerCrop()).into(previewImage);
         }
 
     }

@@ -2,7 +2,7 @@ package com.vincent.fileselector.module.presenter;
 
 import android.os.Bundle;
 
-import time.util.ToastHelper;
+import com.u17173.challenge.base.toast.ToastHelper;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -95,7 +95,7 @@ public class ImageBrowserPresenter implements ImageBrowserContract.Presenter
     {
         if (!isSelected && isSelectionFull())
         {
-            ToastHelper.with(view.getActivity()).show(R.string.vw_up_to_max);
+            ToastHelper.show(view.getActivity().getString(R.string.vw_up_to_max, maxNum));
             return;
         }
         if (!isSelected)

@@ -72,7 +72,7 @@ public class ImageSelectViewHolder extends BaseViewHolder<LocalMedia> {
         }else{
             checkBox.setVisibility(View.VISIBLE);
             shadow.setVisibility(View.VISIBLE);
-            checkBox.setSelected(data.isChecked());
+            checkBox.setSelected(data.isSelected());
             checkBox.setText(checkBox.isSelected() ? String.valueOf(media.getNum()) : "");
             shadow.setVisibility(checkBox.isSelected() ? View.VISIBLE : View.INVISIBLE);
         }
