@@ -45,9 +45,11 @@ object AppDriver {
     /** The activities this test launched, so that they close at its end (see [closeAll]). */
     private val launched = mutableListOf<ActivityController<Activity>>()
 
-    fun launch(intent: Intent): Activity =
+    fun launch(intent: Intent): Activity = launchController(intent).get()
+
+    fun launchController(intent: Intent): ActivityController<Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .also { launched.add(it) }.setup().get()
+            .also { launched.add(it) }.setup()
 
     /**
      * Closes the activities the test launched, newest first, as leaving them would: a screen left open keeps its
@@ -60,14 +62,17 @@ object AppDriver {
     }
 
     /** Waits until [from] starts another activity, then launches that one. */
-    fun followNext(from: Activity, seconds: Long = 10): Activity? {
+    fun followNext(from: Activity, seconds: Long = 10): Activity? = followNextController(from, seconds)?.get()
+
+    /** [followNext], handing back the screen's controller: a test can then close it (pause, stop, destroy) as Android does once it finishes. */
+    fun followNextController(from: Activity, seconds: Long = 10): ActivityController<Activity>? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
         waitUntil(seconds) {
             next = shadowOf(from).nextStartedActivity ?: app.nextStartedActivity
             next != null
         }
-        return next?.let { launch(it) }
+        return next?.let { launchController(it) }
     }
 
     /** The texts a person sees on [activity]'s screen, in layout order. */
