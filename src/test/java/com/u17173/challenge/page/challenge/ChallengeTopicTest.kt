@@ -30,16 +30,22 @@ import org.robolectric.shadows.ShadowAlertDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChallengeTopicTest {
 
-    @Test
-    fun aChallengeFromTheTabShowsItsRulesAndPassedThenAllPostsInEitherOrder() {
-        // challenge 201 (seed.json): post 101 passed, with likes and replies; post 107 newer, neither
+    /** Signs in, and opens the challenge [title] from the challenge tab. */
+    private fun openChallenge(title: String): Activity {
         AppDriver.signIn("13800000001")
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
-        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("晒出你的最强阵容") })
-        clickText(main, "晒出你的最强阵容")
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains(title) })
+        clickText(main, title)
         val topic = AppDriver.followNext(main)!!
         assertTrue(topic.javaClass.name, topic is ChallengeTopicActivity)
+        return topic
+    }
+
+    @Test
+    fun aChallengeFromTheTabShowsItsRulesAndPassedThenAllPostsInEitherOrder() {
+        // challenge 201 (seed.json): post 101 passed, with likes and replies; post 107 newer, neither
+        val topic = openChallenge("晒出你的最强阵容")
         assertTrue(AppDriver.visibleTexts(topic).toString(), AppDriver.waitUntil(30) {
             AppDriver.visibleTexts(topic).containsAll(listOf("晒出你的最强阵容", "晒出你最常用的五排阵容, 说说它强在哪",
                 "王者荣耀", "通关1", "全部2")) && postsOn(topic, 0).isNotEmpty()
@@ -63,12 +69,7 @@ class ChallengeTopicTest {
     @Test
     fun aChallengesRuleVideoPlaysInPlaceAfterAskingOnMobileDataThenFullScreen() {
         // challenge 202's rules come with a video (seed.json); Robolectric's network is mobile data
-        AppDriver.signIn("13800000001")
-        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(3).performClick()
-        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("今日份美食打卡") })
-        clickText(main, "今日份美食打卡")
-        val topic = AppDriver.followNext(main)!!
+        val topic = openChallenge("今日份美食打卡")
         val player = topic.findViewById<ItemPlayer>(R.id.ipIntroVideo)
         assertTrue(AppDriver.waitUntil(30) { player.videoModel?.url?.endsWith("/video/challenge-202.mp4") == true })
 
