@@ -21,6 +21,7 @@ import com.u17173.challenge.page.publish.create.a.TagView
 import com.u17173.challenge.page.publish.create.component.link.AddLinkDialogFragment
 import com.u17173.challenge.router.AppRouter
 import com.vincent.fileselector.module.activity.FileSelectActivity
+import com.vincent.fileselector.module.activity.ImageBrowserActivity
 import com.yuruiyin.richeditor.RichEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -167,17 +168,24 @@ class PublishRulesTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @Test
-    fun theMediaPickerRefusesAVideoOnceAPhotoIsChecked() {
-        Robolectric.setupContentProvider(PhotoAndVideo::class.java, "media")
+    /** The media picker a circle's create screen opens, with [media] as the device's media store, once its camera tile and two items show. */
+    private fun openPicker(media: Class<out ContentProvider>): org.robolectric.android.controller.ActivityController<Activity> {
+        Robolectric.setupContentProvider(media, "media")
         time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         val create = openCircle("1", "王者荣耀")
         create.findViewById<View>(R.id.ivAddImageVideo).performClick()
         val pickerScreen = AppDriver.followNextController(create)!!
+        val grid = pickerScreen.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null })
+        return pickerScreen
+    }
+
+    @Test
+    fun theMediaPickerRefusesAVideoOnceAPhotoIsChecked() {
+        // the camera tile, then the photo and the video (it shows its length)
+        val pickerScreen = openPicker(PhotoAndVideo::class.java)
         val picker = pickerScreen.get() as FileSelectActivity
         val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        // the camera tile, then the photo and the video (it shows its length)
-        assertTrue(AppDriver.waitUntil { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null })
         assertTrue(texts(picker).toString(), texts(picker).contains("00:10"))
         fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
         check(1)
@@ -185,6 +193,30 @@ class PublishRulesTest {
         check(2)
         assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "不能同时选择图片和视频" })
         assertTrue(texts(picker).toString(), texts(picker).contains("完成(1)"))
+        pickerScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPhotoCheckedInThePreviewComesBackCheckedInThePicker() {
+        val pickerScreen = openPicker(PublishTest.DevicePhotos::class.java)
+        val picker = pickerScreen.get() as FileSelectActivity
+        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        // tapping the second photo opens the preview on it
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val browserScreen = AppDriver.followNextController(picker)!!
+        val browser = browserScreen.get() as ImageBrowserActivity
+        assertTrue(texts(browser).toString(), texts(browser).containsAll(listOf("2/2", "完成")))
+        val check = browser.findViewById<View>(R.id.tvCheck)
+        assertFalse(check.isSelected)
+        check.performClick()
+        assertTrue(texts(browser).toString(), AppDriver.waitUntil { check.isSelected && texts(browser).contains("完成(1)") })
+        browser.findViewById<View>(R.id.tvOk).performClick()
+        assertTrue(browser.isFinishing)
+        val browsed = shadowOf(browser)
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, browsed.resultCode, browsed.resultIntent)
+        browserScreen.pause().stop().destroy()
+        val checkedPhoto = { grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.cbx).text.toString() }
+        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") && checkedPhoto() == "1" })
         pickerScreen.pause().stop().destroy()
     }
 }
