@@ -1,84 +1,39 @@
 package com.u17173.challenge.page.user.share.commonshare;
 
-import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 
 import com.evnolin.android.arch.base.app.Smart;
 import com.u17173.challenge.R;
-import com.u17173.challenge.base.toast.ToastHelper;
 import com.u17173.challenge.base.ui.ResourceHelper;
-import com.u17173.challenge.component.dialog.DialogShowHelper;
 import com.u17173.challenge.data.DataManager;
-import com.u17173.challenge.data.viewmodel.SocialShareVm;
-import com.u17173.challenge.page.user.share.ShareAppChecker;
-import com.u17173.challenge.page.user.share.ShareListener;
-import com.u17173.challenge.util.ClipboardHelper;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
  * 分享 App 下载页（设置页“分享给好友”）
  */
-public class DownloadShareProvider implements ShareContentProvider<String> {
-
-    @Override
-    public ShareDialogFragment createDialog(String vm) {
-        String[] titles = Smart.getApp().getResources().getStringArray(R.array.user_social_share_platform_title);
-        TypedArray icons = Smart.getApp().getResources().obtainTypedArray(R.array.user_social_share_platform_icon);
-        SHARE_MEDIA[] platforms = new SHARE_MEDIA[]{
-                SHARE_MEDIA.WEIXIN,
-                SHARE_MEDIA.WEIXIN_CIRCLE,
-                SHARE_MEDIA.QQ,
-                SHARE_MEDIA.QZONE,
-                SHARE_MEDIA.SINA,
-                SHARE_MEDIA.LINKEDIN,
-        };
-
-        final ShareDialogFragment.Builder builder = new ShareDialogFragment.Builder();
-        ShareDialogFragment dialogFragment = new ShareDialogFragment();
-        builder.setIcons(icons)
-                .setTitles(titles)
-                .setPlatforms(platforms)
-                .setListener(socialShareVm -> onPlatformClick(builder, socialShareVm))
-                .setCallback(new ShareListener())
-                .setAction(createShareAction(vm))
-                .applyTo(dialogFragment);
-        DialogShowHelper.showDialogSafely(dialogFragment);
-        return dialogFragment;
-    }
-
-    private static void onPlatformClick(ShareDialogFragment.Builder builder, SocialShareVm socialShareVm) {
-        SHARE_MEDIA platformType = socialShareVm.platformType;
-        if (platformType == SHARE_MEDIA.LINKEDIN) {
-            ToastHelper.show(Smart.getApp().getString(R.string.user_social_copy_link));
-            ClipboardHelper.getInstance().setText(buildUrl());
-            return;
-        }
-        if (!ShareAppChecker.isAppInstalled(platformType)) {
-            return;
-        }
-        if (platformType == SHARE_MEDIA.SINA) {
-            ShareUtils.shareImage(null, ShareUtils.buildShareText(null) + buildUrl());
-        } else {
-            builder.createDefaultListener().onShare(socialShareVm);
-        }
-    }
+public class DownloadShareProvider extends LinkShareProvider<String> {
 
     @Override
     public ShareAction createShareAction(String vm) {
         UMImage shareImage = new UMImage(Smart.getApp(),
                 BitmapFactory.decodeResource(Smart.getApp().getResources(), R.drawable.icon_share_default));
         shareImage.compressStyle = UMImage.CompressStyle.SCALE;
-        UMWeb shareWeb = new UMWeb(buildUrl());
+        UMWeb shareWeb = new UMWeb(buildUrl(vm));
         shareWeb.setTitle(Smart.getApp().getString(R.string.app_name));
         shareWeb.setThumb(shareImage);
         shareWeb.setDescription(ResourceHelper.getString(R.string.user_social_share_default_des));
         return new ShareAction(Smart.getApp().getCurrentResumedActivity()).withMedia(shareWeb);
     }
 
-    private static String buildUrl() {
+    @Override
+    String buildUrl(String vm) {
         return DataManager.getInstance().getEnvironment().getWebBaseUrl() + "/download";
+    }
+
+    @Override
+    String sinaTitle(String vm) {
+        return null;
     }
 }
