@@ -1,5 +1,6 @@
 package com.u17173.challenge.page.publish
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -34,20 +35,28 @@ class PublishSuccessTest {
         published.forEach { DataManager.getInstance().dataService.removeFeed(it).subscribeOn(Schedulers.io()).blockingFirst() }
     }
 
-    @Test
-    fun aPostPublishedWithoutAMoodOpensTheSuccessPageWhichAsksForOne() {
+    /**
+     * Signs in, opens the publish screen with [open] (it shows [destination]), publishes [text] without a mood and
+     * hands back the success page it opens; the post is removed after the test.
+     */
+    private fun publishWithoutMood(open: () -> Unit, destination: String, text: String): Activity {
         AppDriver.signIn("13800000001")
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        AppRouter.PublishRouter.openPublish("5")
+        open()
         val create = AppDriver.followNext(main)!! as PublishCreateActivity
-        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(create).contains("发布至-美食") })
-        create.findViewById<RichEditText>(R.id.richEditor).setText("今天做了糖醋排骨")
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(create).contains(destination) })
+        create.findViewById<RichEditText>(R.id.richEditor).setText(text)
         create.findViewById<View>(R.id.tvPublish).performClick()
         assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
-
-        // 发布成功页：选心情
         val success = AppDriver.followNext(create)!!
         published.add(success.intent.getStringExtra("PARAM_PUBLISH_ID")!!)
+        return success
+    }
+
+    @Test
+    fun aPostPublishedWithoutAMoodOpensTheSuccessPageWhichAsksForOne() {
+        // 发布成功页：选心情
+        val success = publishWithoutMood({ AppRouter.PublishRouter.openPublish("5") }, "发布至-美食", "今天做了糖醋排骨")
         assertTrue(success.javaClass.name, success is PublishSuccessActivity)
         val moods = success.findViewById<RecyclerView>(R.id.recyclerViewMood)
         val texts = { AppDriver.visibleTexts(success) }
@@ -65,17 +74,7 @@ class PublishSuccessTest {
 
     @Test
     fun aThemePostWithoutAMoodOpensTheThemeSuccessPageWithItsIntroduction() {
-        AppDriver.signIn("13800000001")
-        val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        AppRouter.PublishRouter.openChallenge("201")
-        val create = AppDriver.followNext(main)!! as PublishCreateActivity
-        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(create).contains("发布至-王者荣耀") })
-        create.findViewById<RichEditText>(R.id.richEditor).setText("射手+法师+坦克，稳")
-        create.findViewById<View>(R.id.tvPublish).performClick()
-        assertTrue(AppDriver.waitUntil(30) { !PublishManager.isPublishing() })
-
-        val success = AppDriver.followNext(create)!!
-        published.add(success.intent.getStringExtra("PARAM_PUBLISH_ID")!!)
+        val success = publishWithoutMood({ AppRouter.PublishRouter.openChallenge("201") }, "发布至-王者荣耀", "射手+法师+坦克，稳")
         assertTrue(success.javaClass.name, success is com.u17173.challenge.page.publish.success.challenge.PublishSuccessActivity)
         assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(success).any { it.contains("位玩家") } })
         val intro = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
