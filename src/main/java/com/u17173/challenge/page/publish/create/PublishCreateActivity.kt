@@ -93,13 +93,13 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
 
     override var takeOnType = "take-on-no-limit"
 
-    private var linkPending = false
+    internal var linkPending = false
 
     var themeEnabled = true
 
     private var addLinkDialog: AddLinkDialogFragment? = null
 
-    private var cursorDisposable: Disposable? = null
+    internal var cursorDisposable: Disposable? = null
 
     private var autoSaveDisposable: Disposable? = null
 
@@ -664,7 +664,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         return true
     }
 
-    private fun buildPublishModel(): PublishCreateModel {
+    internal fun buildPublishModel(): PublishCreateModel {
         val model = PublishCreateModel()
         model.circleId = publishCreateInfo?.circle?.id
         model.challengeId = publishCreateInfo?.challenge?.id
@@ -686,7 +686,7 @@ class PublishCreateActivity : SmartStateActivity<PublishCreateContract.Presenter
         }
     }
 
-    private fun restoreBlock(block: PublishDraft.EditorBlock) {
+    internal fun restoreBlock(block: PublishDraft.EditorBlock) {
         when (block.blockType) {
             "block_normal_text", "block_headline", "block_quote" -> {
                 val textRestore = com.yuruiyin.richeditor.model.RichEditorBlock()

@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class PublishCreatePresenter(
-    private val view: PublishCreateContract.PublishCreateView,
+    internal val view: PublishCreateContract.PublishCreateView,
     private val dataService: DataService
 ) : PublishCreateContract.Presenter {
 

@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.publish.create
 
-import com.u17173.challenge.error.ErrorHandler
+import com.u17173.challenge.log.ErrorHandler
 import io.reactivex.functions.Consumer
 
 internal class DraftLoadFailConsumer<T>(private val presenter: PublishCreatePresenter) :

@@ -12,7 +12,7 @@ class BlockIterationConsumer(
         if (blocks.hasNext()) {
             return
         }
-        PublishCreateActivity.getCursorDisposable(activity)?.dispose()
+        activity.cursorDisposable?.dispose()
         activity.getPresenter()?.reset()
     }
 }

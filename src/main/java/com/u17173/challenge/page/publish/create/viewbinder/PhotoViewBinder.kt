@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.DensityUtil
+import com.evnolin.android.player.util.DensityUtils
 import com.vincent.fileselector.loader.entity.ImageFile
 import me.drakeet.multitype.ItemViewBinder
 
@@ -25,7 +25,7 @@ class PhotoViewBinder : ItemViewBinder<ImageFile, PhotoViewBinder.Holder>() {
         return Holder(view)
     }
 
-    inner class Holder(itemView: View?) : SmartViewHolder<ImageFile>(itemView) {
+    inner class Holder(itemView: View) : SmartViewHolder<ImageFile>(itemView) {
 
         init {
             itemView?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(PhotoDeleteClickListener(this))
@@ -37,7 +37,7 @@ class PhotoViewBinder : ItemViewBinder<ImageFile, PhotoViewBinder.Holder>() {
 
             GlideUtils.getRequestManager(context)
                     .load(t?.path)
-                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtil.dp2px(context, 6.0f))))
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtils.dp2px(context, 6.0f))))
                     .into(itemView.findViewById<ImageView>(R.id.ivPhoto)!!)
         }
     }

@@ -3,7 +3,6 @@ package com.u17173.challenge.page.publish.create
 import android.view.View
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.android.component.tracker.SmartTracker
-import com.u17173.challenge.util.trackCustom
 
 internal object ContentAreaClickListener : View.OnClickListener {
 

@@ -16,9 +16,9 @@ internal class PublishBlockSpanClickListener(private val activity: PublishCreate
         val blockVm = span.spanObject
         if (blockVm is PublishContentImageModel) {
             val galleryVm = GalleryVm.fromPaths(listOf(blockVm.localPath), 0)
-            AppRouter.GalleryRouter.open(activity, galleryVm)
+            AppRouter.GalleryRouter.start(activity, galleryVm)
         } else if (blockVm is PublishContentVideoModel) {
-            AppRouter.VideoRouter.open(activity, blockVm.localPath)
+            AppRouter.VideoIntentRouter.play(activity, blockVm.localPath)
         }
     }
 }

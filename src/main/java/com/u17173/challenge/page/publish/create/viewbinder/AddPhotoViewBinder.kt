@@ -29,7 +29,7 @@ class AddPhotoViewBinder : ItemViewBinder<AddPhotoModel, AddPhotoViewBinder.Hold
         holder.setData(item)
     }
 
-    inner class Holder(itemView: View?) : SmartViewHolder<AddPhotoModel>(itemView) {
+    inner class Holder(itemView: View) : SmartViewHolder<AddPhotoModel>(itemView) {
 
         var addIcon = itemView?.findViewById(R.id.ivAdd) as ImageView?
 

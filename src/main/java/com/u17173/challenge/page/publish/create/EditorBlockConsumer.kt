@@ -9,10 +9,10 @@ class EditorBlockConsumer(
 ) : Consumer<Long> {
 
     override fun accept(t: Long?) {
-        if (PublishCreateActivity.isLinkPending(activity)) {
+        if (activity.linkPending) {
             return
         }
-        PublishCreateActivity.setLinkPending(activity, true)
+        activity.linkPending = true
         activity.restoreBlock(blocks.next())
     }
 }
