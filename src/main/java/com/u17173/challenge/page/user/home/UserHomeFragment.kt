@@ -382,8 +382,8 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
         tvToolbarTitle.text = user.nickname
         tvNickname.text = user.nickname
         ivAvatar.loadAvatar(user.avatar)
-        setGenderBigIcon(ivGender, user.gender)
-        setGenderSmallIcon(ivToolbarGender, user.gender)
+        ivGender.setGenderBigIcon(user.gender)
+        ivToolbarGender.setGenderSmallIcon(user.gender)
         tvToolbarTitle.text = user.nickname
         ivToolbarAvatar.loadAvatar(user.avatar)
         tvFansCount.text = NumberFormatter.format(user.followerCount.toLong()).toString()

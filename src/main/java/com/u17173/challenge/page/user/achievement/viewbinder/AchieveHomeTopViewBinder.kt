@@ -61,7 +61,7 @@ class AchieveHomeTopViewBinder : ItemViewBinder<AchieveHomeTopVm, AchieveHomeTop
             if ("" == itemData.gender) {
                 itemView.ivGender.visibility = View.GONE
             } else {
-                setGenderBigIcon(itemView.ivGender, itemData.gender)
+                itemView.ivGender.setGenderBigIcon(itemData.gender)
             }
         }
     }
