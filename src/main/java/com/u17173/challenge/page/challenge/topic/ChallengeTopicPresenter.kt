@@ -8,6 +8,7 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.data.viewmodel.ChallengeTopicVm
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 class ChallengeTopicPresenter(
@@ -73,7 +74,24 @@ class ChallengeTopicPresenter(
         dataService.getChallengeTopic(view.topicId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(view.autoDispose())
-                .subscribe(TopicLoadConsumer(this), TopicErrorConsumer(this))
+                .subscribe(com.u17173.challenge.page.challenge.topic.TopicLoadConsumer(this), com.u17173.challenge.page.challenge.topic.TopicErrorConsumer(this))
+    }
+
+    private class TopicLoadConsumer(val presenter: ChallengeTopicPresenter) : Consumer<ChallengeTopicVm> {
+        override fun accept(t: ChallengeTopicVm) {
+            presenter.firstLoad = false
+            presenter.topicVm = t
+            presenter.view.showChallengeTopic(t)
+        }
+    }
+
+    private class TopicErrorConsumer(val presenter: ChallengeTopicPresenter) : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            ErrorLogger.log(t)
+            if (presenter.firstLoad) {
+                presenter.view.showLoadFail()
+            }
+        }
     }
 
 }

@@ -6,10 +6,13 @@ import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.android.component.tracker.SmartTracker
 import com.u17173.challenge.data.viewmodel.FeedVm
 import com.u17173.challenge.page.user.share.commonshare.CommonShareFacade
+import com.u17173.challenge.page.user.share.commonshare.ShareUtils
 
 internal class ShareClickListener(private val owner: CountViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         ClickTracker.trackView(view)
+
+        if (!ShareUtils.checkNetwork(owner.context)) return
 
         val parentViewHolder = owner.parentViewHolder
         val parentItemData = parentViewHolder.itemData
