@@ -158,7 +158,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
             }
         }
 
-        private fun scrollToTab(i: Int) {
+        internal fun scrollToTab(i: Int) {
             if (viewpager.currentItem == i) {
                 SmartBus.get().post("smooth_scroll_to_list_top", presenter!!.getPageType())
             }
@@ -286,7 +286,7 @@ class UserHomeFragment : SmartSwipeFragment<UserHomeContract.Presenter>(), UserH
     internal val popupWindowModel by lazy(MoreMenuProvider(this))
 
 
-    private fun openLiveRoom() {
+    internal fun openLiveRoom() {
         presenter?.getUser()?.live?.also {
             when (it.liveType) {
                 "douyu" -> RoomNavigator.openDouyuRoomById(it.liveCode)

@@ -20,11 +20,11 @@ import io.reactivex.schedulers.Schedulers
 class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mService: UserApi = DataManager.getInstance().userService)
     : UserModifyProfileContract.Presenter {
 
-    private var provinceId = 0
-    private var cityId = 0
+    internal var provinceId = 0
+    internal var cityId = 0
 
-    private val view = mView
-    private val service = mService
+    internal val view = mView
+    internal val service = mService
 
     private var user: User? = UserSession.getUser()
 
@@ -54,7 +54,7 @@ class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mServic
         view.showAddress(address)
     }
 
-    private var gender = ""
+    internal var gender = ""
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
@@ -66,7 +66,7 @@ class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mServic
     }
 
 
-    private fun closeAndPostUpdate() {
+    internal fun closeAndPostUpdate() {
         view.getActivity().finish()
         SmartBus.get().post("user_modify_profile", "")
     }

@@ -13,8 +13,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class UserProfilePresenter(private val mView: UserProfileContract.UserProfileView,
-                           private val mService: UserApi = DataManager.getInstance().userService) : UserProfileContract.Presenter {
+class UserProfilePresenter(internal val mView: UserProfileContract.UserProfileView,
+                           internal val mService: UserApi = DataManager.getInstance().userService) : UserProfileContract.Presenter {
 
     private var gender: String = ""
 
@@ -79,7 +79,7 @@ class UserProfilePresenter(private val mView: UserProfileContract.UserProfileVie
         }
     }
 
-    private fun closeProfilePage() {
+    internal fun closeProfilePage() {
         mView.hideKeyboard()
         finishLoginActivity()
         mView.getActivity().finish()

@@ -85,13 +85,13 @@ class FeedCreateShareBillView(private var shareVm: FeedShareVm?, private val mVi
         }
     }
     // 加载二维码
-    private fun loadQrCode(): Observable<Drawable> {
+    internal fun loadQrCode(): Observable<Drawable> {
         val qrCodeUrl = StringBuilder(DataManager.getInstance().environment.audienceQrUrlPrefix).append("/mobile/challenge-posts/").append(shareVm?.feedId).toString()
         return ImageObservable(shareBillView?.findViewById<ImageView>(R.id.ivQrCode),
                 GlideUtils.getRequestManager(Smart.getApp()).load(QrCodeUtil.createQrCode(qrCodeUrl, 240, 240)))
     }
     // 加载封面
-    private fun loadCover(): Observable<Drawable> {
+    internal fun loadCover(): Observable<Drawable> {
         return when {
             shareVm?.imageVms != null && (shareVm?.imageVms == null || shareVm?.imageVms?.size != 0) -> {
                 ScaledImageObservable(shareBillView?.findViewById<SketchImageView>(R.id.ivCover),

@@ -13,7 +13,7 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.viewmodel.FeedShareBillVm
 import io.reactivex.Observable
 
-class FeedShareDialogPresenter(private val mView: FeedShareDialogContract.FeedShareView, private val feedId: String?) : FeedShareDialogContract.Presenter {
+class FeedShareDialogPresenter(internal val mView: FeedShareDialogContract.FeedShareView, private val feedId: String?) : FeedShareDialogContract.Presenter {
 
     private var shareBillVm: FeedShareBillVm? = null
     private var shareBitmap: Bitmap? = null
@@ -60,7 +60,7 @@ class FeedShareDialogPresenter(private val mView: FeedShareDialogContract.FeedSh
 
     }
 
-    private fun createSaveObservable(bitmap: Bitmap?, feedId: String?): Observable<String> {
+    internal fun createSaveObservable(bitmap: Bitmap?, feedId: String?): Observable<String> {
         return if (TextUtils.isEmpty(feedId)) {
             Observable.error(Throwable("feedID is Not Null"))
         } else Observable.create<String>(BitmapSaveEmitter(feedId!!, bitmap!!))

@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.user.profile
 
-import com.u17173.challenge.util.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 class ProfileUpdateErrorConsumer2(private val presenter: UserModifyProfilePresenter) : Consumer<Throwable> {

@@ -6,6 +6,6 @@ import com.u17173.android.component.tracker.ClickTracker
 internal class RefreshClickListener(private val fragment: UserHomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         ClickTracker.trackView(v)
-        fragment.openLiveRoomFor()
+        fragment.openLiveRoom()
     }
 }

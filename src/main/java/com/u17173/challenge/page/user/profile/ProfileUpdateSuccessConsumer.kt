@@ -3,9 +3,9 @@ package com.u17173.challenge.page.user.profile
 import com.u17173.challenge.data.model.User
 import io.reactivex.functions.Consumer
 
-internal class ProfileRefreshSuccessConsumer(private val presenter: UserProfilePresenter) : Consumer<User> {
+internal class ProfileUpdateSuccessConsumer(private val presenter: UserProfilePresenter) : Consumer<User> {
     override fun accept(t: User) {
-        presenter.view.hideLoading()
+        presenter.mView.hideLoading()
         presenter.closeProfilePage()
     }
 }

@@ -10,7 +10,7 @@ internal class TabClickListener(
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        adapter.selectTab(tabIndex)
+        adapter.scrollToTab(tabIndex)
     }
 
 }

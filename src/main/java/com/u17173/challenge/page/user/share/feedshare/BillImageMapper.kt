@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 
 internal class BillImageMapper(private val billView: FeedCreateShareBillView) : Function<Drawable, Observable<Drawable>> {
     override fun apply(cover: Drawable): Observable<Drawable> {
-        return billView.getQrCodeObservable()
+        return billView.loadQrCode()
     }
 }

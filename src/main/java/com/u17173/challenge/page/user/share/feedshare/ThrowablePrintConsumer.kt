@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 internal object ThrowablePrintConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        t.printStackTrace()
+        (t as java.lang.Throwable).printStackTrace()
     }
 }

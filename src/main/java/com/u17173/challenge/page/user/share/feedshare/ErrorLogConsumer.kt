@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.user.share.feedshare
 
-import com.u17173.challenge.base.report.error.ErrorReporter
+import com.u17173.challenge.base.report.ErrorReporter
 
 import io.reactivex.functions.Consumer
 

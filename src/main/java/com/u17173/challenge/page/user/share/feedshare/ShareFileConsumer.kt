@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class ShareFileConsumer(private val presenter: FeedShareDialogPresenter, private val bitmap: Bitmap, private val fileName: String) : Consumer<String> {
     override fun accept(t: String) {
-        presenter.view.previewShareBill(t)
+        presenter.mView.previewShareBill(t)
     }
 
 }

@@ -1,11 +1,11 @@
 package com.u17173.challenge.page.user.profile
 
-import com.u17173.challenge.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 import io.reactivex.functions.Consumer
 
 internal class ProfileUpdateErrorConsumer(private val presenter: UserProfilePresenter) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        presenter.view.hideLoading()
-        ErrorLogger.logError(e)
+        presenter.mView.hideLoading()
+        ErrorLogger.log(e)
     }
 }

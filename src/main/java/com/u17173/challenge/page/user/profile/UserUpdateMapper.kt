@@ -6,6 +6,6 @@ import io.reactivex.functions.Function
 
 internal class UserUpdateMapper(private val presenter: UserProfilePresenter, private val user: User) : Function<User, Observable<User>> {
     override fun apply(it: User): Observable<User> {
-        return presenter.getService().updateUserProfile(user.nickname, user.gender, null, true)
+        return presenter.mService.updateUserProfile(user.nickname, user.gender, null, true)
     }
 }

@@ -7,6 +7,6 @@ import com.u17173.challenge.router.AppRouter
 internal object RouteClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.MainRoute.open()
+        AppRouter.MainRouter.openFragment()
     }
 }

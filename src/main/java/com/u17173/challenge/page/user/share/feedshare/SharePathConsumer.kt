@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 internal class SharePathConsumer(private val presenter: FeedShareDialogPresenter) : Consumer<String> {
     override fun accept(t: String) {
-        presenter.view.previewShareBill(t)
+        presenter.mView.previewShareBill(t)
     }
 }

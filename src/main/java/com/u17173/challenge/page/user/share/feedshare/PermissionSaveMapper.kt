@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal class PermissionSaveMapper(private val presenter: FeedShareDialogPresenter, private val bitmap: Bitmap, private val fileName:String):Function<Boolean,Observable<String>> {
     override fun apply(u: Boolean): Observable<String> {
         return if (u) {
-            presenter.callCreateSaveObservable(bitmap, fileName)
+            presenter.createSaveObservable(bitmap, fileName)
         } else {
             Observable.error(Throwable("权限申请失败"))
         }

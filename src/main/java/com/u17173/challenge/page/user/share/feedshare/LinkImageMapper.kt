@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 
 internal class LinkImageMapper(private val billView: FeedCreateShareBillView) : Function<Drawable, Observable<Drawable>> {
     override fun apply(t: Drawable): Observable<Drawable> {
-        return billView.getCoverObservable()
+        return billView.loadCover()
     }
 
 }
