@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,8 +22,11 @@ public class X2C127_Feed_Item_Child_Source implements IViewCreator {
         sourceContainer.setId(R.id.sourceContainer);
         sourceContainer.setClipChildren(false);
 
-        View v_avatar = new X2C127_Base_Avatar().createView(ctx);
+        // flAvatar 是头像的外框（与 mix 布局相同），内部的 avatar_view_frame 留给 AvatarView 查找
+        FrameLayout v_avatar = new FrameLayout(ctx);
+        v_avatar.addView(new X2C127_Base_Avatar().createView(ctx));
         RelativeLayout.LayoutParams avatarParam = new RelativeLayout.LayoutParams((int) resources.getDimension(R.dimen.common_avatar_container_size), (int) resources.getDimension(R.dimen.common_avatar_container_size));
+        v_avatar.setId(R.id.flAvatar);
         v_avatar.setLayoutParams(avatarParam);
         sourceContainer.addView(v_avatar);
 

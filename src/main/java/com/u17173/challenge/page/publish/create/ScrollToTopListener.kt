@@ -7,7 +7,7 @@ import com.u17173.challenge.component.textview.DoubleCheckTextView
 
 class ScrollToTopListener(private val activity: PublishCreateActivity) :
     DoubleCheckTextView.OnDoubleClickListener {
-    override fun onDoubleClick(view: View) {
+    override fun onDoubleClick(view: View?) {
         activity.findViewById<ScrollView>(R.id.scrollView).scrollTo(0, 0)
     }
 }
