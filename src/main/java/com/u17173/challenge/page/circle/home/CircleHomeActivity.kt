@@ -54,12 +54,12 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
         }
     }
     private val mTabIndicatorAdapter by lazy(CirclePagerAdapterProvider(this))
-    private val mToolbarController by lazy(DecorViewProvider(this))
-    private var appBarLocked = false
+    internal val mToolbarController by lazy(DecorViewProvider(this))
+    internal var appBarLocked = false
     private var savedPanelState: SlidingUpPanelLayout.PanelState? = null
 
     // 0: Tab 位于滑动面板中, 1: Tab 位于滚动视图中
-    private var panelMode = 1
+    internal var panelMode = 1
 
     private fun isLiveTabEnabled(): Boolean {
         return Smart.getApp().config.runtimeConfig.getBoolean("enable_live_tab", false)

@@ -8,21 +8,22 @@ import com.u17173.challenge.base.view.slider.SlidingUpPanelLayout
 
 class PanelStateListener(
     private val activity: CircleHomeActivity
-) : SlidingUpPanelLayout.c_2 {
+) : SlidingUpPanelLayout.PanelSlideListener {
 
     override fun onPanelSlide(panel: View?, slideOffset: Float) {
     }
 
-    override fun a(panel: View?, previousState: SlidingUpPanelLayout.d_2?, newState: SlidingUpPanelLayout.d_2?) {
-        ErrorReporter.instance().log("CircleHomeActivity", "PanelState: $newState")
+    override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
+        ErrorReporter.getInstance().log("CircleHomeActivity", "PanelState: $newState")
         when (activity.findViewById<SlidingUpPanelLayout>(R.id.slideContainer).panelState) {
-            SlidingUpPanelLayout.d_2.EXPANDED -> {
-                activity.toolbarController.onCollapsed()
+            SlidingUpPanelLayout.PanelState.EXPANDED -> {
+                activity.mToolbarController.onCollapsed()
             }
-            SlidingUpPanelLayout.d_2.COLLAPSED -> {
-                activity.toolbarController.onExpanded()
+            SlidingUpPanelLayout.PanelState.COLLAPSED -> {
+                activity.mToolbarController.onExpanded()
                 SmartBus.get().post("circle_filter_condition_view_disMiss", "")
             }
+            else -> {}
         }
     }
 }
