@@ -26,10 +26,10 @@ public class CircleWelcomeGridFollowDecoration extends RecyclerView.ItemDecorati
 
         if (itemPosition < spanCount) {
             // 首行：first row spacing.
-            outRect.top = ResourceHelper.toPx(firstRowSpacing);
+            outRect.top = ResourceHelper.dpToPx(firstRowSpacing);
         } else {
             // 非首行：row spacing.
-            outRect.top = ResourceHelper.toPx(rowSpacing);
+            outRect.top = ResourceHelper.dpToPx(rowSpacing);
         }
 
         if (itemPosition % spanCount == 0) {
@@ -37,7 +37,7 @@ public class CircleWelcomeGridFollowDecoration extends RecyclerView.ItemDecorati
             outRect.left = 0;
         } else {
             // 非首列
-            outRect.left = ResourceHelper.toPx(columnSpacing);
+            outRect.left = ResourceHelper.dpToPx(columnSpacing);
         }
 
         outRect.right = 0;
