@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ui.DensityUtil
+import com.evnolin.android.player.util.DensityUtils
 import com.u17173.challenge.data.model.Mood
 import com.u17173.challenge.GlideUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -53,8 +53,8 @@ internal class MoodTabNavigatorAdapter(
     }
 
     private fun createTabLayoutParams(context: Context): FrameLayout.LayoutParams {
-        val width = DensityUtil.dp2px(context, 46f)
-        val height = DensityUtil.dp2px(context, 51f)
+        val width = DensityUtils.dp2px(context, 46f)
+        val height = DensityUtils.dp2px(context, 51f)
         return FrameLayout.LayoutParams(width, height)
     }
 

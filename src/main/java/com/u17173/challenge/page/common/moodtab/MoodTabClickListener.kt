@@ -1,7 +1,7 @@
 package com.u17173.challenge.page.common.moodtab
 
 import android.view.View
-import com.u17173.android.component.tracker.L
+import com.u17173.android.component.tracker.ClickTracker
 
 internal class MoodTabClickListener(
     private val navigator: MoodTabNavigatorAdapter,
@@ -10,7 +10,7 @@ internal class MoodTabClickListener(
 
     override fun onClick(v: View) {
         // 统计点击事件
-        L.trackView(v)
+        ClickTracker.trackView(v)
         navigator.onTabClicked(position)
     }
 
