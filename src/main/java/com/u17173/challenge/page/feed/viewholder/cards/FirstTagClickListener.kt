@@ -11,6 +11,6 @@ internal class FirstTagClickListener(
 
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
-        AppRouter.CategoryRouter.CategoryNavigator.jumpTo(holder.subItemData.tags[0].id)
+        AppRouter.CircleRouter.openCircle(holder.subItemData.tags[0].id)
     }
 }
