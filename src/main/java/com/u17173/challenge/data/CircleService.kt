@@ -52,7 +52,7 @@ interface CircleService {
     fun fetchChallengeList(circleId: String?, section: Int, challengeId: Long?, size: Int, current: Int): Observable<Page<ChallengeOnGoingVm>>
 
     fun getTopicChallenges(circleId: String?, section: Int, lastId: Long?, page: Int, pageSize: Int): Observable<Page<ChallengeOnGoingVm>> =
-        fetchChallengeList(circleId, section, lastId, page, pageSize)
+        fetchChallengeList(circleId, section, lastId, pageSize, page)
 
     fun getCircleBanners(circleId: String): Observable<CircleBannerList>
 

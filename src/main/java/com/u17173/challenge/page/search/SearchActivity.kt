@@ -71,12 +71,12 @@ class SearchActivity : SmartItemPlayFragmentActivity<SearchContract.Presenter>()
         etSearch.clearFocus()
         ivDelete.visibility = View.VISIBLE
         // 执行搜索
+        mResultFragment.doSearch(search, mCircleId)
         if (mInstanceManager.hasFragment("showResultFragment")) {
             mInstanceManager.showFragment("showResultFragment")
         } else {
             mInstanceManager.addFragment("showResultFragment", mResultFragment)
         }
-        mResultFragment.doSearch(search, mCircleId)
     }
 
     override fun unregisterEvent() {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -65,9 +67,19 @@ class CircleHomeTest {
         // a tab title selects its page; the search icon searches in this circle; back closes the page
         clickText(page.findViewById(R.id.tabIndicator), "挑战")
         assertEquals(2, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
+        assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil { AppDriver.visibleTexts(page).contains("今日份美食打卡") })
         page.findViewById<View>(R.id.ivSearch).performClick()
         val search = shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("5", search.getStringExtra(AppRouter.SearchRouter.KEY_CIRCLE_ID))
+        // "了" is in posts of 美食, 原神, 我的世界, 读书 and 摄影: the search in 美食 lists only its own
+        val searchPage = AppDriver.launch(search)
+        searchPage.findViewById<EditText>(R.id.etSearch).setText("了")
+        AppDriver.waitUntil(1) { false }
+        searchPage.findViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppDriver.visibleTexts(searchPage).toString(), AppDriver.waitUntil(30) {
+            AppDriver.visibleTexts(searchPage).contains("炖了两个小时，汤汁拌饭绝了。")
+        })
+        assertTrue(AppDriver.visibleTexts(searchPage).toString(), AppDriver.visibleTexts(searchPage).none { it.contains("跑图跑了") || it.contains("歪了") })
         page.findViewById<View>(R.id.ivToolbarBack).performClick()
         assertTrue(page.isFinishing)
     }
