@@ -61,6 +61,9 @@ class PublishSuccessTest {
         val moods = success.findViewById<RecyclerView>(R.id.recyclerViewMood)
         val texts = { AppDriver.visibleTexts(success) }
         assertTrue(texts().toString(), AppDriver.waitUntil { texts().containsAll(listOf("开心", "emo", "激动")) && moods.findViewHolderForAdapterPosition(1) != null })
+        // the views brought to front keep their places: avatar, tip, moods, then 提交
+        val tops = listOf(R.id.ivAvatar, R.id.tvMoodTip, R.id.recyclerViewMood, R.id.btnSubmit).map { success.findViewById<View>(it).top }
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b })
 
         success.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("请选择心情", ShadowToast.getTextOfLatestToast())
