@@ -63,7 +63,8 @@ final class Accounts {
             }
             if (b.hasNonNull("sex")) me.gender = b.get("sex").asText();
             if (b.hasNonNull("introduction")) me.intro = b.get("introduction").asText();
-            if (b.hasNonNull("profileHasFilled")) me.filled = "1".equals(b.get("profileHasFilled").asText());
+            // only the profile fill sets the flag (it sends 1); an edit (which sends 0) leaves a filled profile filled
+            if ("1".equals(b.path("profileHasFilled").asText())) me.filled = true;
         }
         return App.ok(app.user(me, me));
     }

@@ -30,7 +30,7 @@ class UserProfileActivity : BasePickAvatarActivity<UserProfileContract.Presenter
 
     private val selectGenderDialog by lazy { SelectGenderDialogFragment() }
 
-    private val mIsFillProfile by lazy { intent.getBooleanExtra("isFillProfile", false) }
+    private val mIsFillProfile by lazy { intent.getBooleanExtra(AppRouter.UserProfileRouter.KEY_IS_FILL_PROFILE, false) }
 
     val user get() = mUser
 

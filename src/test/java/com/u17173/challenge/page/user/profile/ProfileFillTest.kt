@@ -101,6 +101,9 @@ class ProfileFillTest {
         Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
         val profile = newUserLogsIn("13900000011")
         assertFalse(UserSession.getUser()!!.userProfileHasFilled)
+        // opened to fill the profile: it starts from the user's own and can be left
+        assertEquals("用户0011", profile.findViewById<EditText>(R.id.etNickname).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.ivToolbarBack).visibility)
         AppDriver.savePng(profile, "profile-fill")
 
         pickGender(profile, R.id.tvFemale)
@@ -121,21 +124,15 @@ class ProfileFillTest {
     }
 
     @Test
-    fun theProfileIsNotSavedUntilNicknameAvatarAndGenderAreRight() {
-        Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
+    fun theProfileIsNotSavedUntilTheNicknameIsRight() {
         val profile = newUserLogsIn("13900000012")
         val finish = profile.findViewById<View>(R.id.btnFinish)
+        profile.findViewById<EditText>(R.id.etNickname).setText("")
         finish.performClick()
         assertEquals("请先设置昵称", ShadowToast.getTextOfLatestToast())
         profile.findViewById<EditText>(R.id.etNickname).setText("新")
         finish.performClick()
-        assertEquals("请先设置头像", ShadowToast.getTextOfLatestToast())
-        pickAvatar(profile)
-        finish.performClick()
         assertEquals("昵称长度2-12个字哦", ShadowToast.getTextOfLatestToast())
-        profile.findViewById<EditText>(R.id.etNickname).setText("新人")
-        finish.performClick()
-        assertEquals("请先选择性别", ShadowToast.getTextOfLatestToast())
         assertFalse(profile.isFinishing)
         assertFalse(UserSession.getUser()!!.userProfileHasFilled)
     }

@@ -76,6 +76,8 @@ class UserModifyProfileTest {
         Robolectric.setupContentProvider(PublishTest.DevicePhotos::class.java, "media")
         val modify = openModifyProfile("13900000031")
         assertEquals("用户0031", modify.findViewById<EditText>(R.id.etNickname).text.toString())
+        // the profile was filled once, as the fill page does it; an edit keeps it filled
+        DataManager.getInstance().userService.updateUserProfile("用户0031", "0", "", true).blockingFirst()
         assertEquals("请选择", modify.findViewById<TextView>(R.id.tvAddress).text.toString())
 
         modify.findViewById<EditText>(R.id.etNickname).setText("改过的名字")
@@ -120,6 +122,7 @@ class UserModifyProfileTest {
             assertEquals("8888", user.live.liveCode)
             assertTrue(user.avatar, user.avatar.contains("/uploads/"))
             assertTrue(user.cover, user.cover.endsWith("crop.png"))
+            assertTrue(user.userProfileHasFilled)
         }
     }
 
