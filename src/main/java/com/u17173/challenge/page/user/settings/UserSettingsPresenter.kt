@@ -9,6 +9,7 @@ import com.hwangjr.rxbus.thread.EventThread
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 class UserSettingsPresenter(mView: UserSettingsContract.UserSettingsView) : UserSettingsContract.Presenter {
 
@@ -51,6 +52,8 @@ class UserSettingsPresenter(mView: UserSettingsContract.UserSettingsView) : User
     override fun cleanCache() {
         Observable.just("")
             .subscribeOn(Schedulers.io())
+            // 删除计算大小时统计的缓存目录中的内容
+            .doOnNext { listOfNotNull(view.activity.cacheDir.absolutePath, getCacheDirPath()).forEach { File(it).listFiles()?.forEach(File::deleteRecursively) } }
             .doOnNext(ClearCacheFinishedConsumer(this))
             .map(CacheSizeFormatter)
             .observeOn(AndroidSchedulers.mainThread())
