@@ -8,6 +8,7 @@ import com.evnolin.android.component.passport.data.PassportDataManager
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.main.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,8 @@ class UserMineHomeTest {
                 AppDriver.visibleTexts(page).containsAll(texts)
             })
             AppDriver.savePng(page, "user-mine-" + page.javaClass.simpleName)
+            // each list is loaded whole: no "loading more" under its items
+            assertFalse(page.javaClass.simpleName, AppDriver.visibleTexts(page).contains("正在加载…"))
         }
     }
 }

@@ -30,7 +30,7 @@ class FansPresenter(private val mView: FansContract.FansView, private val mDataS
                 .subscribe({ page ->
                     if (mPageInfo.isFirstPage) fans.clear()
                     fans.addAll(page.datas!!)
-                    onDataLoadSuccess(fans, fans.size < page.totalNum)
+                    onDataLoadSuccess(fans, fans.size >= page.totalNum)
                 }, { throwable ->
                     ErrorLogger.log(throwable)
                     onDataLoadFail()

@@ -30,7 +30,7 @@ class FollowerPresenter(private val mView: FollowerContract.FollowerView, privat
                 .subscribe({ page ->
                     if (mPageInfo.isFirstPage) followers.clear()
                     followers.addAll(page.datas!!)
-                    onDataLoadSuccess(followers, followers.size < page.totalNum)
+                    onDataLoadSuccess(followers, followers.size >= page.totalNum)
                 }, { throwable ->
                     ErrorLogger.log(throwable)
                     onDataLoadFail()
