@@ -53,6 +53,8 @@ public class ChallengeApplication extends SmartApplication {
         Tracker.getInstance().setChannel(CHANNEL);
         Tracker.getInstance().addListener(new UmengTracker());
         Tracker.getInstance().setInterceptor(new TrackerPageFilter());
+        // 应用启动事件：设备和网络信息就绪后上报
+        Tracker.getInstance().startAppStartup();
         setFragmentLifecycle(new SmartFragmentLifecycleTracker());
         registerSmartActivityLifecycleListener(new ImmersionBarLifecycle());
         // 各页面未指定时使用的状态视图

@@ -9,6 +9,7 @@ import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.base.player.SmartItemPlayFragmentActivity
 import com.gyf.immersionbar.ImmersionBar
+import com.u17173.android.component.tracker.Tracker
 import com.u17173.challenge.R
 import com.u17173.challenge.feed.action.FeedRemovePresenter
 import com.u17173.challenge.feed.action.FeedSharePresenter
@@ -63,6 +64,8 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
         }
         selectTab(MainTabEnum.HOME)
         handleNavigation()
+        // 运行时从首页打开开始，到从首页退出结束
+        Tracker.getInstance().startAppRuntime()
     }
 
     override fun registerEvent() {
@@ -140,6 +143,7 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
 
     override fun onBackPressed() {
         if (!exitGuard.onBackPressed()) {
+            Tracker.getInstance().endAppRuntimeOnActivity(this)
             super.onBackPressed()
         }
     }

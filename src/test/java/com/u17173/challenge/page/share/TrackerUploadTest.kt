@@ -26,5 +26,12 @@ class TrackerUploadTest {
         // the back arrow of the messages screen: the tracker records the tap and uploads it (POST /npd)
         messages.findViewById<android.view.View>(R.id.toolbarLeftIcon).performClick()
         assertTrue("no click event arrived", AppDriver.waitUntil(20) { StandInServerFixture.trackedEvents("click") > clicks })
+        // the app's start-up was uploaded; leaving the main screen (back twice) uploads its run time
+        assertTrue("no start-up event arrived", AppDriver.waitUntil(20) { StandInServerFixture.trackedEvents("app_startup") > 0 })
+        val runtimes = StandInServerFixture.trackedEvents("app_runtime")
+        main.onBackPressed()
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+        assertTrue("no run-time event arrived", AppDriver.waitUntil(20) { StandInServerFixture.trackedEvents("app_runtime") > runtimes })
     }
 }
