@@ -43,9 +43,11 @@ final class Search {
                 .filter(p -> inCircle(r, p.circleId) && (matches(r, p.title) || matches(r, p.content)))
                 .collect(Collectors.toList()), r, p -> app.feed(p, s.viewer(r)))));
         v.on("GET", "/api/v2/search/challenges/new", r -> App.ok(page(s.challenges.values().stream()
-                .filter(ch -> inCircle(r, ch.circleId) && matches(r, ch.title)).collect(Collectors.toList()), r, this::challenge)));
-        // the store holds no collections (mixes) yet: nothing matches
-        v.on("GET", "/api/v2/search/collections", r -> App.ok(page(new ArrayList<Challenge>(), r, this::challenge)));
+                .filter(ch -> inCircle(r, ch.circleId) && matches(r, ch.title)).collect(Collectors.toList()), r,
+                ch -> item(ch.id, ch.title, ch.cover, ch.circleId))));
+        v.on("GET", "/api/v2/search/collections", r -> App.ok(page(s.mixes.values().stream()
+                .filter(m -> inCircle(r, m.circleId) && (matches(r, m.title) || matches(r, m.subtitle))).collect(Collectors.toList()), r,
+                m -> item(m.id, m.title, m.cover, m.circleId))));
         v.on("GET", "/api/v2/search/users", r -> App.ok(page(s.users.values().stream()
                 .filter(u -> matches(r, u.nickname) || matches(r, u.intro)).collect(Collectors.toList()), r, u -> app.user(u, s.viewer(r)))));
         v.on("GET", "/api/v2/notifications/official", this::officials);
@@ -96,9 +98,10 @@ final class Search {
         return path.startsWith("/") ? server.baseUrl() + path.substring(1) : path;
     }
 
-    private ObjectNode challenge(Challenge ch) {
-        ObjectNode n = StandInServer.JSON.createObjectNode().put("id", ch.id).put("title", ch.title).put("cover", url(ch.cover));
-        Circle c = s.circles.get(ch.circleId);
+    /** SearchChallengeMix: a challenge or a mix as the search tabs list it. */
+    private ObjectNode item(String id, String title, String cover, String circleId) {
+        ObjectNode n = StandInServer.JSON.createObjectNode().put("id", id).put("title", title).put("cover", url(cover));
+        Circle c = s.circles.get(circleId);
         if (c != null) n.putObject("circle").put("id", c.id).put("title", c.title).put("icon", url(c.icon));
         n.putArray("specialTags");
         return n;

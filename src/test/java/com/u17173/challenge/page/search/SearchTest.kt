@@ -71,6 +71,13 @@ class SearchTest {
             AppDriver.visibleTexts(search).containsAll(listOf("阿橙", "认证玩家"))
         })
         assertFalse(AppDriver.visibleTexts(search).contains("小鹿"))
+
+        // 合辑: the mixes whose title holds the word
+        search(search, "攻略")
+        tab(search, "合辑").performClick()
+        assertTrue(AppDriver.visibleTexts(search).toString(), AppDriver.waitUntil(30) {
+            AppDriver.visibleTexts(search).contains("五排上分攻略合辑")
+        })
     }
 
     private fun historyShown(activity: Activity): List<String> {
