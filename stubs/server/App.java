@@ -324,7 +324,7 @@ final class App {
     ObjectNode reply(Reply x, User viewer, Post p) {
         Set<String> likes = Store.set(s.replyLikes, x.id);
         List<Store.Comment> comments = s.commentsOf(x.id);
-        ObjectNode n = obj().put("id", x.id).put("content", x.content).put("replyableId", p.id).put("replyableType", "post")
+        ObjectNode n = obj().put("id", x.id).put("content", x.content).put("replyableId", p.id).put("replyableType", "challenge-post")
                 .put("likeCount", likes.size()).put("commentCount", comments.size())
                 .put("likeStatus", viewer != null && likes.contains(viewer.id) ? "like" : "normal").put("createTime", x.time);
         n.set("user", user(s.users.get(x.userId), viewer).put("isReplyableAuthor", x.userId.equals(p.userId)));

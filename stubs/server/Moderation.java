@@ -110,7 +110,7 @@ final class Moderation {
     private ObjectNode reply(Reply x, User viewer) {
         Post p = s.posts.get(x.postId);
         ObjectNode n = StandInServer.JSON.createObjectNode().put("id", x.id).put("type", "create-reply")
-                .put("replyableId", p.id).put("replyableType", "post").put("postId", p.id).put("content", x.content)
+                .put("replyableId", p.id).put("replyableType", "challenge-post").put("postId", p.id).put("content", x.content)
                 .put("createTime", x.time).put("likeCount", Store.set(s.replyLikes, x.id).size()).put("commentCount", 0)
                 .put("likeStatus", Store.set(s.replyLikes, x.id).contains(viewer.id) ? "like" : "normal")
                 .put("toUser", s.users.get(p.userId).nickname);

@@ -157,7 +157,7 @@ class FeedDetailTest {
         val replyDetail = AppDriver.followNext(detail)!!
         assertTrue(replyDetail.javaClass.name, replyDetail is com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity)
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) {
-            AppDriver.visibleTexts(replyDetail).containsAll(listOf("好美的海！", "谢谢夸奖"))
+            AppDriver.visibleTexts(replyDetail).containsAll(listOf("好美的海！", "谢谢夸奖", "查看原帖"))
         })
         replyThroughTheBox(replyDetail, "谢谢，今晚就练")
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(20) {
