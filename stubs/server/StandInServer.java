@@ -9,6 +9,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -181,6 +187,10 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod()) && IMAGE.matcher(ex.getRequestURI().getPath()).matches()) {
+            image(ex);
+            return;
+        }
         int code = 200;
         JsonNode out;
         try {
@@ -206,6 +216,25 @@ public final class StandInServer {
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** The image paths the data names (/img/..., /uploads/..., a video's cover): each answered with a small plain image. */
+    private static final Pattern IMAGE = Pattern.compile("(?i).*\\.(jpe?g|png)$");
+
+    private static void image(HttpExchange ex) throws IOException {
+        String type = ex.getRequestURI().getPath().toLowerCase().endsWith(".png") ? "png" : "jpeg";
+        BufferedImage plain = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = plain.createGraphics();
+        g.setColor(Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(plain, type, bytes);
+        ex.getResponseHeaders().set("Content-Type", "image/" + type);
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            bytes.writeTo(os);
         }
     }
 

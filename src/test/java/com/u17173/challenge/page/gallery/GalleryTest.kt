@@ -1,6 +1,7 @@
 package com.u17173.challenge.page.gallery
 
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
@@ -49,5 +52,10 @@ class GalleryTest {
         assertTrue(AppDriver.waitUntil { gallery.findViewById<TextView>(R.id.tvPageNumber)?.text?.toString() == "2/3" })
         assertEquals(View.VISIBLE, gallery.findViewById<View>(R.id.btnSave).visibility)
         AppDriver.savePng(gallery, "gallery-post-103")
+        // 保存 downloads the image and copies it into the device's pictures
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ExampleGallery")
+        gallery.findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(AppDriver.waitUntil(20) { ShadowToast.getTextOfLatestToast() == "已保存至图库" })
+        assertTrue(saved.listFiles()!!.any { it.name.endsWith(".jpg") && it.length() > 0 })
     }
 }

@@ -11,6 +11,7 @@ import com.u17173.challenge.router.AppRouter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,14 +39,15 @@ class HomePresenter(
         // 刷新当前页的列表，列表加载完成时收起刷新；超时也收起
         SmartBus.get().post("refresh_feed_list", SwipeState(view, view.getCurrentPage()))
         view.refreshRecommend()
-        loadData()
+        loadData(true)
         Observable.timer(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(view.disposeOnDestroy())
             .subscribe(HomeStopRefreshConsumer(this), HomeStopRefreshErrorConsumer(this))
     }
 
-    private fun loadData() {
+    // 刷新时只更新 banner：显示 banner 会在图片加载后再次自动刷新
+    private fun loadData(refresh: Boolean = false) {
         mDataService.homeHotWord
             .compose(SmartTransformer.applySchedulers())
             .`as`(view.disposeOnDestroy())
@@ -53,7 +55,7 @@ class HomePresenter(
         mDataService.recommendBannerList
             .compose(SmartTransformer.applySchedulers())
             .`as`(view.disposeOnDestroy())
-            .subscribe(RecommendBannerConsumer(this), HomeErrorLogConsumer)
+            .subscribe(if (refresh) Consumer { view.updateBanner(it.banners.firstOrNull()) } else RecommendBannerConsumer(this), HomeErrorLogConsumer)
         if (UserSession.isLoggedIn()) {
             DataManager.getInstance().messageService.unreadCount()
                 .compose(SmartTransformer.applySchedulers())
