@@ -467,7 +467,10 @@ final class App {
         String type = r.p("type", "");
         boolean on = "like".equals(type) || "1".equals(type);
         Set<String> likes = Store.set(s.likes, p.id);
-        if (on && likes.add(me.id) && !p.userId.equals(me.id)) s.users.get(p.userId).newLikes++;
+        if (on && likes.add(me.id)) {
+            s.since.put("like:" + me.id + ":" + p.id, Store.now());
+            if (!p.userId.equals(me.id)) s.users.get(p.userId).newLikes++;
+        }
         if (!on) likes.remove(me.id);
         return ok(obj().put("likeCount", likes.size()));
     }
@@ -607,7 +610,10 @@ final class App {
         User u = userOr404(r.vars[0]);
         if (u == me) throw new Fail(BAD_REQUEST, "不能关注自己");
         Set<String> mine = Store.set(s.follows, me.id);
-        if (on && mine.add(u.id)) u.newFollowers++;
+        if (on && mine.add(u.id)) {
+            s.since.put("follow:" + me.id + ":" + u.id, Store.now());
+            u.newFollowers++;
+        }
         if (!on) mine.remove(u.id);
         return ok(followStatus(me, u));
     }
@@ -622,7 +628,8 @@ final class App {
             List<User> likers = Store.set(s.likes, p.id).stream().filter(id -> !id.equals(me.id))
                     .map(id -> s.users.get(id)).collect(Collectors.toList());
             if (!likers.isEmpty()) {
-                ObjectNode n = notification(2031, "赞了你的动态", p.time, me.newLikes == 0).put("aggregatedCount", likers.size());
+                long latest = likers.stream().mapToLong(u -> s.since.getOrDefault("like:" + u.id + ":" + p.id, p.time)).max().getAsLong();
+                ObjectNode n = notification(2031, "赞了你的动态", latest, me.newLikes == 0).put("aggregatedCount", likers.size());
                 n.set("challengePost", feed(p, me));
                 ArrayNode users = n.putArray("aggregatedUsers");
                 for (User u : likers) users.addObject().put("nickname", u.nickname).put("avatar", url(u.avatar)).put("verified", u.verified);
@@ -639,7 +646,7 @@ final class App {
         }
         for (User u : s.users.values()) {
             if (!Store.set(s.follows, u.id).contains(me.id)) continue;
-            ObjectNode n = notification(2011, "关注了你", 0, me.newFollowers == 0);
+            ObjectNode n = notification(2011, "关注了你", s.since.getOrDefault("follow:" + u.id + ":" + me.id, 0L), me.newFollowers == 0);
             n.set("fromUser", user(u, me));
             items.add(n);
         }

@@ -165,6 +165,8 @@ final class Store {
     final List<District> districts;
     /** user -> users they follow; user -> subscribed circles; post -> users who liked it; reply -> likers. */
     final Map<String, Set<String>> follows = new HashMap<>(), subs = new HashMap<>(), likes = new HashMap<>(), replyLikes = new HashMap<>(), favorites = new HashMap<>();
+    /** "like:user:post" and "follow:user:followed" -> when that like or follow happened. */
+    final Map<String, Long> since = new HashMap<>();
     /** {userId, circleId} in the order the subscriptions happened. */
     final List<String[]> subLog = new ArrayList<>();
     /** passport cookie ppinf17173 -> {userId, pprdig17173}; client_key -> userId; mobile -> last SMS code. */
@@ -206,9 +208,15 @@ final class Store {
             r.time = now - r.minutesAgo * 60L;
             replies.put(r.id, r);
         }
-        for (List<String> f : seed.follows) set(follows, f.get(0)).add(f.get(1));
+        for (List<String> f : seed.follows) {
+            set(follows, f.get(0)).add(f.get(1));
+            since.put("follow:" + f.get(0) + ":" + f.get(1), now);
+        }
         for (List<String> s : seed.subscriptions) subscribe(s.get(0), s.get(1));
-        for (List<String> l : seed.likes) set(likes, l.get(1)).add(l.get(0));
+        for (List<String> l : seed.likes) {
+            set(likes, l.get(1)).add(l.get(0));
+            since.put("like:" + l.get(0) + ":" + l.get(1), now);
+        }
         banners = seed.banners;
         hotWords = seed.hotWords;
         for (Mix m : seed.mixes) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.main.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +25,14 @@ class MessageListTest {
         val messages = AppDriver.followNext(main)!!
         assertTrue(messages.javaClass.name, messages is MessageListActivity)
         assertTrue(AppDriver.visibleTexts(messages).toString(), AppDriver.waitUntil(30) {
-            AppDriver.visibleTexts(messages).containsAll(listOf("官方通知", "回复了你的动态", "八连胜太强了"))
+            AppDriver.visibleTexts(messages).containsAll(listOf("官方通知", "小鹿, 木子", "赞了你的动态", "关注了你"))
         })
         val list = messages.findViewById<RecyclerView>(android.R.id.list)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue(AppDriver.visibleTexts(messages).toString(), AppDriver.waitUntil {
-            AppDriver.visibleTexts(messages).containsAll(listOf("小鹿, 木子", "赞了你的动态", "关注了你"))
+            AppDriver.visibleTexts(messages).containsAll(listOf("回复了你的动态", "八连胜太强了"))
         })
+        // each message carries the time its like, reply or follow happened
+        assertFalse(AppDriver.visibleTexts(messages).toString(), AppDriver.visibleTexts(messages).any { it.startsWith("1970") })
     }
 }
