@@ -121,6 +121,8 @@ class FeedShareTest {
             AppDriver.visibleTexts(bill).containsAll(listOf("分享海报", "阿橙", "五排上分阵容", "坦克+法师+双射手+打野，昨晚连胜八把！"))
         })
         assertTrue("no QR code", AppDriver.waitUntil(10) { container.findViewById<android.widget.ImageView>(R.id.ivQrCode)?.drawable != null })
+        // a poster has no follow button: its top holds just what its binder fills
+        assertEquals(null, container.findViewById<View>(R.id.btnFollow))
         AppDriver.savePng(bill, "feed-share-bill")
         val row = bill.findViewById<android.widget.LinearLayout>(R.id.llFeedShareBillPlatform)
         val names = (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.tvPlatformView).text.toString() }
