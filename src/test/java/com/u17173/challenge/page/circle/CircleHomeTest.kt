@@ -15,6 +15,7 @@ import com.u17173.challenge.router.AppRouter
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.circle.home.CircleHomeActivity
+import com.u17173.challenge.page.circle.home.topic.list.CircleTopicListFragment
 import com.u17173.challenge.page.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,7 +68,8 @@ class CircleHomeTest {
         // a tab title selects its page; the search icon searches in this circle; back closes the page
         clickText(page.findViewById(R.id.tabIndicator), "挑战")
         assertEquals(2, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
-        assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil { AppDriver.visibleTexts(page).contains("今日份美食打卡") })
+        val challenges = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CircleTopicListFragment>().single()
+        assertTrue(AppDriver.waitUntil { hasText(challenges.requireView(), "今日份美食打卡") })
         page.findViewById<View>(R.id.ivSearch).performClick()
         val search = shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("5", search.getStringExtra(AppRouter.SearchRouter.KEY_CIRCLE_ID))
