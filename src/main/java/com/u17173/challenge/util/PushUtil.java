@@ -14,6 +14,7 @@ import com.u17173.challenge.activity.ActivityLifecycleTracker;
 import com.u17173.challenge.base.report.ErrorReporter;
 import com.u17173.challenge.data.model.MessageAchieve;
 import com.u17173.challenge.page.circle.guide.CircleSubscribeGuideActivity;
+import com.u17173.challenge.page.user.profile.UserProfileActivity;
 import com.u17173.challenge.router.AppRouter;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
@@ -74,8 +75,7 @@ public class PushUtil {
             } else {
                 Activity activity = Smart.getApp().getCurrentResumedActivity();
 
-                // 资料填写页按类名判断 (UserProfileActivity 尚未进入构建)
-                if (!(activity != null && "UserProfileActivity".equals(activity.getClass().getSimpleName()))
+                if (!(activity instanceof UserProfileActivity)
                         && !(activity instanceof CircleSubscribeGuideActivity)) {
                     SmartBus.get().post("notify_get_unread_achieve_messages", "");
                 }
