@@ -4,17 +4,18 @@ import android.app.Dialog;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.IntegerRes;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.annotation.IntegerRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +45,7 @@ public class SocialShareDialog extends DialogFragment {
 
     private SHARE_MEDIA[] shareMedias;
 
-    private ShareItemBinder itemBinder;
+    private SocialShareViewBinder itemBinder;
 
     private MultiTypeAdapter adapter;
 
@@ -57,7 +58,7 @@ public class SocialShareDialog extends DialogFragment {
 
     private Dialog dialog;
 
-    private ShareItemClickListener clickListener;
+    private ShareCallback clickListener;
 
     @NonNull
     @Override
@@ -107,7 +108,7 @@ public class SocialShareDialog extends DialogFragment {
     }
 
     private void initRecyclerView() {
-        itemBinder = new ShareItemBinder();
+        itemBinder = new SocialShareViewBinder();
         adapter = new MultiTypeAdapter(shareItems);
         adapter.register(SocialShareVm.class, itemBinder);
 
@@ -127,7 +128,7 @@ public class SocialShareDialog extends DialogFragment {
     }
 
     private void onShareItemSelected(SocialShareVm vm) {
-        clickListener.onShareItemClick(vm);
+        clickListener.onShare(vm);
         dismiss();
     }
 
@@ -150,7 +151,7 @@ public class SocialShareDialog extends DialogFragment {
         this.shareMedias = shareMedias;
     }
 
-    public void setClickListener(ShareItemClickListener clickListener) {
+    public void setClickListener(ShareCallback clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -165,7 +166,7 @@ public class SocialShareDialog extends DialogFragment {
         private SHARE_MEDIA[] shareMedias;
 
         // 分享点击监听
-        private ShareItemClickListener clickListener;
+        private ShareCallback clickListener;
         // 分享动作监听
         private UMShareListener shareListener;
         private ShareAction shareAction;
@@ -190,7 +191,7 @@ public class SocialShareDialog extends DialogFragment {
             return this;
         }
 
-        public Builder setClickListener(ShareItemClickListener clickListener) {
+        public Builder setClickListener(ShareCallback clickListener) {
             this.clickListener = clickListener;
             return this;
         }
@@ -217,11 +218,11 @@ public class SocialShareDialog extends DialogFragment {
 
         private void share2(SocialShareVm shareVm){
             shareAction.setPlatform(shareVm.platformType)
-                    .setCallback(shareListener == null ? new DefaultShareListener() : shareListener)
+                    .setCallback(shareListener == null ? new ShareListener() : shareListener)
                     .share();
         }
 
-        public ShareItemClickListener buildClickListener(){
+        public ShareCallback buildClickListener(){
             return this::share2;
         }
 

@@ -1,10 +1,11 @@
 package com.u17173.challenge.page.user.share;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,8 +19,8 @@ public class SocialShareDialog_ViewBinding implements Unbinder {
     public SocialShareDialog_ViewBinding(SocialShareDialog target, View source) {
         this.target = target;
 
-        target.mRvSocialShare = Utils.b(source, R.id.rv_social_share, "field 'mRvSocialShare'", RecyclerView.class);
-        target.mBtnCancelShare = Utils.b(source, R.id.btn_cancel_share, "field 'mBtnCancelShare'", TextView.class);
+        target.mRvSocialShare = Utils.findRequiredViewAsType(source, R.id.rv_social_share, "field 'mRvSocialShare'", RecyclerView.class);
+        target.mBtnCancelShare = Utils.findRequiredViewAsType(source, R.id.btn_cancel_share, "field 'mBtnCancelShare'", TextView.class);
     }
 
     @Override
