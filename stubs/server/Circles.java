@@ -40,6 +40,15 @@ final class Circles {
             }
             return App.ok(a);
         });
+        // the circles one can publish to, those whose title holds the keyword
+        v.on("GET", "/api/v2/circles/avaliable-publish", r -> {
+            User viewer = s.viewer(r);
+            String keyword = r.p("keyword", "");
+            List<Circle> list = s.circles.values().stream().filter(c -> c.title.contains(keyword)).collect(Collectors.toList());
+            return App.ok(App.page(list, r, c -> obj().put("id", c.id).put("icon", url(c.icon)).put("title", c.title)
+                    .put("challengeCount", challengesOf(c).size())
+                    .put("hasSubscribed", viewer != null && Store.set(s.subs, viewer.id).contains(c.id))));
+        });
         v.on("GET", "/api/v2/circles/{circleId}", r -> App.ok(home(circleOr404(r.vars[0]), s.viewer(r))));
         v.on("GET", "/api/v2/circles/{circleId}/pinned", r -> App.ok(pinned(circleOr404(r.vars[0]))));
         v.on("GET", "/api/v2/circles/{circleId}/banners", r -> App.ok(banners(circleOr404(r.vars[0]))));

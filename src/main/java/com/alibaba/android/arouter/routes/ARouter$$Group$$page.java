@@ -43,6 +43,7 @@ import com.u17173.challenge.page.user.login.LoginActivity;
 import com.u17173.challenge.page.user.profile.UserProfileActivity;
 import com.u17173.challenge.page.user.profile.UserModifyProfileActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
+import com.u17173.challenge.page.publish.circle.ChooseCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
 import com.u17173.challenge.page.publish.specialtag.PublishSpecialTagActivity;
@@ -87,6 +88,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create/publishDynamicSuccess", RouteMeta.build(RouteType.ACTIVITY, com.u17173.challenge.page.publish.success.dynamic.PublishSuccessActivity.class, "/page/publish/create/publishdynamicsuccess", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/pickCircle", RouteMeta.build(RouteType.ACTIVITY, PickCircleActivity.class, "/page/publish/create/pickcircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/chooseCircle", RouteMeta.build(RouteType.ACTIVITY, ChooseCircleActivity.class, "/page/publish/create/choosecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/trailer", RouteMeta.build(RouteType.ACTIVITY, ChallengeTrailerActivity.class, "/page/challenge/trailer", "page", null, -1, Integer.MIN_VALUE));

@@ -6,9 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.bus.SmartBus
-import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.evnolin.android.arch.base.page.SmartListActivity
-import com.evnolin.android.component.common.util.keyboard.KeyboardUtil
+import com.evnolin.android.component.common.util.system.KeyboardUtil
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
@@ -21,14 +20,14 @@ import me.drakeet.multitype.MultiTypeAdapter
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/page/publish/create/chooseCircle")
-class ChooseCircleActivity : SmartListActivity(), ChooseCircleContract.ChooseCircleView {
+class ChooseCircleActivity : SmartListActivity<ChooseCircleContract.Presenter>(), ChooseCircleContract.ChooseCircleView {
 
     override fun getLayoutId(): Int {
         return R.layout.publish_activity_choose_circle
     }
 
-    override fun createPresenter(): SmartPresenter {
-        return newPresenter() as SmartPresenter
+    override fun createPresenter(): ChooseCircleContract.Presenter {
+        return newPresenter()
     }
 
     fun newPresenter(): ChooseCircleContract.Presenter {
