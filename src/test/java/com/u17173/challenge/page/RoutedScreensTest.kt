@@ -1,12 +1,20 @@
 package com.u17173.challenge.page
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
+import com.u17173.challenge.StandInServerFixture
 import com.u17173.challenge.page.publish.circle.ChooseCircleActivity
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.page.user.login.InternalTestAccountLoginActivity
+import com.u17173.challenge.page.user.login.InternalTestLoginActivity
+import com.u17173.challenge.page.user.login.LoginHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +45,26 @@ class RoutedScreensTest {
         assertTrue(texts(page).toString(), AppDriver.waitUntil { !texts(page).contains("王者荣耀") })
         assertTrue(texts(page).toString(), texts(page).contains("原神"))
         assertFalse(texts(page).contains("读书"))
+    }
+
+    @Test
+    fun internalTestLoginOpensTheAccountLoginWhichSignsInByMobileAndSmsCode() {
+        LoginHelper.logout()
+        val page = open("/page/user/internal_test_login")
+        assertTrue(page.javaClass.name, page is InternalTestLoginActivity)
+        page.findViewById<View>(R.id.tvAccountLogin).performClick()
+        val login = AppDriver.followNext(page)!!
+        assertTrue(login.javaClass.name, login is InternalTestAccountLoginActivity)
+        assertTrue(texts(login).toString(), texts(login).contains("17173账号登录"))
+        login.findViewById<View>(R.id.ivMobile).performClick()
+        login.findViewById<EditText>(R.id.etMobile).setText("13800000002")
+        val fetch = login.findViewById<TextView>(R.id.tvFetchCaptcha)
+        fetch.performClick()
+        assertTrue(AppDriver.waitUntil { !fetch.isEnabled && StandInServerFixture.lastSmsCode("13800000002") != null })
+        login.findViewById<EditText>(R.id.etCaptcha).setText(StandInServerFixture.lastSmsCode("13800000002"))
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(AppDriver.waitUntil(20) { login.isFinishing })
+        assertEquals("1002", UserSession.getUserId())
+        assertEquals("阿橙", UserSession.getUser()!!.nickname)
     }
 }

@@ -40,6 +40,7 @@ import com.u17173.challenge.page.user.pass.MinePassActivity;
 import com.u17173.challenge.page.webview.WebViewActivity;
 import com.u17173.challenge.page.user.about.AboutActivity;
 import com.u17173.challenge.page.user.login.LoginActivity;
+import com.u17173.challenge.page.user.login.InternalTestLoginActivity;
 import com.u17173.challenge.page.user.profile.UserProfileActivity;
 import com.u17173.challenge.page.user.profile.UserModifyProfileActivity;
 import com.u17173.challenge.page.publish.circle.PickCircleActivity;
@@ -65,6 +66,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/messageList", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/page/messagelist", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/AboutPage", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/page/aboutpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/page/user/login", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/user/internal_test_login", RouteMeta.build(RouteType.ACTIVITY, InternalTestLoginActivity.class, "/page/user/internal_test_login", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/userProfile", RouteMeta.build(RouteType.ACTIVITY, UserProfileActivity.class, "/page/userProfile", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/user/modify_profile", RouteMeta.build(RouteType.ACTIVITY, UserModifyProfileActivity.class, "/page/user/modify_profile", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/aggregatedMsgLikeList", RouteMeta.build(RouteType.ACTIVITY, LikeListActivity.class, "/page/aggregatedmsglikelist", "page", null, -1, Integer.MIN_VALUE));

@@ -11,9 +11,10 @@ import com.tencent.captchasdk.TCaptchaDialog
 import com.tencent.captchasdk.TCaptchaVerifyListener
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.log.ErrorHandler
-import com.u17173.challenge.router.Router
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.router.AppRouter
 import com.u17173.passport.controller.Passport
-import com.u17173.passport.controller.util.Toaster
+import com.u17173.passport.controller.toast.ToastManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
@@ -36,12 +37,12 @@ class InternalTestAccountLoginPresenter(
                     token = it
                     DataManager.getInstance().saveCookie(it.cookie)
                 }
-                .flatMap { UserSession.loadUser() }
+                .flatMap { LoginHelper.fetchCurrentUser() }
                 .doOnNext { UserSession.saveUser(token!!, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.disposeOnDestroy())
                 .subscribe({
-                    mView.showLoading()
+                    mView.hideKeyboard()
 
                     UserSession.saveUser(it)
 
@@ -63,9 +64,9 @@ class InternalTestAccountLoginPresenter(
                     val appId = res.getString("appid")
                     loginWithCaptcha(account, password, ticket, randStr, appId)
                 } else if (retCode == -1001) {//小于0
-                    Toaster.getInstance().show(mView.activity, "验证失败")
+                    ToastManager.getInstance().show(mView.activity, "验证失败")
                 } else {
-                    Toaster.getInstance().show(mView.activity, "验证失败")
+                    ToastManager.getInstance().show(mView.activity, "验证失败")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -82,16 +83,16 @@ class InternalTestAccountLoginPresenter(
                 .doOnNext {
                     DataManager.getInstance().saveCookie(it.token.cookie)
                 }
-                .flatMap { UserSession.loadUser() }
+                .flatMap { LoginHelper.fetchCurrentUser() }
                 .doOnNext { UserSession.saveUser(token!!, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.disposeOnDestroy())
                 .subscribe({
                     Smart.getApp().finishAllActivitys()
                     if (it.userProfileHasFilled) {
-                        Router.home.open(false)
+                        AppRouter.MainRouter.openAfterLogin(false)
                     } else {
-                        Router.profileSetup.open(false)
+                        AppRouter.UserProfileRouter.open(false)
                     }
                 }, {
                     DataManager.getInstance().clearCookie()
@@ -101,7 +102,7 @@ class InternalTestAccountLoginPresenter(
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("user_third_login_success")])
     fun onThirdLoginSuccess(result: Any) {
-        mView.showLoading()
+        mView.hideKeyboard()
         val activity = mView.activity
         activity.finish()
     }

@@ -13,18 +13,18 @@ import android.view.inputmethod.InputMethodManager
 import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.evnolin.android.arch.base.page.SmartActivity
 import com.evnolin.android.arch.base.page.child.SmartChildView
-import com.evnolin.android.component.common.util.screen.ScreenUtils
 import com.evnolin.android.component.passport.data.PassportDataManager
 import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.KeyBoardHelper
-import com.u17173.challenge.base.util.ResourceAccess
-import com.u17173.challenge.base.view.TouchListenerFactory
-import com.u17173.challenge.helper.ClearTextHelper
-import com.u17173.challenge.router.Router
-import com.u17173.passport.controller.captcha.sender.MobileLoginSmsCaptchaSender
-import com.u17173.passport.controller.input.PassportInputHelper
+import com.u17173.challenge.base.ui.ResourceHelper
+import com.u17173.challenge.base.ui.SoftKeyboardWatcher
+import com.u17173.challenge.base.view.LinkTouchListener
+import com.u17173.challenge.router.AppRouter
+import com.u17173.challenge.util.ClearTextBinder
+import com.u17173.challenge.util.ScreenUtil
+import com.u17173.passport.controller.captcha.mobile.LoginMobileCaptcha
+import com.u17173.passport.controller.validator.InputValidator
 
 import kotlinx.android.synthetic.main.user_internal_test_account_login.*
 
@@ -32,24 +32,25 @@ import java.util.ArrayList
 
 import kotlin.math.abs
 
-class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
+class InternalTestAccountLoginActivity : SmartActivity<LoginContract.Presenter>(), LoginContract.LoginView {
     private var mobileLoginMode = false
 
     private val mSmsSender by lazy {
-        MobileLoginSmsCaptchaSender()
+        LoginMobileCaptcha()
     }
 
     private val mKeyBoardHelper by lazy {
-        KeyBoardHelper(window)
+        SoftKeyboardWatcher(window)
     }
 
-    override fun createPresenter(): SmartPresenter {
+    override fun createPresenter(): LoginContract.Presenter {
         return buildLoginPresenter()
     }
 
     override fun getChildViews(): List<SmartChildView<SmartPresenter>> {
         val list = ArrayList<SmartChildView<SmartPresenter>>(1)
-        list.add(LoginChildView(this))
+        @Suppress("UNCHECKED_CAST")
+        list.add(ThirdLoginChildView(this) as SmartChildView<SmartPresenter>)
         return list
     }
 
@@ -61,12 +62,12 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
         ivHeader.layoutParams.height = (dm.widthPixels / 1080f * 512).toInt()
 
         // 用户协议
-        val spanStr = SpannableStringBuilder(ResourceAccess.getString(R.string.user_login_agreement)).apply {
-            setSpan(ForegroundColorSpan(ResourceAccess.getColor(R.color.base_color_accent)), 8, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val spanStr = SpannableStringBuilder(ResourceHelper.getString(R.string.user_login_agreement)).apply {
+            setSpan(ForegroundColorSpan(ResourceHelper.getColor(R.color.base_color_accent)), 8, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(UserAgreementSpan(), 8, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         tvUserAgreement.text = spanStr
-        tvUserAgreement.setOnTouchListener(TouchListenerFactory.create())
+        tvUserAgreement.setOnTouchListener(LinkTouchListener.getInstance())
 
         // 指定输入类型为账号时展示账号登录
         if (intent.getIntExtra("login_input_type", 0) == 1) {
@@ -87,9 +88,9 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
             etAccount.requestFocus()
         }
         // 账户删除文字
-        ClearTextHelper(etAccount, ivAccountClean)
+        ClearTextBinder(etAccount, ivAccountClean)
         // 密码删除文字
-        ClearTextHelper(etPassword, ivPasswordClean)
+        ClearTextBinder(etPassword, ivPasswordClean)
 
         // 展示手机号登录布局
         ivMobile.setOnClickListener {
@@ -105,19 +106,19 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
             tvHint.visibility = View.VISIBLE
         }
         // 手机号删除文字
-        ClearTextHelper(etMobile, ivMobileClean)
+        ClearTextBinder(etMobile, ivMobileClean)
 
         // 登录按钮
         btnLogin.setOnClickListener {
             EventTracker.trackClick(it)
             try {
                 if (mobileLoginMode) {
-                    val mobile = PassportInputHelper.getMobile(etMobile)
-                    val captcha = PassportInputHelper.getCaptcha(etCaptcha, mSmsSender.captchaKey)
+                    val mobile = InputValidator.validateMobile(etMobile)
+                    val captcha = InputValidator.validateCaptcha(etCaptcha, mSmsSender.codeHash)
                     (presenter as LoginContract.Presenter?)?.loginByMobile(mobile, captcha)
                 } else {
-                    val account = PassportInputHelper.getAccount(etAccount)
-                    val password = PassportInputHelper.getPassword(etPassword)
+                    val account = InputValidator.validateAccount(etAccount)
+                    val password = InputValidator.validatePassword(etPassword)
                     (presenter as LoginContract.Presenter?)?.loginByAccount(account, password)
                 }
             } catch (e: IllegalArgumentException) {
@@ -126,7 +127,7 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
         }
 
         // 获取验证码
-        CaptchaButtonHelper(this, tvFetchCaptcha, mSmsSender, etMobile)
+        MobileCaptchaButton(this, tvFetchCaptcha, mSmsSender, etMobile)
 
         // 返回
         ivToolbarBack.setOnClickListener {
@@ -135,12 +136,12 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
         }
 
         // 自适应调整
-        mKeyBoardHelper.init()
-        mKeyBoardHelper.addListener(object : KeyBoardHelper.OnKeyboardListener {
-            override fun onKeyboardShow(keyboardHeight: Int) {
+        mKeyBoardHelper.register()
+        mKeyBoardHelper.setListener(object : SoftKeyboardWatcher.KeyboardListener {
+            override fun onShown(keyboardHeight: Int) {
                 val btnBottom = (btnLogin.y + btnLogin.height).toInt()
                 val container = flContainer.layoutParams as ViewGroup.MarginLayoutParams
-                val displayHeight = ScreenUtils.getScreenSize(this@InternalTestAccountLoginActivity)[1] - keyboardHeight
+                val displayHeight = ScreenUtil.getScreenSize(this@InternalTestAccountLoginActivity)[1] - keyboardHeight
                 val offset = btnBottom - displayHeight
                 if (offset > 0) {
                     if (abs(container.topMargin) < offset) {
@@ -150,7 +151,7 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
                 }
             }
 
-            override fun onKeyboardHide() {
+            override fun onHidden() {
                 val container = flContainer.layoutParams as ViewGroup.MarginLayoutParams
                 if (container.topMargin < 0) {
                     container.topMargin = 0
@@ -162,11 +163,11 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
 
     override fun unregisterEvent() {
         ImmersionBar.with(this).destroy()
-        mKeyBoardHelper.release()
+        mKeyBoardHelper.unregister()
     }
 
-    override fun hideSoftKeyboard() {
-        if (mKeyBoardHelper.isKeyboardVisible) {
+    override fun hideKeyboard() {
+        if (mKeyBoardHelper.isKeyboardShown) {
             val im = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             im.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
         }
@@ -174,7 +175,7 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
 
     fun buildLoginPresenter(): LoginContract.Presenter {
         return InternalTestAccountLoginPresenter(
-            this as LoginContract.View,
+            this as LoginContract.LoginView,
             PassportDataManager.getInstance().passportService
         )
     }
@@ -191,12 +192,12 @@ class InternalTestAccountLoginActivity : SmartActivity(), LoginContract.View {
 
     class UserAgreementSpan : ClickableSpan() {
       override fun onClick(widget: View) {
-        Router.agreementRouter.open()
+        AppRouter.PrivacyRouter.open()
       }
 
       override fun updateDrawState(ds: TextPaint) {
         // 文字的颜色
-        ds.color = ResourceAccess.getColor(R.color.base_color_accent)
+        ds.color = ResourceHelper.getColor(R.color.base_color_accent)
       }
     }
 }

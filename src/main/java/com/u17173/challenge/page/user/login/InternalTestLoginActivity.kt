@@ -13,11 +13,11 @@ import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
 import com.u17173.challenge.base.dialog.showDialog
-import com.u17173.challenge.base.util.ViewUtils
-import com.u17173.challenge.base.view.ViewTouchListeners
+import com.u17173.challenge.base.ui.ResourceHelper
+import com.u17173.challenge.base.view.LinkTouchListener
 
 @Route(path = "/page/user/internal_test_login")
-class InternalTestLoginActivity : SmartActivity(), InternalTestLoginContract.LoginView {
+class InternalTestLoginActivity : SmartActivity<InternalTestLoginContract.Presenter>(), InternalTestLoginContract.LoginView {
 
     private val mImmersionBar by lazy { ImmersionBar.with(this) }
     private val mProgressBar by lazy {
@@ -36,11 +36,11 @@ class InternalTestLoginActivity : SmartActivity(), InternalTestLoginContract.Log
 
     override fun initView() {
         // 用户协议链接
-        val text = ViewUtils.getString(R.string.user_login_agreement)
+        val text = ResourceHelper.getString(R.string.user_login_agreement)
         val userAgreement = SpannableStringBuilder(text)
         val start = 8
         userAgreement.setSpan(
-                ForegroundColorSpan(ViewUtils.getColor(R.color.base_color_accent)),
+                ForegroundColorSpan(ResourceHelper.getColor(R.color.base_color_accent)),
                 start,
                 userAgreement.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -52,7 +52,7 @@ class InternalTestLoginActivity : SmartActivity(), InternalTestLoginContract.Log
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         findViewById<TextView>(R.id.tvUserAgreement).text = userAgreement
-        findViewById<TextView>(R.id.tvUserAgreement).setOnTouchListener(ViewTouchListeners.create())
+        findViewById<TextView>(R.id.tvUserAgreement).setOnTouchListener(LinkTouchListener.getInstance())
     }
 
     override fun registerEvent() {

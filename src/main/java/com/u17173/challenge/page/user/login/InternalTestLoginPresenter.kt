@@ -4,13 +4,13 @@ import com.evnolin.android.component.passport.data.PassportDataManager
 import com.evnolin.android.component.passport.data.PassportService
 import com.evnolin.android.component.passport.data.model.Token
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.ViewUtils
-import com.u17173.challenge.base.message.MessageLogger
+import com.u17173.challenge.base.toast.ToastHelper
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.data.DataManager
-import com.u17173.challenge.data.exception.ApiException
+import com.u17173.challenge.data.exception.ServerException
 import com.u17173.challenge.data.model.User
 import com.u17173.challenge.log.ErrorHandler
-import com.u17173.challenge.router.Router
+import com.u17173.challenge.router.AppRouter
 import com.u17173.passport.controller.Passport
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
@@ -45,11 +45,11 @@ class InternalTestLoginPresenter(
                 mView.activity,
                 type)) {
             if (type == SHARE_MEDIA.WEIXIN) {
-                MessageLogger.show("微信未安装")
+                ToastHelper.show("微信未安装")
                 mView.hideLoading()
                 return
             } else if (type == SHARE_MEDIA.QQ) {
-                MessageLogger.show("QQ未安装")
+                ToastHelper.show("QQ未安装")
                 mView.hideLoading()
                 return
             }
@@ -99,26 +99,26 @@ class InternalTestLoginPresenter(
 
                         val token = mTempToken
 
-                        LoginHelper.saveLogin(token, it)
+                        LoginHelper.onLoginSuccess(token, it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(mView.disposeOnDestroy())
                     .subscribe({
                         mView.hideLoading()
                         if (it.userProfileHasFilled) {
-                            Router.UserHome.navigate(false)
+                            AppRouter.MainRouter.openAfterLogin(false)
                         } else {
                             // 跳转到完善资料页面
-                            Router.UserProfile.navigate(true)
+                            AppRouter.UserProfileRouter.open(true)
                         }
                         mView.activity.finish()
                     }, {
                         mView.hideLoading()
                         // 清除登录数据
                         DataManager.getInstance().clear()
-                        if (it is ApiException && 1101 == it.code) {
-                            MessageLogger.show(
-                                ViewUtils.getString(
+                        if (it is ServerException && 1101 == it.code) {
+                            ToastHelper.show(
+                                ResourceHelper.getString(
                                     R.string.app_error_user_unactivated))
                         } else {
                             ErrorHandler.handle(it)
@@ -133,7 +133,7 @@ class InternalTestLoginPresenter(
                 platform: SHARE_MEDIA,
                 i: Int,
                 throwable: Throwable) {
-                MessageLogger.show(throwable.message!!)
+                ToastHelper.show(throwable.message!!)
                 mView.hideLoading()
             }
 
@@ -167,7 +167,7 @@ class InternalTestLoginPresenter(
 
     private object FetchUserFunction : Function<Token, Observable<User>> {
         override fun apply(token: Token): Observable<User> {
-            return LoginHelper.fetchUser()
+            return LoginHelper.fetchCurrentUser()
         }
     }
 }
