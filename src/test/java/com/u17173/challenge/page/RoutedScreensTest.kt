@@ -2,13 +2,16 @@ package com.u17173.challenge.page
 
 import android.app.Activity
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.page.feeddetail.share.SharePosterActivity
 import com.u17173.challenge.page.publish.circle.ChooseCircleActivity
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.login.InternalTestAccountLoginActivity
@@ -66,5 +69,14 @@ class RoutedScreensTest {
         assertTrue(AppDriver.waitUntil(20) { login.isFinishing })
         assertEquals("1002", UserSession.getUserId())
         assertEquals("阿橙", UserSession.getUser()!!.nickname)
+    }
+
+    @Test
+    fun sharePosterShowsThePostWithItsAuthorAndAQrCode() {
+        val page = open("/page/shareFeed") { withString("feed_id", "101") }
+        assertTrue(page.javaClass.name, page is SharePosterActivity)
+        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("阿橙", "坦克+法师+双射手+打野，昨晚连胜八把！")) })
+        assertTrue(page.findViewById<ImageView>(R.id.ivQrCode).drawable is BitmapDrawable)
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("微信", "朋友圈", "QQ", "QQ空间", "微博")))
     }
 }

@@ -14,6 +14,7 @@ import com.u17173.challenge.page.circle.manage.CircleManageActivity;
 import com.u17173.challenge.page.mix.list.MixGroupActivity;
 import com.u17173.challenge.page.feeddetail.FeedDetailActivity;
 import com.u17173.challenge.page.feed.share.FeedShareBillActivity;
+import com.u17173.challenge.page.feeddetail.share.SharePosterActivity;
 import com.u17173.challenge.page.feeddetail.assistlist.AssistUsersActivity;
 import com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity;
 import com.u17173.challenge.page.main.MainActivity;
@@ -83,6 +84,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/WebViewPage", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/page/webviewpage", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/feedDetail", RouteMeta.build(RouteType.ACTIVITY, FeedDetailActivity.class, "/page/feeddetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/feed/share/bill", RouteMeta.build(RouteType.ACTIVITY, FeedShareBillActivity.class, "/page/feed/share/bill", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/shareFeed", RouteMeta.build(RouteType.ACTIVITY, SharePosterActivity.class, "/page/sharefeed", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/replyDetail", RouteMeta.build(RouteType.ACTIVITY, ReplyDetailActivity.class, "/page/replydetail", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/assistUsers", RouteMeta.build(RouteType.ACTIVITY, AssistUsersActivity.class, "/page/assistusers", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create", RouteMeta.build(RouteType.ACTIVITY, PublishCreateActivity.class, "/page/publish/create", "page", null, -1, Integer.MIN_VALUE));

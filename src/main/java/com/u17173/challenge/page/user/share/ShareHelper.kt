@@ -4,15 +4,27 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.evnolin.android.arch.base.app.Smart
+import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.challenge.R
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.FeedShareVm
+import com.u17173.challenge.data.viewmodel.SocialShareVm
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMVideo
 import com.umeng.socialize.media.UMWeb
 
 class ShareHelper {
+
+    companion object {
+        /** Shares a post's poster [bitmap] to the platform of [vm], and counts the post's share as the bill does. */
+        fun share(feedId: String, vm: SocialShareVm, bitmap: Bitmap) {
+            val activity = Smart.getApp().currentResumedActivity
+            ShareAction(activity).withMedia(UMImage(activity, bitmap)).setPlatform(vm.platformType)
+                .setCallback(ShareListener()).share()
+            SmartBus.get().post("social_feed_share_succeed", feedId)
+        }
+    }
 
     private lateinit var url: String
 

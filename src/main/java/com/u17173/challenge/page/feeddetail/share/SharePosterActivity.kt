@@ -4,36 +4,35 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.GridLayoutManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.b.d.a.j
-import com.bumptech.glide.b.d.a.w
-import com.bumptech.glide.b.i
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evnolin.android.arch.base.app.Smart
 import com.evnolin.android.arch.base.page.SmartStateActivity
 import com.evnolin.android.component.ninegridimageview.NineGridImageView
-import com.evnolin.android.component.ninegridimageview.adapter.NineGridImageAdapter
+import com.evnolin.android.component.ninegridimageview.a.BaseGridAdapter
 import com.evnolin.android.player.util.DensityUtils
 import com.evnolin.android.player.util.TimeUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.util.CornerRadiusHelper
-import com.u17173.challenge.util.ScreenshotUtils
+import com.u17173.challenge.GlideUtils
+import com.u17173.challenge.util.ScreenshotUtil
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.FeedDetailVm
 import com.u17173.challenge.data.viewmodel.ImageVm
 import com.u17173.challenge.data.viewmodel.SocialShareVm
-import com.u17173.challenge.page.user.LoginChecker
+import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.share.ShareHelper
 import com.u17173.challenge.page.user.share.SocialShareViewBinder
-import com.u17173.challenge.page.user.share.ShareItemClickListener
-import com.u17173.challenge.ImageLoaders
+import com.u17173.challenge.page.user.share.ShareCallback
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 import kotlinx.android.synthetic.main.feed_activity_share_poster.*
@@ -44,7 +43,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 import kotlin.math.roundToInt
 
 @Route(path = "/page/shareFeed")
-class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePosterView {
+class SharePosterActivity : SmartStateActivity<SharePosterContract.Presenter>(), SharePosterContract.SharePosterView {
 
     val mImmersionBar: ImmersionBar by lazy {
         ImmersionBar.with(this)
@@ -57,8 +56,8 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
     var feedId: String = ""
 
     private val imageAdapter by lazy {
-        object : NineGridImageAdapter<ImageVm>(this) {
-            override fun onItemClick(context: Context?, view: NineGridImageView?, position: Int) {
+        object : BaseGridAdapter<ImageVm>(this) {
+            override fun bindImage(context: Context?, view: NineGridImageView?, position: Int) {
             }
         }
     }
@@ -73,7 +72,7 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
         calcContentWidth()
 
         // 初始化CheckBox
-        val isSavePic = Smart.getApp().getConfig().getUserConfig(LoginChecker.getUserId()).readBoolean("share_picture_save", false)
+        val isSavePic = Smart.getApp().getConfig().getUserConfig(UserSession.getUserId()).readBoolean("share_picture_save", false)
         cb.isChecked = isSavePic
 
         setupSharePlatforms()
@@ -82,9 +81,9 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
     private fun setupSharePlatforms() {
         loadSharePlatforms()
         val mAdapter = MultiTypeAdapter(socialShareDatas)
-        socialShareViewBinder.setColor(R.color.base_white)
-        socialShareViewBinder.setOnShareItemClickListener(object : ShareItemClickListener {
-            override fun onShareItemClick(vm: SocialShareVm?) {
+        socialShareViewBinder.setPlatformNameColorRes(R.color.base_white)
+        socialShareViewBinder.setOnItemClickListener(object : ShareCallback {
+            override fun onShare(vm: SocialShareVm?) {
                 shareSnapshot(vm!!)
             }
         })
@@ -114,7 +113,7 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
 
     override fun registerEvent() {
         ivBack.setOnClickListener {
-            EventTracker.track(it)
+            EventTracker.trackClick(it)
             onBackPressed()
         }
     }
@@ -123,8 +122,8 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
      * 保存并分享海报
      */
     private fun shareSnapshot(socialShareVm: SocialShareVm) {
-        Smart.getApp().getConfig().getUserConfig(LoginChecker.getUserId()).saveBoolean("share_picture_save", cb.isChecked)
-        val bitmap = ScreenshotUtils.captureView(llShot)
+        Smart.getApp().getConfig().getUserConfig(UserSession.getUserId()).saveBoolean("share_picture_save", cb.isChecked)
+        val bitmap = ScreenshotUtil.captureView(llShot)
 
         // 分享海报图片
         if (!cb.isChecked) {
@@ -137,12 +136,12 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
             RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { granted ->
                         if (granted) {
-                            ScreenshotUtils.saveBitmap(this, bitmap)
+                            ScreenshotUtil.saveImageToGallery(this, bitmap)
                         }
                         ShareHelper.share(feedId, socialShareVm, bitmap)
                     }
         } else {
-            ScreenshotUtils.saveBitmap(this, bitmap)
+            ScreenshotUtil.saveImageToGallery(this, bitmap)
             ShareHelper.share(feedId, socialShareVm, bitmap)
         }
     }
@@ -158,20 +157,20 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
         ivExcellent.visibility = View.GONE
 
         val postType = vm.postType
-        val videoVm = vm.videoVm
+        val videoVm = vm.imageOrVideoVmList?.firstOrNull { it.videoVm != null }?.videoVm
 
         if (!postType.equals("link-post")) {
             // 加载头像
-            ImageLoaders.with(this)
-                    .load(vm.topVm?.sourceVm?.avatarVm?.avatar)
-                    .transform(i(j()))
+            GlideUtils.getRequestManager(this)
+                    .load(vm.detailTopVm?.topVm?.sourceVm?.avatarVm?.avatar)
+                    .transform(MultiTransformation(CenterCrop()))
                     .into(ivAvatar)
 
             // 显示用户名
-            tvUserName.text = vm.topVm?.sourceVm?.nickname
+            tvUserName.text = vm.detailTopVm?.topVm?.sourceVm?.nickname
 
             // 显示创建时间
-            tvCreateTime.text = vm.topVm?.sourceVm?.createTime
+            tvCreateTime.text = vm.detailTopVm?.topVm?.sourceVm?.time
 
             rlUser.visibility = View.VISIBLE
 
@@ -187,33 +186,33 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
         }
 
         // 显示话题
-        if (vm.topicVm?.title != null) {
-            tvTopic.text = vm.topicVm?.title
+        if (vm.detailTopVm?.topicVm?.title != null) {
+            tvTopic.text = vm.detailTopVm?.topicVm?.title
             tvTopic.visibility = View.VISIBLE
         } else {
             tvTopic.visibility = View.GONE
         }
 
         // 显示文字内容或分享内容
-        val content = vm.contentVm?.content ?: ""
+        val content = vm.contentBlocksVm?.filterIsInstance<FeedDetailVm.TextBlockVm>()?.joinToString("\n") { it.text } ?: ""
         if (content.isNotEmpty()) {
-            tvContent.text = vm.contentVm?.content
+            tvContent.text = content
             tvContent.visibility = View.VISIBLE
         } else {
-            if (vm.imageVms?.isNotEmpty() == true) {
+            if (vm.imageOrVideoVmList?.any { it.imageVm != null } == true) {
                 tvContent.text = "分享了图片"
-            } else if (vm.videoVm != null) {
+            } else if (videoVm != null) {
                 tvContent.text = "分享了视频"
             }
             tvContent.visibility = View.VISIBLE
         }
 
         // 显示相册
-        val imageVms = vm.imageVms
+        val imageVms = vm.imageOrVideoVmList?.mapNotNull { it.imageVm }
         if (imageVms?.isNotEmpty() == true) {
             nineGridImageView.visibility = View.VISIBLE
             nineGridImageView.setAdapter(imageAdapter)
-            imageAdapter.setData(imageVms)
+            imageAdapter.setImages(imageVms)
         } else {
             nineGridImageView.visibility = View.GONE
         }
@@ -223,13 +222,13 @@ class SharePosterActivity : SmartStateActivity(), SharePosterContract.SharePoste
             videoRatio = videoVm.widthHeightRatio
             rlVideo.visibility = View.VISIBLE
             updateVideoLayout()
-            ImageLoaders.with(this)
+            GlideUtils.getRequestManager(this)
                     .load(videoVm.cover)
-                    .transform(i(w(CornerRadiusHelper.create(this, 8f))))
+                    .transform(MultiTransformation(RoundedCorners(DensityUtils.dp2px(this, 8f))))
                     .placeholder(R.drawable.image_default_bg)
                     .into(ivVideoCover)
             tvVideoTime.text = if ((videoVm.time ?: 0L) > 0) {
-                TimeUtils.formatDuration(videoVm.time ?: 0)
+                TimeUtils.formatTime(videoVm.time ?: 0)
             } else {
                 ""
             }

@@ -1,7 +1,7 @@
 package com.u17173.challenge.page.feeddetail.share
 
 import android.graphics.Bitmap
-import com.u17173.challenge.util.QrCodeUtils
+import com.u17173.challenge.util.QrCodeUtil
 import io.reactivex.functions.Function
 
 /**
@@ -15,7 +15,7 @@ internal class QrCodeGenerator(private val content: String) : Function<String, B
     }
 
     override fun apply(it: String): Bitmap {
-        return QrCodeUtils.createQrCode(content, QR_CODE_SIZE, QR_CODE_SIZE)
+        return QrCodeUtil.createQrCode(content, QR_CODE_SIZE, QR_CODE_SIZE)
     }
 
 }
