@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.feed.test
 
-import com.u17173.challenge.util.ErrorLogger
+import com.u17173.challenge.log.ErrorLogger
 
 import io.reactivex.functions.Consumer
 
