@@ -50,6 +50,13 @@ final class Publishing {
         });
         v.on("GET", "/api/v2/circles/{circleId}/groups", this::themes);
         v.on("GET", "/api/v2/circles/{circleId}/filter-tab-all", this::specialTags);
+        // the special-tag chooser: a circle's (or a challenge's circle's) tag categories, its tags in one, a search
+        v.on("GET", "/api/v2/circles/{circleId}/special-tag-categories", r -> App.ok(tagCategories(circleOf(r, false))));
+        v.on("GET", "/api/v2/challenges/{challengeId}/special-tag-categories", r -> App.ok(tagCategories(circleOf(r, true))));
+        v.on("GET", "/api/v2/circles/{circleId}/special-tags", r -> tagPage(r, circleOf(r, false), r.p("specialTagsCategoryId"), null));
+        v.on("GET", "/api/v2/challenges/{challengeId}/special-tags", r -> tagPage(r, circleOf(r, true), r.p("specialTagsCategoryId"), null));
+        v.on("GET", "/api/v2/circles/{circleId}/special-tags/search", r -> tagPage(r, circleOf(r, false), null, r.p("keyword", "")));
+        v.on("GET", "/api/v2/challenges/{challengeId}/special-tags/search", r -> tagPage(r, circleOf(r, true), null, r.p("keyword", "")));
         v.on("POST", "/api/v2/images/multi-upload", this::uploadImages);
         v.on("POST", "/api/v2/challenge-posts/parse-link", this::parseLink);
         v.on("POST", "/api/v2/videos/multi-token", this::videoTokens);
@@ -164,6 +171,41 @@ final class Publishing {
             if (hot.size() < 3) hot.addObject().put("id", t.id).put("title", t.title);
         }
         return App.ok(n);
+    }
+
+    /** The circle of the path's circle id, or of its challenge id. */
+    private Circle circleOf(Req r, boolean byChallenge) throws Fail {
+        String id = r.vars[0];
+        if (byChallenge) {
+            Challenge ch = s.challenges.get(id);
+            if (ch == null) throw new Fail(NOT_FOUND, "挑战不存在");
+            id = ch.circleId;
+        }
+        Circle c = s.circles.get(id);
+        if (c == null) throw new Fail(NOT_FOUND, "圈子不存在");
+        return c;
+    }
+
+    /** The categories of the circle's special tags, in the order they first appear. */
+    private ArrayNode tagCategories(Circle c) {
+        ArrayNode a = StandInServer.JSON.createArrayNode();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (SpecialTag t : s.specialTags.values()) {
+            if (c.id.equals(t.circleId) && seen.add(t.categoryId)) a.addObject().put("id", t.categoryId).put("title", t.category);
+        }
+        return a;
+    }
+
+    /** A page of the circle's special tags: those of a category (all for null), or whose title holds the keyword. */
+    private JsonNode tagPage(Req r, Circle c, String categoryId, String keyword) {
+        List<SpecialTag> list = new ArrayList<>();
+        for (SpecialTag t : s.specialTags.values()) {
+            if (!c.id.equals(t.circleId)) continue;
+            if (categoryId != null && !categoryId.equals(t.categoryId)) continue;
+            if (keyword != null && !t.title.contains(keyword)) continue;
+            list.add(t);
+        }
+        return App.ok(App.page(list, r, t -> obj().put("id", t.id).put("title", t.title)));
     }
 
     /** images[] parts of a multipart body: each file is kept under a new numeric id. */

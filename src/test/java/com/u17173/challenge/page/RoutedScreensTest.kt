@@ -2,6 +2,7 @@ package com.u17173.challenge.page
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
@@ -11,8 +12,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
+import com.u17173.challenge.data.model.PublishCreateInfoModel
+import com.u17173.challenge.data.model.SpecialChooseParam
 import com.u17173.challenge.page.feeddetail.share.SharePosterActivity
 import com.u17173.challenge.page.publish.circle.ChooseCircleActivity
+import com.u17173.challenge.page.publish.specialtag.ChooseSpecialTagActivity
 import com.u17173.challenge.page.user.UserSession
 import com.u17173.challenge.page.user.login.InternalTestAccountLoginActivity
 import com.u17173.challenge.page.user.login.InternalTestLoginActivity
@@ -38,6 +42,19 @@ class RoutedScreensTest {
     }
 
     private fun texts(activity: Activity) = AppDriver.visibleTexts(activity)
+
+    /** The shown view whose text is [text], climbed to the nearest clickable parent, is tapped. */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View = find(activity.window.decorView) ?: throw AssertionError("no " + text)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
 
     @Test
     fun chooseCircleListsTheCirclesToPublishToAndSearchesThem() {
@@ -78,5 +95,33 @@ class RoutedScreensTest {
         assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("阿橙", "坦克+法师+双射手+打野，昨晚连胜八把！")) })
         assertTrue(page.findViewById<ImageView>(R.id.ivQrCode).drawable is BitmapDrawable)
         assertTrue(texts(page).toString(), texts(page).containsAll(listOf("微信", "朋友圈", "QQ", "QQ空间", "微博")))
+    }
+
+    @Test
+    fun chooseSpecialTagListsACategorysTagsAndSearchesThemAndKeepsTheChosenOnes() {
+        val param = SpecialChooseParam().apply {
+            circleId = "1"
+            hasCategory = true
+            specialTagSelector = PublishCreateInfoModel.SpecialTagSelector().apply { label = "标签" }
+        }
+        val page = open("/page/publish/create/chooseSpecialTag") { withSerializable("PARAM_SPECIAL_CHOOSE", param) }
+        assertTrue(page.javaClass.name, page is ChooseSpecialTagActivity)
+        // seed.json: circle 1's tags in the categories 英雄 (李白, 貂蝉, 英雄攻略) and 玩法 (排位, 上分)
+        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("选择标签", "英雄", "玩法", "李白", "貂蝉")) })
+        assertFalse(texts(page).contains("排位"))
+        clickText(page, "李白")
+        val chosen = page.findViewById<ViewGroup>(R.id.llContain)
+        assertTrue(AppDriver.waitUntil { chosen.childCount == 1 })
+        clickText(page, "玩法")
+        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("排位", "上分")) && !texts(page).contains("貂蝉") })
+        clickText(page, "搜索标签")
+        assertTrue(AppDriver.waitUntil { page.findViewById<EditText>(R.id.etSearch)?.isShown == true })
+        page.findViewById<EditText>(R.id.etSearch).setText("貂")
+        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).contains("貂蝉") && !texts(page).contains("排位") })
+        clickText(page, "貂蝉")
+        assertTrue(AppDriver.waitUntil { chosen.childCount == 2 })
+        clickText(page, "李白")
+        assertTrue(AppDriver.waitUntil { chosen.childCount == 1 })
+        assertEquals("貂蝉", chosen.getChildAt(0).findViewById<TextView>(R.id.tvHeroName).text.toString())
     }
 }

@@ -49,6 +49,7 @@ import com.u17173.challenge.page.publish.circle.ChooseCircleActivity;
 import com.u17173.challenge.page.publish.create.PublishCreateActivity;
 import com.u17173.challenge.page.publish.theme.ChooseThemeActivity;
 import com.u17173.challenge.page.publish.specialtag.PublishSpecialTagActivity;
+import com.u17173.challenge.page.publish.specialtag.ChooseSpecialTagActivity;
 import com.u17173.challenge.page.search.SearchActivity;
 
 import java.util.Map;
@@ -94,6 +95,7 @@ public class ARouter$$Group$$page implements IRouteGroup {
     atlas.put("/page/publish/create/chooseTheme", RouteMeta.build(RouteType.ACTIVITY, ChooseThemeActivity.class, "/page/publish/create/choosetheme", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/create/chooseCircle", RouteMeta.build(RouteType.ACTIVITY, ChooseCircleActivity.class, "/page/publish/create/choosecircle", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/publish/specialtag/publishSpecialTag", RouteMeta.build(RouteType.ACTIVITY, PublishSpecialTagActivity.class, "/page/publish/specialtag/publishspecialtag", "page", null, -1, Integer.MIN_VALUE));
+    atlas.put("/page/publish/create/chooseSpecialTag", RouteMeta.build(RouteType.ACTIVITY, ChooseSpecialTagActivity.class, "/page/publish/create/choosespecialtag", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/topic", RouteMeta.build(RouteType.ACTIVITY, ChallengeTopicActivity.class, "/page/challenge/topic", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/trailer", RouteMeta.build(RouteType.ACTIVITY, ChallengeTrailerActivity.class, "/page/challenge/trailer", "page", null, -1, Integer.MIN_VALUE));
     atlas.put("/page/challenge/hotDiscussion", RouteMeta.build(RouteType.ACTIVITY, ChallengeHotDiscussionActivity.class, "/page/challenge/hotdiscussion", "page", null, -1, Integer.MIN_VALUE));

@@ -3,14 +3,14 @@ package com.u17173.challenge.page.publish.specialtag
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.app.Fragment
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartStateActivity
-import com.evnolin.android.component.common.util.fragment.FragmentNavigator
+import com.evnolin.android.component.common.util.fragment.FragmentInstanceManager
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ext.showDialog
+import com.u17173.challenge.base.dialog.showDialog
 import com.u17173.challenge.data.model.SpecialChooseParam
 import com.u17173.challenge.data.model.SpecialTag
 import com.u17173.challenge.data.model.SpecialTagSaveTag
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.publish_activity_choose_special_tag.*
 @Route(path = "/page/publish/create/chooseSpecialTag")
 class ChooseSpecialTagActivity : SmartStateActivity<ChooseSpecialTagContract.Presenter>(), ChooseSpecialTagContract.ChooseSpecialTagView {
 
-    var navigator: FragmentNavigator? = null
+    var navigator: FragmentInstanceManager? = null
     var specialChooseParam: SpecialChooseParam? = null
     var defaultTags: HashSet<SpecialTag> = hashSetOf()
     var selectedTags: HashSet<SpecialTag> = hashSetOf()
@@ -58,7 +58,7 @@ class ChooseSpecialTagActivity : SmartStateActivity<ChooseSpecialTagContract.Pre
 
         specialChooseParam?.specialTagSelector?.defaultSpecialTags?.let { defaultTags.addAll(it) }
         specialChooseParam?.selectedSpecialTags?.let { selectedTags.addAll(it) }
-        navigator = FragmentNavigator(supportFragmentManager, R.id.container)
+        navigator = FragmentInstanceManager(supportFragmentManager, R.id.container)
 
         restoreTags()
         showIndexFragment()

@@ -1,6 +1,6 @@
 package com.u17173.challenge.page.publish.specialtag
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.evnolin.android.arch.base.mvp.SmartStatePresenter
 import com.evnolin.android.arch.base.mvp.SmartStateView
 

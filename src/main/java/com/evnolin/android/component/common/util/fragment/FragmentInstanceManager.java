@@ -35,6 +35,12 @@ public class FragmentInstanceManager {
         transaction.show(fragment).commitNowAllowingStateLoss();
     }
 
+    public void hideFragment(String tag) {
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment == null) return;
+        fragmentManager.beginTransaction().hide(fragment).commitNowAllowingStateLoss();
+    }
+
     private void hideOthers(FragmentTransaction transaction, Fragment shown) {
         for (Fragment f : fragmentManager.getFragments()) {
             if (f != shown && f.getId() == containerId) transaction.hide(f);

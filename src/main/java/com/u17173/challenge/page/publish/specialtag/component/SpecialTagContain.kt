@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.evnolin.android.arch.base.bus.SmartBus
 import com.u17173.android.component.tracker.EventTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ViewUtils.CornerRadiusHelper
-import com.u17173.challenge.base.message.MessageLogger
+import com.evnolin.android.player.util.DensityUtils
+import com.u17173.challenge.base.toast.ToastHelper
 import com.u17173.challenge.data.model.SpecialTag
 
 class SpecialTagContain : RelativeLayout {
@@ -66,7 +66,7 @@ class SpecialTagContain : RelativeLayout {
         }
         val childView = SpecialTagItemView(context)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.leftMargin = CornerRadiusHelper.dpToPx(context, 8f)
+        lp.leftMargin = DensityUtils.dp2px(context, 8f)
         childView.layoutParams = lp
         llContain?.addView(childView)
         val tv = childView.findViewById<TextView>(R.id.tvHeroName)
@@ -89,7 +89,7 @@ class SpecialTagContain : RelativeLayout {
         }
         val childView = SpecialTagItemView(context)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.leftMargin = CornerRadiusHelper.dpToPx(context, 8f)
+        lp.leftMargin = DensityUtils.dp2px(context, 8f)
         childView.layoutParams = lp
         llContain?.addView(childView)
         val tv = childView.findViewById<TextView>(R.id.tvHeroName)
@@ -130,7 +130,7 @@ class SpecialTagContain : RelativeLayout {
     private class DefaultTagClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             EventTracker.trackClick(v)
-            MessageLogger.logMessage("默认标签无法取消")
+            ToastHelper.show("默认标签无法取消")
         }
     }
 

@@ -36,13 +36,13 @@ class ChooseSpecialTagIndexPresenter(
                     selectedTags.addAll(page.datas)
                     onDataLoadSuccess(selectedTags, selectedTags.size >= page.totalNum)
                 }, {
-                    ErrorHandler.handleError(it as Throwable)
+                    ErrorHandler.handle(it as Throwable)
                     onDataLoadFail()
                 })
     }
 
     override fun start() {
-        val arguments = contractView.arguments!!
+        val arguments = contractView.getArguments()!!
         circleId = arguments.get("circleId") as String?
         challengeId = arguments.get("challengeId") as String?
         hasCategory = arguments.get("hasCategory") as Boolean
@@ -59,7 +59,7 @@ class ChooseSpecialTagIndexPresenter(
                             super.start()
                         }
                     }, {
-                        ErrorHandler.handleError(it as Throwable)
+                        ErrorHandler.handle(it as Throwable)
                         contractView.showLoadFail()
                     })
         } else {
