@@ -116,6 +116,8 @@ final class Circles {
                 .put("subscribedCount", s.subscribers(c.id)).put("subscriberTitle", c.subscriberTitle).put("hasSubscribed", in)
                 .put("challengeCount", challengesOf(c).size())
                 .put("postCount", s.livePosts().stream().filter(p -> p.circleId.equals(c.id)).count())
+                .put("challengePostCount", s.livePosts().stream().filter(p -> p.circleId.equals(c.id) && p.challengeId != null && !p.challengeId.isEmpty()).count())
+                .put("banner", url(c.cover))
                 .put("collectionCount", mixesOf(c.id).size()).put("needWelcome", false);
         n.set("pinned", pinned(c));
         n.putArray("recommendCollections");

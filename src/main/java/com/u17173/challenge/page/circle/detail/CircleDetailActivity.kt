@@ -1,27 +1,26 @@
 package com.u17173.challenge.page.circle.detail
 
 import android.graphics.Color
-import android.support.design.widget.AppBarLayout
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewPager
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.evnolin.android.arch.base.mvp.SmartPresenter
 import com.evnolin.android.player.PlayerManager
+import com.google.android.material.appbar.AppBarLayout
 import com.gyf.barlibrary.ImmersionBar
 import com.u17173.android.component.tracker.EventTracker
+import com.u17173.challenge.GlideUtils
 import com.u17173.challenge.R
-import com.u17173.challenge.base.ViewUtils.CornerRadiusHelper
-import com.u17173.challenge.base.activity.BaseActivity
-import com.u17173.challenge.base.message.MessageLogger
-import com.u17173.challenge.util.ImageLoader
+import com.u17173.challenge.base.player.SmartSwipeItemPlayFragmentActivity
+import com.u17173.challenge.base.toast.ToastHelper
+import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.data.viewmodel.CircleDetailVm
 import com.u17173.challenge.page.circle.detail.adapter.CirclePagerAdapter
 import com.u17173.challenge.page.circle.detail.adapter.IndicatorTitleAdapter
-import com.u17173.challenge.page.user.LoginChecker
-import com.u17173.challenge.router.RouterManager
+import com.u17173.challenge.page.user.UserSession
+import com.u17173.challenge.router.AppRouter
 
 import kotlinx.android.synthetic.main.circle_activity_detail.*
 
@@ -30,7 +29,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 @Route(path = "/page/circle/detail")
-class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, CircleDetailContract.CircleDetailView {
+class CircleDetailActivity : SmartSwipeItemPlayFragmentActivity<CircleDetailContract.Presenter>(), AppBarLayout.OnOffsetChangedListener, CircleDetailContract.CircleDetailView {
 
     private var circleDetail: CircleDetailVm? = null
     private val categoryId: String by lazy {
@@ -49,7 +48,7 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         intent.getStringExtra("PARAM_CIRCLE_TAB")
     }
 
-    override fun createPresenter(): SmartPresenter {
+    override fun createPresenter(): CircleDetailContract.Presenter {
         return buildPresenter()
     }
 
@@ -90,16 +89,16 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         commonNavigator.setAdjustMode(true)
         indicator.navigator = commonNavigator
         ViewPagerHelper.bind(indicator, vpCircleDetail)
-        indicator.a(vpCircleDetail.currentItem)
+        indicator.onPageSelected(vpCircleDetail.currentItem)
     }
 
     override fun showDetail(data: CircleDetailVm) {
         circleDetail = data
 
-        ImageLoader.loadImage(ivCircleCategoryIcon, circleDetail?.icon!!)
+        GlideUtils.getRequestManager(this).load(circleDetail?.icon!!).into(ivCircleCategoryIcon)
         title = circleDetail?.title
         tvChallengeTitle.text = title
-        ImageLoader.loadImage(ivCircleCover, circleDetail?.cover!!)
+        GlideUtils.getRequestManager(this).load(circleDetail?.cover!!).into(ivCircleCover)
         refreshInfo()
         setRefreshing(false)
     }
@@ -126,7 +125,7 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
     private var mOffset = 0
 
     override fun onOffsetChanged(layout: AppBarLayout?, offset: Int) {
-        mSwipeView.setRefreshEnabled(offset == 0)
+        mSwipeView.setRefreshEnable(offset == 0)
         updateHeaderByOffset(offset)
         if (offset == 0) {
             immersionBar.statusBarDarkFont(false).init()
@@ -138,7 +137,7 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
     }
 
     private fun updateHeaderByOffset(offset: Int) {
-        val threshold = magicIndicatorFooter.bottom - CornerRadiusHelper.dpToPx(this, 68)
+        val threshold = magicIndicatorFooter.bottom - ResourceHelper.dpToPx(68)
         val scrollRate = Math.abs(offset.toFloat()) / threshold
         shadeView.setBackgroundColor(alphaColor(scrollRate))
         if (Math.abs(offset) > threshold) {
@@ -185,7 +184,7 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
     }
 
     override fun setPublishVisible(visible: Boolean) {
-        mSwipeView.setRefreshEnabled(!visible)
+        mSwipeView.setRefreshEnable(!visible)
         ibPublishDynamics.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
@@ -196,11 +195,11 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         }
         ivShare.setOnClickListener {
             EventTracker.trackClick(it)
-            MessageLogger.showToast("暂未开发")
+            ToastHelper.show("暂未开发")
         }
         ivCircleSubscribed.setOnClickListener {
             EventTracker.trackClick(it)
-            if (LoginChecker.interceptSubscribe()) return@setOnClickListener
+            if (UserSession.needLogin()) return@setOnClickListener
             if (circleDetail?.hasSubscribed!!) {
                 (getPresenter() as CircleDetailContract.Presenter?)?.unsubscribe()
             } else {
@@ -210,10 +209,10 @@ class CircleDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListene
         ibPublishDynamics.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 EventTracker.trackClick(v)
-                if (LoginChecker.interceptPublish()) {
+                if (UserSession.needLogin()) {
                     return
                 }
-                RouterManager.Publish.startActivityPublishDynamics(categoryId)
+                AppRouter.PublishRouter.openPublish(categoryId)
             }
 
         })

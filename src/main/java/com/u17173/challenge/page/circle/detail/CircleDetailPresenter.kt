@@ -5,7 +5,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import com.u17173.challenge.bus.event.SubscribeEvents
+import com.u17173.challenge.feed.action.SubscribeCircleAction
 import com.u17173.challenge.data.DataManager
 import com.u17173.challenge.log.ErrorHandler
 
@@ -20,18 +20,18 @@ class CircleDetailPresenter(private val mView: CircleDetailContract.CircleDetail
     }
 
     private fun loadDetail() {
-        dataManager.dataService.getChallengeCategoryInfo(circleId)
+        dataManager.circleService.getCircleDetail(circleId)
             .compose(SmartTransformer.applySchedulers())
             .`as`(mView.autoDispose())
             .subscribe({
                 mView.showDetail(it)
             }, {
-                ErrorHandler.handleError(it, mView)
+                ErrorHandler.handle(it)
             })
     }
 
     override fun onRefresh() {
-        dataManager.dataService.getChallengeCategoryInfo(circleId)
+        dataManager.circleService.getCircleDetail(circleId)
             .compose(SmartTransformer.applySchedulers())
             .`as`(mView.autoDispose())
             .subscribe({
@@ -41,26 +41,26 @@ class CircleDetailPresenter(private val mView: CircleDetailContract.CircleDetail
                     1 -> SmartBus.get().post("circle_detail_refresh_topic_list", "")
                 }
             }, {
-                ErrorHandler.handleError(it, mView)
+                ErrorHandler.handle(it)
             })
     }
 
     override fun subscribe() {
-        SmartBus.get().post("subscribe", circleId)
+        SubscribeCircleAction.instance.subscribe(circleId)
     }
 
     override fun unsubscribe() {
-        SmartBus.get().post("unsubscribe", circleId)
+        SubscribeCircleAction.instance.unsubscribe(circleId)
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("subscribe_success")])
-    fun subscribed(subscribeSuccessData: SubscribeEvents.SubscribeSuccessData) {
-        mView.onSubscribed(subscribeSuccessData.id)
+    fun subscribed(subscribeSuccessData: SubscribeCircleAction.SubscribeEvent) {
+        mView.onSubscribed(subscribeSuccessData.subscribedCount)
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("unsubscribe_success")])
-    fun unSubscribe(subscribeSuccessData: SubscribeEvents.SubscribeSuccessData) {
-        mView.onUnsubscribed(subscribeSuccessData.id)
+    fun unSubscribe(subscribeSuccessData: SubscribeCircleAction.SubscribeEvent) {
+        mView.onUnsubscribed(subscribeSuccessData.subscribedCount)
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("circle_filter_menu_close_filter_state")])
