@@ -75,6 +75,18 @@ object AppDriver {
         return next?.let { launchController(it) }
     }
 
+    /** Taps the first shown text [text] under [root], through its nearest clickable parent. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no $text")
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
     /** The texts a person sees on [activity]'s screen, in layout order. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()

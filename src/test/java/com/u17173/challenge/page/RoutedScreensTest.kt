@@ -43,19 +43,6 @@ class RoutedScreensTest {
 
     private fun texts(activity: Activity) = AppDriver.visibleTexts(activity)
 
-    /** The shown view whose text is [text], climbed to the nearest clickable parent, is tapped. */
-    private fun clickText(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View = find(activity.window.decorView) ?: throw AssertionError("no " + text)
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
     @Test
     fun chooseCircleListsTheCirclesToPublishToAndSearchesThem() {
         val page = open("/page/publish/create/chooseCircle")
@@ -109,18 +96,18 @@ class RoutedScreensTest {
         // seed.json: circle 1's tags in the categories 英雄 (李白, 貂蝉, 英雄攻略) and 玩法 (排位, 上分)
         assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("选择标签", "英雄", "玩法", "李白", "貂蝉")) })
         assertFalse(texts(page).contains("排位"))
-        clickText(page, "李白")
+        AppDriver.clickText(page.window.decorView, "李白")
         val chosen = page.findViewById<ViewGroup>(R.id.llContain)
         assertTrue(AppDriver.waitUntil { chosen.childCount == 1 })
-        clickText(page, "玩法")
+        AppDriver.clickText(page.window.decorView, "玩法")
         assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("排位", "上分")) && !texts(page).contains("貂蝉") })
-        clickText(page, "搜索标签")
+        AppDriver.clickText(page.window.decorView, "搜索标签")
         assertTrue(AppDriver.waitUntil { page.findViewById<EditText>(R.id.etSearch)?.isShown == true })
         page.findViewById<EditText>(R.id.etSearch).setText("貂")
         assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).contains("貂蝉") && !texts(page).contains("排位") })
-        clickText(page, "貂蝉")
+        AppDriver.clickText(page.window.decorView, "貂蝉")
         assertTrue(AppDriver.waitUntil { chosen.childCount == 2 })
-        clickText(page, "李白")
+        AppDriver.clickText(page.window.decorView, "李白")
         assertTrue(AppDriver.waitUntil { chosen.childCount == 1 })
         assertEquals("貂蝉", chosen.getChildAt(0).findViewById<TextView>(R.id.tvHeroName).text.toString())
     }

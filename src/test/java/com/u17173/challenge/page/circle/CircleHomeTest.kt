@@ -34,15 +34,6 @@ class CircleHomeTest {
         else -> false
     }
 
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        find(root)!!.performClick()
-    }
-
     /** Signs in as 小鹿, opens the circle tab and taps [circle] among my circles. */
     private fun openCircle(circle: String): Activity {
         AppDriver.signIn("13800000001")
@@ -66,7 +57,7 @@ class CircleHomeTest {
         assertTrue(AppDriver.visibleTexts(page).toString(), !AppDriver.visibleTexts(page).contains("直播"))
 
         // a tab title selects its page; the search icon searches in this circle; back closes the page
-        clickText(page.findViewById(R.id.tabIndicator), "挑战")
+        AppDriver.clickText(page.findViewById(R.id.tabIndicator), "挑战")
         assertEquals(2, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
         val challenges = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CircleTopicListFragment>().single()
         assertTrue(AppDriver.waitUntil { hasText(challenges.requireView(), "今日份美食打卡") })
@@ -94,7 +85,7 @@ class CircleHomeTest {
             assertTrue(AppDriver.visibleTexts(page).toString(), AppDriver.waitUntil(30) {
                 AppDriver.visibleTexts(page).containsAll(listOf("动态", "精选", "挑战", "直播"))
             })
-            clickText(page.findViewById(R.id.tabIndicator), "直播")
+            AppDriver.clickText(page.findViewById(R.id.tabIndicator), "直播")
             assertEquals(3, page.findViewById<ViewPager>(R.id.vpTabContainer).currentItem)
         } finally {
             Smart.getApp().config.runtimeConfig.putBoolean("enable_live_tab", false)

@@ -1,9 +1,7 @@
 package com.u17173.challenge.page.circle
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
@@ -23,19 +21,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CircleMixesTest {
 
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Taps the view showing [text], or the nearest clickable parent of it. */
-    private fun clickText(root: View, text: String) {
-        var v: View = find(root, text) ?: throw AssertionError("no $text")
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
     @Test
     fun handpickAllMixesOpensTheCirclesMixListAndAMixOpensItsDetail() {
         AppDriver.signIn("13800000001")
@@ -43,12 +28,12 @@ class CircleMixesTest {
         main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(1).performClick()
         assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(main).contains("王者荣耀") })
         val tab = (main as FragmentActivity).supportFragmentManager.findFragmentByTag("circle")!!
-        clickText(tab.requireView().findViewById<RecyclerView>(android.R.id.list), "王者荣耀")
+        AppDriver.clickText(tab.requireView().findViewById<RecyclerView>(android.R.id.list), "王者荣耀")
         val circle = AppDriver.followNext(main)!! as CircleHomeActivity
         assertTrue(AppDriver.waitUntil(30) { AppDriver.visibleTexts(circle).contains("精选") })
-        clickText(circle.findViewById(R.id.tabIndicator), "精选")
+        AppDriver.clickText(circle.findViewById(R.id.tabIndicator), "精选")
         assertTrue(AppDriver.visibleTexts(circle).toString(), AppDriver.waitUntil(30) { AppDriver.visibleTexts(circle).contains("全部合辑 (1)") })
-        clickText(circle.window.decorView, "全部合辑 (1)")
+        AppDriver.clickText(circle.window.decorView, "全部合辑 (1)")
 
         val mixes = AppDriver.followNext(circle)!!
         assertTrue(mixes.javaClass.name, mixes is MixListActivity)
@@ -56,7 +41,7 @@ class CircleMixesTest {
             AppDriver.visibleTexts(mixes).containsAll(listOf("五排上分攻略合辑", "阵容和位置, 一篇看懂")) && !AppDriver.visibleTexts(mixes).contains("周末随拍合辑")
         })
         AppDriver.savePng(mixes, "circle-mixes")
-        clickText(mixes.window.decorView, "五排上分攻略合辑")
+        AppDriver.clickText(mixes.window.decorView, "五排上分攻略合辑")
         val detail = AppDriver.followNext(mixes)!!
         assertTrue(detail.javaClass.name, detail is MixDetailActivity)
     }
@@ -71,7 +56,7 @@ class CircleMixesTest {
         assertTrue(AppDriver.visibleTexts(group).toString(), AppDriver.waitUntil(30) {
             AppDriver.visibleTexts(group).containsAll(listOf("合辑列表", "全部", "王者荣耀", "摄影", "五排上分攻略合辑", "周末随拍合辑"))
         })
-        clickText(group.findViewById(R.id.midCircles), "摄影")
+        AppDriver.clickText(group.findViewById(R.id.midCircles), "摄影")
         assertTrue(AppDriver.visibleTexts(group).toString(), AppDriver.waitUntil(30) {
             val texts = AppDriver.visibleTexts(group)
             texts.contains("周末随拍合辑") && !texts.contains("五排上分攻略合辑")

@@ -27,19 +27,6 @@ class SpecialTagTest {
 
     private fun texts(activity: Activity) = AppDriver.visibleTexts(activity)
 
-    /** The shown view whose text is [text], climbed to the nearest clickable parent. */
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View = find(root) ?: throw AssertionError("no $text")
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
     /** The tags chosen on the publish screen (the selected ones in its tag row). */
     private fun selectedTags(create: Activity): List<String> {
         val row = create.findViewById<ViewGroup>(R.id.flTag)
@@ -54,14 +41,14 @@ class SpecialTagTest {
         AppRouter.PublishRouter.openPublish("1")
         val create = AppDriver.followNext(main)!! as PublishCreateActivity
         assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).containsAll(listOf("发布至-王者荣耀", "李白", "貂蝉", "排位")) })
-        clickText(create.window.decorView, "李白")
+        AppDriver.clickText(create.window.decorView, "李白")
 
         // 标签区：全部标签，已选的李白带勾
         create.findViewById<View>(R.id.rlTag).performClick()
         val page = AppDriver.followNext(create)!!
         assertTrue(page.javaClass.name, page is PublishSpecialTagActivity)
         assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("英雄", "玩法", "李白", "貂蝉", "排位")) })
-        clickText(page.window.decorView, "排位")
+        AppDriver.clickText(page.window.decorView, "排位")
         AppDriver.savePng(page, "publish-special-tags")
         page.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
