@@ -51,7 +51,7 @@ public class WordDrawable extends Drawable {
         box.set(b);
         float radius = Math.min(b.width(), b.height()) / 4f;
         canvas.drawRoundRect(box, radius, radius, fill);
-        word.setTextSize(Math.min(b.height() * 0.6f, b.width() * 0.9f / Math.max(1, text.length())));
+        word.setTextSize(Math.min(b.height() * 0.75f, b.width() * 0.95f / Math.max(1, text.length())));
         float baseline = b.exactCenterY() - (word.descent() + word.ascent()) / 2;
         canvas.drawText(text, 0, text.length(), b.exactCenterX(), baseline, word);
     }
