@@ -105,7 +105,7 @@ class CircleDynamicsPresenter(mView: CircleDynamicsContract.View2, private val c
         val tag = tags.find { it.id == tagId }
         tag?.isChecked = true
         selectedTag = tag
-        view.showNotice(tag?.title!!)
+        tag?.title?.let { view.showNotice(it) }
     }
 
     // 选中具有活动特征的tag，外面传过来一个id
@@ -114,7 +114,7 @@ class CircleDynamicsPresenter(mView: CircleDynamicsContract.View2, private val c
         if (filterMenuVm.isSpecialTagSingleLevel) {
             val specialTag = filterMenuVm.singleSpecialTags.find { it.id == tagId }
             specialTag?.isChecked = true
-            view.showNotice(specialTag?.title!!)
+            specialTag?.title?.let { view.showNotice(it) }
             selectedSpecialTag = specialTag
             return
         }
@@ -123,7 +123,7 @@ class CircleDynamicsPresenter(mView: CircleDynamicsContract.View2, private val c
         val specialTagGroup = filterMenuVm.groupSpecialTags.getOrNull(0) ?: return
         val specialTag = specialTagGroup.specialTagItems.find { it.id == tagId }
         specialTag?.isChecked = true
-        view.showNotice(specialTag?.title!!)
+        specialTag?.title?.let { view.showNotice(it) }
         selectedSpecialTag = specialTag
     }
 
