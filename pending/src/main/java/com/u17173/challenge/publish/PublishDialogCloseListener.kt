@@ -11,7 +11,7 @@ class PublishDialogCloseListener(
     override fun onClick(v: View) {
         ClickTracker.trackView(v)
         holder.flSearch!!.visibility = View.VISIBLE
-        holder.rlSearch!!.visibility = View.VISIBLE
+        holder.rlSearch!!.visibility = View.GONE
         holder.listener?.onClose()
         KeyboardUtil.hideKeyboard(holder.editText, anchorView.context)
     }
