@@ -97,6 +97,12 @@ public abstract class SmartFragment<T extends SmartPresenter> extends Fragment i
         initView();
         registerEvent();
 
+        // 回收上一次的 ChildView
+        if (mChildViewDelegate != null) {
+            mChildViewDelegate.destroy(getLifecycle());
+            mChildViewDelegate = null;
+        }
+
         // 获取 ChildView 列表，并进行初始化
         List<SmartChildView> childViews = getChildViews();
         if (childViews != null) {

@@ -51,6 +51,11 @@ public abstract class SmartDialogFragment<T extends SmartPresenter> extends Dial
         initView();
         registerEvent();
 
+        if (mChildViewDelegate != null) {
+            mChildViewDelegate.destroy(getLifecycle());
+            mChildViewDelegate = null;
+        }
+
         List<SmartChildView> childViews = getChildViews();
         if (childViews != null) {
             mChildViewDelegate = new SmartChildViewDelegate(childViews);
