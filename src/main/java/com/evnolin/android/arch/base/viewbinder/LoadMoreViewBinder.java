@@ -24,6 +24,9 @@ public class LoadMoreViewBinder extends ItemViewBinder<LoadMoreVm, StateViewHold
     @NonNull
     @Override
     protected StateViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (mLoadMoreView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mLoadMoreView.getParent()).removeView(mLoadMoreView);
+        }
         return new StateViewHolder(mLoadMoreView);
     }
 
