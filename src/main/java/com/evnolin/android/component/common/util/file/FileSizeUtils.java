@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件大小工具
@@ -125,7 +127,7 @@ public class FileSizeUtils {
      * @return 转换后的大小，未知单位时为0
      */
     private static double convertSize(long size, int unit) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double sizeChanged = 0.0;
         switch (unit) {
             case UNIT_B:
