@@ -31,15 +31,24 @@ public class FileUtils {
 
     public static String readAssetText(Context context, String fileName) {
         StringBuffer sb = new StringBuffer();
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 sb.append(line);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
@@ -114,15 +123,24 @@ public class FileUtils {
         if (!file.exists()) {
             return lines;
         }
+        BufferedReader reader = null;
         try {
             FileInputStream in = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            reader = new BufferedReader(new InputStreamReader(in));
             String line;
             while ((line = reader.readLine()) != null) {
                 lines.add(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return lines;
     }
@@ -172,6 +190,7 @@ public class FileUtils {
         FileOutputStream fos = null;
         try {
             File sharePicFile = new File(FileUtils.getCacheFile(context, "share"), "newsTemp");
+            sharePicFile.getParentFile().mkdirs();
             fos = new FileOutputStream(sharePicFile);
             byte[] b = new byte[4096];
             int temp = -1;
