@@ -264,7 +264,7 @@ public class TransitionAnimator {
         if (progressAnimator != null) {
             progressAnimator.cancel();
         }
-        progressAnimator = ValueAnimator.ofFloat(lastProgress, 1).setDuration(duration);
+        progressAnimator = ValueAnimator.ofFloat(1 - lastProgress, 1).setDuration(duration);
         progressAnimator.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
             if (progressListener != null) {
