@@ -89,6 +89,9 @@ public class DefaultControlPanel implements ControlPanel {
         this.pager = pager;
 
         loadGallery(activity.getIntent());
+        if (this.gallery == null) {
+            return;
+        }
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.gallery_control_panel, container, true);
 
@@ -99,6 +102,9 @@ public class DefaultControlPanel implements ControlPanel {
 
     private void deleteCurrent() {
         int pagerCurrentItem = this.pager.getCurrentItem();
+        if (pagerCurrentItem < 0 || pagerCurrentItem >= this.gallery.resources.size()) {
+            return;
+        }
 
         ResourceVm deleteItem = this.gallery.resources.get(pagerCurrentItem);
         deletedItems.add(deleteItem);
@@ -132,8 +138,12 @@ public class DefaultControlPanel implements ControlPanel {
 
         if (this.gallery.canSave) {
             this.saveButton.setOnClickListener(v -> {
+                if (this.pager.getCurrentItem() >= this.gallery.resources.size()) {
+                    return;
+                }
                 String url = this.gallery.resources.get(this.pager.getCurrentItem()).path;
-                String fileName = System.currentTimeMillis() + url.substring(url.lastIndexOf("."));
+                int dotIndex = url.lastIndexOf(".");
+                String fileName = System.currentTimeMillis() + (dotIndex >= 0 ? url.substring(dotIndex) : "");
 
                 File file = new File(url);
                 if (file.isFile()) {
