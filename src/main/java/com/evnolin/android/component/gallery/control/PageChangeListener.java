@@ -30,7 +30,7 @@ class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
             if (fragment instanceof PositionListener) {
                 ((PositionListener) fragment).onPositionChange(position);
-                if (i == position) {
+                if (fragments.keyAt(i) == this.panel.adapter.getItemId(position)) {
                     if (fragment instanceof VideoFragment) {
                         this.panel.saveButton.setVisibility(View.GONE);
                     } else if (TextUtils.isEmpty(this.panel.gallery.resources.get(position).path)) {
