@@ -17,11 +17,13 @@ public class ImageUtils {
     }
 
     public static boolean isBmp(File image) {
-        return getMimeType(image).contains("bmp");
+        String type = getMimeType(image);
+        return type != null && type.contains("bmp");
     }
 
     public static boolean isGif(File image) {
-        return getMimeType(image).contains("gif");
+        String type = getMimeType(image);
+        return type != null && type.contains("gif");
     }
 
     public static String getMimeType(File image) {
