@@ -329,6 +329,8 @@ public class NineGridImageView extends ViewGroup {
             if (length == 2 || length == 4) {
                 rowCount = length / 2;
                 columnCount = 2;
+            } else if (length == 1) {
+                columnCount = 1;
             }
         }
 
