@@ -309,7 +309,7 @@ public class StateViewManager {
             this.stateViews = new HashMap<>();
             ContentView stateView = new ContentView();
             for (int i = 0; i < this.container.getChildCount(); i++) {
-                stateView.addView(this.container.getChildAt(0));
+                stateView.addView(this.container.getChildAt(i));
             }
 
             stateViews.put(ViewState.CONTENT, stateView);
@@ -412,7 +412,7 @@ public class StateViewManager {
                 throw new IllegalArgumentException("Content must not be null");
             }
 
-            if (!stateViews.containsKey(ViewState.LOADING)) {
+            if (stateViews.get(ViewState.LOADING) == null) {
                 StateView stateView = StateViewFactory.getInstance().createView(context, ViewState.LOADING);
                 if (stateView == null) {
                     stateView = new LoadingView(context, R.layout.sv_loading);
