@@ -64,19 +64,23 @@ public class NestedFrameLayout extends FrameLayout implements NestedScrollingChi
     
     public NestedFrameLayout(@NonNull Context context) {
         super(context);
+        init();
     }
     
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
     
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
     
     @SuppressLint("NewApi")
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
     
     private NestedScrollingChildHelper getScrollingChildHelper() {
@@ -111,9 +115,7 @@ public class NestedFrameLayout extends FrameLayout implements NestedScrollingChi
         return this.getScrollingChildHelper().hasNestedScrollingParent();
     }
     
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    private void init() {
         final ViewConfiguration configuration = ViewConfiguration.get(getContext());
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();

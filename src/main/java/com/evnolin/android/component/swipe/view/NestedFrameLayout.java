@@ -47,21 +47,33 @@ public class NestedFrameLayout extends FrameLayout implements NestedScrollingChi
 
     public NestedFrameLayout(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @SuppressLint("NewApi")
     public NestedFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs,
             int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private void init() {
+        final ViewConfiguration configuration = ViewConfiguration.get(getContext());
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+        flingRunnable = new FlingRunnable();
+        setNestedScrollingEnabled(true);
     }
 
     private NestedScrollingChildHelper getScrollingChildHelper() {
@@ -246,7 +258,7 @@ public class NestedFrameLayout extends FrameLayout implements NestedScrollingChi
 
     @Override
     public void stopNestedScroll(int type) {
-        getScrollingChildHelper().stopNestedScroll();
+        getScrollingChildHelper().stopNestedScroll(type);
     }
 
     private void endTouch() {
