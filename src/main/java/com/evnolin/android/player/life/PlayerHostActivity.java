@@ -8,6 +8,9 @@ import com.evnolin.android.player.view.SuperPlayerView;
 public class PlayerHostActivity extends Activity implements SuperPlayerView.PlayerListener {
     private SuperPlayerView player;
 
+    public PlayerHostActivity() {
+    }
+
     public PlayerHostActivity(SuperPlayerView player) {
         this.player = player;
     }
