@@ -26,7 +26,8 @@ public final class X2C {
             }
             return view;
         } catch (ReflectiveOperationException e) {
-            return LayoutInflater.from(context).inflate(layoutId, parent);
+            View inflated = LayoutInflater.from(context).inflate(layoutId, parent);
+            return parent != null ? parent.getChildAt(parent.getChildCount() - 1) : inflated;
         }
     }
 }
