@@ -633,7 +633,7 @@ public class Tracker {
         }
     }
 
-    private void dispatchEvent(TrackerEvent event, boolean startupEvent) {
+    private synchronized void dispatchEvent(TrackerEvent event, boolean startupEvent) {
         if (!ready) {
             pendingEvents.add(event);
             return;
