@@ -85,7 +85,7 @@ public class UploaderImpl implements Tracker {
     Observable.just(event)
         .filter(data -> !listString.equals(list2String))
         // 不相等则上报
-        .doOnNext(trackData -> {
+        .flatMap(trackData -> {
           TrackerEventGroup group = new TrackerEventGroup();
           group.app = common.app;
           group.device = common.device;
@@ -97,7 +97,7 @@ public class UploaderImpl implements Tracker {
           final List<TrackerEvent> dataList = new ArrayList<>(1);
           dataList.add(event);
           group.events = dataList;
-          api.upload(appKey, group);
+          return api.upload(appKey, group);
         })
         .subscribe(data -> {
           // 上报保存本地
