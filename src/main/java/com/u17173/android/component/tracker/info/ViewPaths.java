@@ -37,7 +37,7 @@ public class ViewPaths {
             builder.append(":");
             builder.append(view.getTag());
         }
-        ViewGroup parent = (ViewGroup) view.getParent();
+        ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
         if (parent != null && !hasId && isIndexable(parent)) {
             builder.append(":");
             builder.append(parent.indexOfChild(view));
