@@ -81,6 +81,7 @@ public abstract class SmartItemPlayActivity<T extends SmartListPresenter> extend
     @Override
     protected void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (EmulatorUtils.isEmulator()) {
             return;
         }
