@@ -48,6 +48,7 @@ public abstract class SmartItemPlayFragmentActivity<T extends SmartPresenter> ex
     @Override
     protected void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (EmulatorUtils.isEmulator()) {
             return;
         }
