@@ -48,6 +48,7 @@ public abstract class SmartSwipeItemPlayFragmentActivity<T extends SmartSwipePre
     @Override
     protected void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (EmulatorUtils.isEmulator()) {
             return;
         }
