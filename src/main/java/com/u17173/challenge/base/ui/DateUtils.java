@@ -217,7 +217,7 @@ public class DateUtils {
 
     public static boolean isToday(long timestamp) {
         long now = System.currentTimeMillis();
-        long zeroTime = now - (now + TimeZone.getDefault().getRawOffset()) % 86400000 + 12 * 60 * 60 * 1000;
+        long zeroTime = now - (now + TimeZone.getDefault().getRawOffset()) % 86400000;
         return timestamp >= zeroTime && timestamp <= zeroTime + 24 * 60 * 60 * 1000;
     }
 
