@@ -79,7 +79,7 @@ public class CollapsibleTextView extends AppCompatTextView {
     }
 
     public void setCollapseTagText(String collapseTagText) {
-        this.expandTagText = collapseTagText;
+        this.collapseTagText = collapseTagText;
     }
 
     public void setCollapseText(SpannableStringBuilder text) {
