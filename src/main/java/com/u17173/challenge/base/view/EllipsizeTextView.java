@@ -41,6 +41,7 @@ public class EllipsizeTextView extends TextView {
 
     public EllipsizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        originalText = getText();
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EllipsizeTextView);
 
@@ -117,7 +118,7 @@ public class EllipsizeTextView extends TextView {
         CharSequence originalText = this.originalText;
         CharSequence tail = originalText.subSequence(originalText.length() - ellipsizeIndex, originalText.length());
         int maxWidth = layout.getWidth() - getPaddingLeft() - getPaddingRight();
-        int maxLine = Math.max(1, maxLines) - 1;
+        int maxLine = Math.max(1, maxLines > 0 ? maxLines : findLastVisibleLine(layout)) - 1;
         int lineWidth = (int) layout.getLineWidth(maxLine);
         int maxLineEndIndex = layout.getLineEnd(maxLine);
         // 省略文本与尾部文本的总宽度
