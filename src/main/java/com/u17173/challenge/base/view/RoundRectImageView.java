@@ -69,7 +69,7 @@ public class RoundRectImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         clipPath.reset();
-        clipPath.addRoundRect(clipRect, endRadius, endRadius, Path.Direction.CW);
+        clipPath.addRoundRect(clipRect, startRadius, endRadius, Path.Direction.CW);
         canvas.clipPath(clipPath);
         try {
             super.onDraw(canvas);
