@@ -62,6 +62,8 @@ public class ChildCoordinateLayout extends CoordinatorLayout implements NestedSc
         tmpCons[1] = consumed[1];
         dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
         super.onNestedPreScroll(target, dx, dy, tmpCons, type);
+        consumed[0] += tmpCons[0];
+        consumed[1] += tmpCons[1];
     }
     
     @Override
