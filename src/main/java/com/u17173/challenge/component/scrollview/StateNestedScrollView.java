@@ -61,12 +61,15 @@ public class StateNestedScrollView extends NestedScrollView implements Comparato
         }
         Collections.sort(childList, this);
         
-        try {
-            return childList.get(viewPager.getCurrentItem());
-        } catch (IndexOutOfBoundsException e) {
-            // 防止出现 IndexOutOfBounds 异常
-            return null;
+        // 取左边界最接近当前滚动位置的 Page
+        int target = viewPager.getScrollX() + viewPager.getPaddingLeft();
+        ViewGroup current = null;
+        for (ViewGroup child : childList) {
+            if (current == null || Math.abs(child.getLeft() - target) < Math.abs(current.getLeft() - target)) {
+                current = child;
+            }
         }
+        return current;
     }
     
     @Override
