@@ -330,6 +330,6 @@ public class NestedFrameLayout extends FrameLayout implements NestedScrollingChi
     
     @Override
     public void stopNestedScroll(int type) {
-        this.getScrollingChildHelper().stopNestedScroll();
+        this.getScrollingChildHelper().stopNestedScroll(type);
     }
 }
