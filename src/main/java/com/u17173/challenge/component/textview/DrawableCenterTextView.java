@@ -53,7 +53,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
             contentWidth = textWidth + drawableWidth + padding;
 
             int leftPadding = (int) (viewWidth - contentWidth);
-            setPadding(leftPadding, 0, 0, 0);
+            setPadding(0, 0, leftPadding, 0);
         }
 
         if (drawableRight != null) {
