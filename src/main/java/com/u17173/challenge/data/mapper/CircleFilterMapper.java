@@ -20,12 +20,12 @@ public class CircleFilterMapper {
         }
 
         vm.singleLevel = isGroupEmpty;
-        if (!isGroupEmpty) {
+        if (!isGroupEmpty && filterMenu.specialTagsGroup.get(0).specialTags != null && filterMenu.specialTagsGroup.get(0).specialTags.size() != 0) {
             vm.specialTagWithImage = filterMenu.specialTagsGroup.get(0).specialTags.get(0).icon != null;
         }
         if (!isGroupEmpty) {
             vm.groups = new ArrayList<>(filterMenu.specialTagsGroup.size() + 1);
-            vm.hotSpecialTags = new ArrayList<>(filterMenu.hotSpecialTags.size() + 1);
+            vm.hotSpecialTags = new ArrayList<>(isHotEmpty ? 1 : filterMenu.hotSpecialTags.size() + 1);
             fillGroups(vm.groups, filterMenu.specialTagsGroup, vm.hotSpecialTags);
         } else {
             vm.groups = new ArrayList<>(1);
