@@ -23,7 +23,7 @@ public class CircleFilterMapper2 {
 
         vm.singleLevel = singleLevel;
 
-        if (!singleLevel) {
+        if (!singleLevel && filterMenu.specialTagsGroup.get(0).specialTags != null && filterMenu.specialTagsGroup.get(0).specialTags.size() != 0) {
             // 是否有图片，只取二级菜单第一个数据的图标
             vm.specialTagWithImage = filterMenu.specialTagsGroup.get(0).specialTags.get(0).icon != null;
         }
@@ -31,8 +31,9 @@ public class CircleFilterMapper2 {
         if (!singleLevel) {
             // 一级 + 二级分类 + 全部
             vm.groups = new ArrayList<>(filterMenu.specialTagsGroup.size() + 1);
-            vm.hotSpecialTags = new ArrayList<>(filterMenu.hotSpecialTags.size() + 1);
-            vm.groups.add(createHotParentItem(filterMenu.hotSpecialTags, vm.hotSpecialTags));
+            List<SpecialTag> hotSpecialTags = hotSpecialTagsIsEmpty ? new ArrayList<SpecialTag>() : filterMenu.hotSpecialTags;
+            vm.hotSpecialTags = new ArrayList<>(hotSpecialTags.size() + 1);
+            vm.groups.add(createHotParentItem(hotSpecialTags, vm.hotSpecialTags));
             appendParentItems(vm.groups, filterMenu.specialTagsGroup, vm.hotSpecialTags);
             return vm;
         }
