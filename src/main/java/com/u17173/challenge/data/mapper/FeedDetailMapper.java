@@ -232,7 +232,7 @@ public class FeedDetailMapper {
             return null;
         }
         List<ImageVm> imageVms = new ArrayList<>(3);
-        for (int i = 0; i < imageOrVideoVmList.size() && imageOrVideoVmList.size() != 9; i++) {
+        for (int i = 0; i < imageOrVideoVmList.size() && imageVms.size() < 9; i++) {
             ImageOrVideoVm imageOrVideoVm = imageOrVideoVmList.get(i);
             // 图片
             if (imageOrVideoVm.imageVm != null) {
