@@ -21,6 +21,6 @@ class DouyuRepository : DouyuDataSource {
   }
 
   override fun getRooms(gameId: String, page: Int, limit: Int): Observable<List<DouyuRoom>> {
-    return mDouyuApi.getRooms(gameId, page, limit).map(DouyuRoomUnwrapper).map(DouyuRoomListCopier).onErrorReturn(NotFoundToEmptyListHandler)
+    return mDouyuApi.getRooms(gameId, (page - 1) * limit, limit).map(DouyuRoomUnwrapper).map(DouyuRoomListCopier).onErrorReturn(NotFoundToEmptyListHandler)
   }
 }
