@@ -54,6 +54,7 @@ public class FeedShareVm implements Parcelable {
         dest.writeByte(this.isPass ? (byte) 1 : (byte) 0);
         dest.writeInt(this.videoSize);
         dest.writeString(this.content);
+        dest.writeString(this.title);
 
     }
 
@@ -72,6 +73,7 @@ public class FeedShareVm implements Parcelable {
         this.isPass = in.readByte() != 0;
         this.videoSize = in.readInt();
         this.content = in.readString();
+        this.title = in.readString();
     }
 
     public static final Parcelable.Creator<FeedShareVm> CREATOR = new Parcelable.Creator<FeedShareVm>() {
