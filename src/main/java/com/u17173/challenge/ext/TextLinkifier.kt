@@ -31,6 +31,7 @@ fun TextView.linkify(listener: LinkSpan.OnLinkClickListener? = null) {
             val span = LinkSpan(listener)
             span.setUrl(url)
             builder.setSpan(span, text.getSpanStart(oldSpan), text.getSpanEnd(oldSpan), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.removeSpan(oldSpan)
         }
     }
     this.text = builder
