@@ -21,7 +21,7 @@ class FollowAction private constructor(private val userService: UserApi = DataMa
         if (userId == null) return
         
         val activity: Activity? = Smart.getApp().currentResumedActivity
-        SmartTracker.getInstance().trackClick("关注用户按钮", mapOf("page" to (activity!!.javaClass.name)))
+        SmartTracker.getInstance().trackClick("关注用户按钮", mapOf("page" to (activity?.javaClass?.name.orEmpty())))
         
         userService.getUserFollowStatus(userId)
             .compose(SmartTransformer.applySchedulers<UserFollowStatus>())
