@@ -43,6 +43,8 @@ class ChallengeHighPointViewBinder : ItemViewBinder<ChallengeHighPoint, Challeng
                 if (candidatePoint != 0) {
                     itemView.findViewById<TextView>(R.id.tvCandidatePoint).text =
                         context.getString(R.string.challenge_candidate_point).format(candidatePoint)
+                } else {
+                    itemView.findViewById<TextView>(R.id.tvCandidatePoint).text = ""
                 }
 
                 itemView.findViewById<TextView>(R.id.tvCircleName).run {
