@@ -116,6 +116,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
             }
 
             override fun onPageSelected(position: Int) {
+                scrollableViewHelper.currentPosition = position
                 var sort = allSort
 
                 // 隐藏分割线
