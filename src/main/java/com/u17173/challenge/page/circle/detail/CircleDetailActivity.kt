@@ -200,7 +200,8 @@ class CircleDetailActivity : SmartSwipeItemPlayFragmentActivity<CircleDetailCont
         ivCircleSubscribed.setOnClickListener {
             EventTracker.trackClick(it)
             if (UserSession.needLogin()) return@setOnClickListener
-            if (circleDetail?.hasSubscribed!!) {
+            if (circleDetail == null) return@setOnClickListener
+            if (circleDetail?.hasSubscribed == true) {
                 (getPresenter() as CircleDetailContract.Presenter?)?.unsubscribe()
             } else {
                 (getPresenter() as CircleDetailContract.Presenter?)?.subscribe()
