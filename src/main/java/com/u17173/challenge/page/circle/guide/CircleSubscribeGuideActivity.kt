@@ -43,6 +43,7 @@ class CircleSubscribeGuideActivity : SmartStateActivity<CircleSubscribeGuideCont
     }
 
     override fun initView() {
+        window.setBackgroundDrawable(ColorDrawable(ResourceHelper.getColor(R.color.white)))
         rvList.layoutManager = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
         adapter.register(GuideCircleVm::class.java, CircleViewBinder())
         rvList.adapter = adapter

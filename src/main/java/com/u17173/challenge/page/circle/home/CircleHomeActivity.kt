@@ -71,6 +71,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
 
     override fun initView() {
         super.initView()
+        window.setBackgroundDrawable(ColorDrawable(ResourceHelper.getColor(R.color.transparent)))
         slideContainer.setTouchEnabled(true)
         slideContainer.setAnchorPoint(0f)
         slideContainer.setScrollableViewHelper(ScrollableViewHelper())
