@@ -48,6 +48,7 @@ class FilterMenuView(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * 展示弹窗
      */
     fun show(circleFilterConditionVm: CircleFilterConditionVm, selectChallengeVm: CircleSelectedCondition, conditionType: Int) {
+        unregisterFromBus()
         FilterConditionPresenter(circleFilterConditionVm, selectChallengeVm, conditionType, this)
             .also {
                 presenter = it
