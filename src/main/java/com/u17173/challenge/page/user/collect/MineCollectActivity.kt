@@ -26,6 +26,7 @@ class MineCollectActivity : SmartItemPlayFragmentActivity<MineCollectContract.Pr
     override fun initView() {
         tvTitle.text = ResourceHelper.getString(R.string.user_mine_collect)
 
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         // 9：收藏列表类型
         supportFragmentManager.beginTransaction()
                 .add(R.id.container,

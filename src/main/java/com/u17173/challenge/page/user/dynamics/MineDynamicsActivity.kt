@@ -35,6 +35,7 @@ class MineDynamicsActivity : SmartItemPlayFragmentActivity<MineDynamicsContract.
     override fun initView() {
         tvTitle.text = ResourceHelper.getString(R.string.user_mine_dynamics)
 
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         // 3：动态列表类型
         supportFragmentManager.beginTransaction()
                 .add(R.id.container,

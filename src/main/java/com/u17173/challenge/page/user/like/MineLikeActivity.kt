@@ -20,6 +20,7 @@ class MineLikeActivity : SmartItemPlayFragmentActivity<MineLikeContract.Presente
         val tv_title: TextView = findViewById(R.id.tvTitle)
         tv_title.text = ResourceHelper.getString(R.string.user_mine_like)
 
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.container, FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(), 5, true))
                 .commit()

@@ -21,6 +21,7 @@ class MinePassActivity : SmartItemPlayFragmentActivity<MinePassContract.Presente
 
     override fun initView() {
         tvTitle.text = ResourceHelper.getString(R.string.user_mine_pass)
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, FeedListFragment.FACTORY.newUserFeed(UserSession.getUserId(),
                 4, true))

@@ -20,6 +20,7 @@ class MineReplyActivity : SmartItemPlayFragmentActivity<MineReplyContract.Presen
 
     override fun initView() {
         tvTitle.text = ResourceHelper.getString(R.string.user_mine_reply)
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction().add(R.id.container, UserReplyFragment.newInstance(null, true)).commit()
     }
 

@@ -14,6 +14,7 @@ class MixListActivity : SmartActivity<MixListContract.Presenter>(), MixListContr
 
     override fun initView() {
         val manager = supportFragmentManager
+        if (manager.findFragmentById(R.id.fragmentContainer) != null) return
         val trans = manager.beginTransaction()
         trans.add(R.id.fragmentContainer, CircleFeedMixListFragment.newInstance(circleId))
         trans.commit()
