@@ -156,7 +156,7 @@ class CircleDynamicsFragment : LazySmartItemPlayFragment<CircleDynamicsContract.
             "打开广场tab页",
             startTime,
             exitTime,
-            mapOf("refer" to currentResumedActivity!!.javaClass.name, "circleId" to circleId)
+            mapOf("refer" to (currentResumedActivity?.javaClass?.name ?: ""), "circleId" to circleId)
         )
     }
 

@@ -101,7 +101,7 @@ class HandpickFragment : LazySmartListFragment<HandpickContract.Presenter>(), Ha
         SmartTracker.getInstance().trackPage("打开精选tab页", enterTime, leaveTime,
                 mapOf(
                         "circleId" to circleId,
-                        "refer" to Smart.getApp().currentResumedActivity!!.javaClass.name
+                        "refer" to (Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")
                 ))
     }
 

@@ -73,7 +73,7 @@ class CircleTopicListFragment : LazySmartListFragment<CircleTopicListContract.Pr
         stopTime = Date().time
         SmartTracker.getInstance().trackPage("打开挑战tab页", startTime, stopTime, mapOf(
             "circleId" to circleId,
-            "refer" to Smart.getApp().getCurrentResumedActivity()!!.javaClass.name
+            "refer" to (Smart.getApp().getCurrentResumedActivity()?.javaClass?.name ?: "")
         ))
     }
 
