@@ -80,6 +80,8 @@ public class ListItemLikeAnimChildView implements LikeListener {
             mAnimLike.playAnimation();
         } else {
             mIvIcon.setImageResource(normalIconRes);
+            mIvIcon.setVisibility(View.VISIBLE);
+            mAnimLike.setVisibility(View.INVISIBLE);
         }
     }
 
