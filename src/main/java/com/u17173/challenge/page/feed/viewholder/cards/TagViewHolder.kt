@@ -69,6 +69,7 @@ class TagViewHolder(itemView: View, viewHolder: SmartViewHolder<*>) : SmartChild
             val child = container.findViewById<FlexboxLayout>(R.id.fbTags).getChildAt(0) as TextView
             child.setBackgroundResource(R.drawable.feed_tag_circle_bg)
             child.setTextColor(ResourceHelper.getColor(R.color.base_tag_highlight_color))
+            tagViews.removeAt(0)
             container.findViewById<FlexboxLayout>(R.id.fbTags).getChildAt(0).setOnClickListener { trackTagClick(subItemData.tags[0]) }
         }
     }
