@@ -159,13 +159,16 @@ class ReplyDetailPresenter extends SmartListPresenterImpl implements ReplyDetail
                     ToastHelper.show("删除回复成功");
                     // 更新回复数量
                     updateReplyCount(-1);
+                    int preSize = items.size();
                     items.remove(position);
                     if (getReplyCount() == 0) {
                         items.add(new NoReplyItem("暂无回复"));
                         view.getSwipeView().getContentView().setVisibility(View.GONE);
                     }
                     setItems(items);
-                    view.notifyItemRangeRemoved(position, 1);
+                    if (items.size() != preSize) {
+                        view.notifyItemRangeRemoved(position, 1);
+                    }
                     view.notifyItemRangeChanged(position, items.size() - position);
 
                     // 通知评论已删除
@@ -463,6 +466,9 @@ class ReplyDetailPresenter extends SmartListPresenterImpl implements ReplyDetail
             return;
         }
         headerShown = true;
+        if (locationType == null) {
+            return;
+        }
         switch (locationType) {
             case "specific_comment":
                 int position = indexOfComment(commentId);
