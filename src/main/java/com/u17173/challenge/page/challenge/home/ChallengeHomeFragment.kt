@@ -185,7 +185,7 @@ class ChallengeHomeFragment : SmartSwipeFragment<ChallengeHomeContract.Presenter
                 pageStartTime,
                 pageStopTime,
                 mapOf(
-                        "refer" to Smart.getApp().getCurrentResumedActivity()!!.javaClass.simpleName))
+                        "refer" to (Smart.getApp().getCurrentResumedActivity()?.javaClass?.simpleName ?: "")))
     }
 
     override fun onDestroyView() {

@@ -183,10 +183,10 @@ class FeedListFragment : LazySmartItemPlayFragment<FeedListContract.Presenter>()
                 arguments?.get(ARG_TYPE) == 1) {
             if (arguments?.get(ARG_TYPE) == 1) {
                 SmartTracker.getInstance().trackPage("打开首页关注列表页", startTime, stopTime, mapOf(
-                        "refer" to Smart.getApp().currentResumedActivity!!.javaClass.name))
+                        "refer" to (Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")))
             } else {
                 SmartTracker.getInstance().trackPage("打开首页推荐列表页", startTime, stopTime, mapOf(
-                        "refer" to Smart.getApp().currentResumedActivity!!.javaClass.name))
+                        "refer" to (Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")))
             }
         }
 

@@ -112,7 +112,7 @@ class HomeFragment : SmartSwipeFragment<HomeContract.Presenter>(), HomeContract.
     override fun onStop() {
         super.onStop()
         endTime = Date().time
-        SmartTracker.getInstance().trackPage("打开首页", startTime, endTime, mapOf("refer" to Smart.getApp().currentResumedActivity!!.javaClass.name))
+        SmartTracker.getInstance().trackPage("打开首页", startTime, endTime, mapOf("refer" to (Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")))
     }
 
     override fun registerEvent() {

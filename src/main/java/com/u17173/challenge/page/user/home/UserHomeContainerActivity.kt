@@ -62,7 +62,7 @@ class UserHomeContainerActivity : SmartItemPlayFragmentActivity<UserHomeContaine
         super.onStop()
         stopTime = Date().time
         SmartTracker.getInstance().trackPage("打开他人个人页",startTime,stopTime,
-            mapOf(Pair("refer",Smart.getApp().currentResumedActivity!!.javaClass.name)))
+            mapOf(Pair("refer",Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")))
     }
 
 }

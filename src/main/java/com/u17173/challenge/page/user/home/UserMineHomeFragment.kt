@@ -87,7 +87,7 @@ class UserMineHomeFragment : SmartSwipeFragment<UserMineHomeContract.Presenter>(
         super.onStop()
         stopTime = Date().time
         SmartTracker.getInstance().trackPage("打开我的tab页",startTime,stopTime,
-            mapOf(Pair("refer",Smart.getApp().currentResumedActivity!!.javaClass.name)))
+            mapOf(Pair("refer",Smart.getApp().currentResumedActivity?.javaClass?.name ?: "")))
     }
 
     override fun showUserInfo(user: CurrentUserVm) {
