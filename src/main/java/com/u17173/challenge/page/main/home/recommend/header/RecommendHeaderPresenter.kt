@@ -66,6 +66,7 @@ class RecommendHeaderPresenter(internal val mView: RecommendHeaderContract.Recom
         Observable.zip(mUserService.getRecommendBanners(), mUserService.getRecommendTopics(), HeaderDataCombiner)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .`as`(mView.disposeOnDestroy())
                 .subscribe(HeaderDataConsumer(this), IgnoreErrorConsumer)
     }
 
