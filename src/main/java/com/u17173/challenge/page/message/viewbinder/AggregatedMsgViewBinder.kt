@@ -68,6 +68,7 @@ class AggregatedMsgViewBinder : ItemViewBinder<AggregatedMsgVm, AggregatedMsgVie
                 return
             }
 
+            itemView.findViewById<LinearLayout>(R.id.llAggregatedUserAvatars).visibility = View.VISIBLE
             itemView.findViewById<LinearLayout>(R.id.llAggregatedUserAvatars).removeAllViews()
             val size = minOf(5, aggregatedUsers.size)
             for (index in 0 until size) {
