@@ -61,7 +61,7 @@ class SearchInputFragment : SmartStateFragment<SearchInputContract.Presenter>(),
     // region Control Actions
 
     fun clearSuggestions() {
-        getAdapter().items.clear()
+        getAdapter().items = emptyList<Any>()
         getAdapter().notifyDataSetChanged()
         view?.findViewById<LinearLayout>(R.id.llHome)?.visibility = View.VISIBLE
         view?.findViewById<ViewGroup>(R.id.rvSuggestion)?.visibility = View.GONE
