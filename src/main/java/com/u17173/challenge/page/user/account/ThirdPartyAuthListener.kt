@@ -34,7 +34,7 @@ class ThirdPartyAuthListener internal constructor(
     }
 
     override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
-        ToastHelper.show(throwable.message!!)
+        ToastHelper.show(throwable.message ?: throwable.toString())
     }
 
 
