@@ -133,7 +133,7 @@ class InternalTestLoginPresenter(
                 platform: SHARE_MEDIA,
                 i: Int,
                 throwable: Throwable) {
-                ToastHelper.show(throwable.message!!)
+                throwable.message?.let { ToastHelper.show(it) }
                 mView.hideLoading()
             }
 
