@@ -52,7 +52,7 @@ class ThirdLoginAuthListener2(
     }
 
     override fun onError(share_media: SHARE_MEDIA, action: Int, throwable: Throwable) {
-        ToastHelper.show(throwable.message!!)
+        ToastHelper.show(throwable.message ?: throwable.toString())
         presenter.mView.dismissLoading()
     }
 }
