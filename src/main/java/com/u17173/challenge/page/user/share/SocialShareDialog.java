@@ -87,6 +87,7 @@ public class SocialShareDialog extends DialogFragment {
                 || shareMedias == null
                 || (this.shareIconIds == null && shareIconArray == null);
         if (illegal) {
+            shareItems = new ArrayList<>();
             return;
         }
 
