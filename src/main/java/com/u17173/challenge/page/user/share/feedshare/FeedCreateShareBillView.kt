@@ -38,6 +38,7 @@ class FeedCreateShareBillView(private var shareVm: FeedShareVm?, private val mVi
         shareBillView = LayoutInflater.from(Smart.getApp().currentResumedActivity).inflate(R.layout.user_dialog_feed_share_item_create_share_bill, null)
 
         shareBillView?.let { billView ->
+            bindContent()
             loadAvatar().flatMap {
                 loadCover()
             }.flatMap {
