@@ -7,6 +7,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 /**
  * 把图片加载到海报的 ImageView 上，加载完成（或失败后的错误图）时发出该图
@@ -14,15 +15,19 @@ import io.reactivex.Observer
 open class ImageObservable(private val view: ImageView?, private val request: RequestBuilder<Drawable>) : Observable<Drawable>() {
 
     override fun subscribeActual(observer: Observer<in Drawable>) {
+        val disposable = Disposables.empty()
+        observer.onSubscribe(disposable)
         request.into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 show(resource)
+                if (disposable.isDisposed) return
                 observer.onNext(resource)
                 observer.onComplete()
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 errorDrawable?.let { show(it) }
+                if (disposable.isDisposed) return
                 observer.onNext(errorDrawable ?: return observer.onError(IllegalStateException("image load failed")))
                 observer.onComplete()
             }
