@@ -171,7 +171,7 @@ object PublishManager : PLUploadResultListener, PLUploadProgressListener {
         val d  = calendar.get(Calendar.DATE)
         val h  = calendar.get(Calendar.HOUR_OF_DAY)
         val mm = calendar.get(Calendar.MINUTE)
-        val ss = 1
+        val ss = Random().nextInt(10000)
 
         return StringBuffer("")
             .append(aa)
