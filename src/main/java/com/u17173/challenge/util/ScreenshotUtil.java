@@ -117,11 +117,11 @@ public class ScreenshotUtil {
     }
 
     /**
-     * 根据手机的分辨率把数值除以屏幕密度并四舍五入
+     * 根据手机的分辨率把数值乘以屏幕密度并四舍五入
      */
     public static int dp2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
