@@ -18,10 +18,11 @@ class VideoUploadCache {
                 cache.mkdirs()
             }
 
-            val index = fileName.indexOf(".", 0)
+            val baseName = File(fileName).name
+            val index = baseName.indexOf(".", 0)
             var ext = ""
             if (index > 0) {
-                ext = fileName.substring(index)
+                ext = baseName.substring(index)
             }
             val newFileName = "$rename$ext"
             var i: FileInputStream? = null

@@ -57,7 +57,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun getUserInfo(avatarPath: String): Observable<User> {
         val avatarType = try {
-            avatarPath.substring(avatarPath.indexOf(".") + 1)
+            File(avatarPath).name.substringAfter(".")
         } catch (e: Exception) {
             e.printStackTrace()
             "*"
@@ -81,7 +81,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun getUserDetail(cover: String): Observable<User> {
         val avatarType = try {
-            cover.substring(cover.indexOf(".") + 1)
+            File(cover).name.substringAfter(".")
         } catch (e: Exception) {
             e.printStackTrace()
             "*"
