@@ -145,7 +145,10 @@ public class TokenManager {
 
                 // 刷新完成后，储存token
                 // doOnNext只用于中途操作，Token会继续向下传递
-                .doOnNext(token -> persistToken(token))
+                .doOnNext(token -> {
+                    this.token = token;
+                    persistToken(token);
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newToken -> {
                     // 刷新完成，获得新的token
