@@ -32,7 +32,7 @@ public class FileSelectionBuilder {
         this.host = host;
         config = new FileSelectionConfig();
         config.setSelectMode(selectMode);
-        config.setPreviewEnabled(true);
+        config.setPreviewEnabled(previewEnabled);
     }
 
     public FileSelectionBuilder setShowCamera(boolean showCamera) {
