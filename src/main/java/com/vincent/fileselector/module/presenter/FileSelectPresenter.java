@@ -99,7 +99,7 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
             selectedMedia.add(localMedia);
             view.onSingleSelectionChanged(null, localMedia);
         }
-        if (selectedMedia.size() == 1 && localMedia.isSelected())
+        else if (selectedMedia.size() == 1 && localMedia.isSelected())
         {
             LocalMedia old = ((LinkedList<LocalMedia>) selectedMedia).getFirst();
             view.onSingleSelectionChanged(old, localMedia);
@@ -248,7 +248,8 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
                 for(LocalMedia m:selectedMedia)
                 {
                     mediaFolders.get(0).getImages().get(m.getPosition()).setSelected(true);
-                    selectedMedia.set(0, mediaFolders.get(0).getImages().get(m.getPosition()));
+                    selectedMedia.set(i, mediaFolders.get(0).getImages().get(m.getPosition()));
+                    i++;
                 }
             }
             else if(mediaFolders.get(0).getImages().size() == allFilesSize && config.isShowCamera())
@@ -359,9 +360,9 @@ public class FileSelectPresenter implements FileSelectContract.Presenter
 
         if (localMedia.getMediaType() == 0)
         {
-            if (localMedia.getSize() > config.getMaxVideoDuration())
+            if (localMedia.getSize() > config.getMaxFileSize())
             {
-                String maxFileSizeStr = FileUtils.formatSize(config.getMaxVideoDuration());
+                String maxFileSizeStr = FileUtils.formatSize(config.getMaxFileSize());
                 ToastHelper.show("选中图片不能超过" + maxFileSizeStr);
                 return false;
             }
