@@ -106,9 +106,10 @@ public class ImageBrowserPresenter implements ImageBrowserContract.Presenter
         }
         else
         {
-            selectedImages.remove(images.get(position));
-            RxBus.get().post("FileItemCheckEvent", images.get(position));
-            view.updateCheckState(false, images.get(position));
+            LocalMedia media = images.get(position);
+            selectedImages.remove(media);
+            RxBus.get().post("FileItemCheckEvent", media);
+            view.updateCheckState(false, media);
         }
     }
 
