@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.page.main.MainActivity
@@ -100,5 +101,19 @@ class SearchTest {
         search.findViewById<View>(R.id.tvCleanHistory).performClick()
         assertFalse(AppDriver.visibleTexts(search).contains("搜索历史"))
         assertTrue(historyShown(search).isEmpty())
+    }
+
+    @Test
+    fun clearingTheBoxWhileItSuggestsAWordWithoutMatchesShowsTheSearchHomeAgain() {
+        val search = openSearchFromHome()
+        assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(search).contains("热门搜索") })
+        val input = search.findViewById<EditText>(R.id.etSearch)
+        // no suggestion matches: the box suggests the typed word alone
+        input.setText("无此词")
+        val suggestions = search.findViewById<RecyclerView>(R.id.rvSuggestion)
+        assertTrue(AppDriver.waitUntil { suggestions.isShown && suggestions.adapter?.itemCount == 1 })
+        input.setText("")
+        assertTrue(AppDriver.waitUntil(3) { search.findViewById<View>(R.id.llHome).isShown })
+        assertFalse(suggestions.isShown)
     }
 }
