@@ -116,4 +116,18 @@ class SearchTest {
         assertTrue(AppDriver.waitUntil(3) { search.findViewById<View>(R.id.llHome).isShown })
         assertFalse(suggestions.isShown)
     }
+
+    @Test
+    fun theMainScreenStopsWithoutCrashingAfterTheSearchOpenedOverItWasClosed() {
+        AppDriver.signIn("13800000001")
+        val mainController = AppDriver.launchController(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        val main = mainController.get()
+        assertTrue(AppDriver.waitUntil { main.findViewById<View>(R.id.ivSearch) != null })
+        main.findViewById<View>(R.id.ivSearch).performClick()
+        val searchController = AppDriver.followNextController(main)!!
+        assertTrue(searchController.get().javaClass.name, searchController.get() is SearchActivity)
+        // the search screen is closed first, then the main screen goes to the background
+        searchController.pause().stop().destroy()
+        mainController.pause().stop().destroy()
+    }
 }
