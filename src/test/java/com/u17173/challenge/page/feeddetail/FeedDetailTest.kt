@@ -236,4 +236,32 @@ class FeedDetailTest {
         list.scrollToPosition(0)
         return out
     }
+
+    @Test
+    fun deletingTheOnlyCommentInAReplysDetailLeavesTheNoReplyRow() {
+        // 小鹿's own reply 求打野英雄推荐！ on 阿橙's post 101 has no comments (seed.json)
+        AppDriver.signIn("13800000001")
+        val detail = openPostFromHome("昨晚连胜八把")
+        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "求打野英雄推荐！") != null })
+        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.contentTv).performClick()
+        replyThroughTheBox(detail, "打野玩赵云")
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
+            rowWith(detail, "求打野英雄推荐！")?.let { row -> texts(row).any { it.contains("打野玩赵云") } } == true
+        })
+        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.comments).performClick()
+        val replyDetail = AppDriver.followNext(detail)!!
+        assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) { rowWith(replyDetail, "打野玩赵云") != null })
+
+        // the comment's menu deletes it, which also puts the server back as it was
+        rowWith(replyDetail, "打野玩赵云")!!.performLongClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppDriver.waitUntil { app.latestPopupWindow?.let { menuItem(it.contentView, "删除") } != null })
+        menuItem(app.latestPopupWindow!!.contentView, "删除")!!.performClick()
+        assertTrue(AppDriver.waitUntil(20) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "删除回复成功" })
+        val list = replyDetail.findViewById<RecyclerView>(android.R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        val rows = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(rows.toString(), rows.contains("暂无回复") && rows.none { it.contains("打野玩赵云") })
+    }
 }
