@@ -142,4 +142,19 @@ class FeedShareTest {
         bill.finish()
         assertTrue("share not counted", AppDriver.waitUntil(20) { (shareCount(detail) ?: 0) > before })
     }
+
+    @Test
+    fun theShareDialogsPosterHoldsThePostsText() {
+        val detail = openPostFromHome("昨晚连胜八把")
+        val dialog = openShareDialog(detail)
+
+        // the dialog draws the poster off screen, then shows it as its preview
+        val preview = dialog.requireView().findViewById<android.widget.ImageView>(R.id.ivShareBill)
+        assertTrue("no poster", AppDriver.waitUntil(30) { preview.drawable != null })
+        val maker = FeedShareDialogFragment::class.java.getDeclaredField("shareBillView").apply { isAccessible = true }.get(dialog)!!
+        val poster = maker.javaClass.getDeclaredField("shareBillView").apply { isAccessible = true }.get(maker) as View
+        val content = poster.findViewById<TextView>(R.id.tvContent)
+        assertEquals(View.VISIBLE, content.visibility)
+        assertEquals("坦克+法师+双射手+打野，昨晚连胜八把！", content.text.toString())
+    }
 }
