@@ -168,11 +168,14 @@ class PublishRulesTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    /** The media picker a circle's create screen opens, with [media] as the device's media store, once its camera tile and two items show. */
-    private fun openPicker(media: Class<out ContentProvider>): org.robolectric.android.controller.ActivityController<Activity> {
+    /** The media picker a circle's (or [open]'s) create screen opens, with [media] as the device's media store, once its camera tile and two items show. */
+    private fun openPicker(
+        media: Class<out ContentProvider>,
+        open: () -> Activity = { openCircle("1", "王者荣耀") },
+    ): org.robolectric.android.controller.ActivityController<Activity> {
         Robolectric.setupContentProvider(media, "media")
         time.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        val create = openCircle("1", "王者荣耀")
+        val create = open()
         create.findViewById<View>(R.id.ivAddImageVideo).performClick()
         val pickerScreen = AppDriver.followNextController(create)!!
         val grid = pickerScreen.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
@@ -187,6 +190,26 @@ class PublishRulesTest {
         val picker = pickerScreen.get() as FileSelectActivity
         val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertTrue(texts(picker).toString(), texts(picker).contains("00:10"))
+        fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
+        check(1)
+        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
+        check(2)
+        assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "不能同时选择图片和视频" })
+        assertTrue(texts(picker).toString(), texts(picker).contains("完成(1)"))
+        pickerScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPhotoOnlyChallengesPickerRefusesAVideoOnceAPhotoIsChecked() {
+        // 挑战 203 「一张照片说说你的周末」 takes photos only: its picker still lists the video, but won't mix it with a photo
+        val pickerScreen = openPicker(PhotoAndVideo::class.java) {
+            AppRouter.PublishRouter.openChallenge("203")
+            val create = AppDriver.followNext(main)!!
+            assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("必须有图、限参加一次") })
+            create
+        }
+        val picker = pickerScreen.get() as FileSelectActivity
+        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
         check(1)
         assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
