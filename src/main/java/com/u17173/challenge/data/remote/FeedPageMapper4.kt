@@ -1,6 +1,6 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedPageMapper3
+import com.u17173.challenge.data.mapper.FeedPageMapper
 import com.u17173.challenge.data.model.CircleSelectedCondition
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
  */
 internal class FeedPageMapper4(private val condition: CircleSelectedCondition): Function<Page<Feed>, Page<IFeedVm>> {
     override fun apply(it: Page<Feed>): Page<IFeedVm> {
-        return FeedPageMapper3.toFeedsForType(it, condition.dynamicsSort ?: "reply")
+        return FeedPageMapper.toFeedsForType(it, condition.dynamicsSort ?: "reply")
     }
 }

@@ -1,6 +1,6 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedPageMapper3
+import com.u17173.challenge.data.mapper.FeedPageMapper
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.IFeedVm
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
 internal class FeedPageToIFeedVmMapper: Function<Page<Feed>, Page<IFeedVm>> {
 
     override fun apply(it: Page<Feed>): Page<IFeedVm> {
-        return FeedPageMapper3.toPlainFeeds(it)
+        return FeedPageMapper.toPlainFeeds(it)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedPageMapper3
+import com.u17173.challenge.data.mapper.FeedPageMapper
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.IFeedVm
@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
 
 internal object FeedPageVmMapper: Function<Page<Feed>, Page<IFeedVm>> {
 
-    override fun apply(it: Page<Feed>): Page<IFeedVm> = FeedPageMapper3.toDetailFeeds(it)
+    override fun apply(it: Page<Feed>): Page<IFeedVm> = FeedPageMapper.toDetailFeeds(it)
 }

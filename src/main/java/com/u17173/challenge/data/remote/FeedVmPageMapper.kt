@@ -1,11 +1,11 @@
 package com.u17173.challenge.data.remote
 
-import com.u17173.challenge.data.mapper.FeedPageMapper2
+import com.u17173.challenge.data.mapper.FeedPageMapper
 import com.u17173.challenge.data.model.Feed
 import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.viewmodel.IFeedVm
 import io.reactivex.functions.Function
 
 internal object FeedVmPageMapper : Function<Page<Feed>, Page<IFeedVm>> {
-  override fun apply(it: Page<Feed>): Page<IFeedVm> = FeedPageMapper2.toFeedVmPage(it, false)
+  override fun apply(it: Page<Feed>): Page<IFeedVm> = FeedPageMapper.toFeedVmPage(it, false)
 }

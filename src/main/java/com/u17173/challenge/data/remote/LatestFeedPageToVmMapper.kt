@@ -7,5 +7,5 @@ import com.u17173.challenge.data.viewmodel.IFeedVm
 import io.reactivex.functions.Function
 
 internal object LatestFeedPageToVmMapper : Function<Page<Feed>, Page<IFeedVm>> {
-    override fun apply(it: Page<Feed>) = com.u17173.challenge.data.mapper.FeedPageMapper3.toLatestFeeds(it)
+    override fun apply(it: Page<Feed>) = com.u17173.challenge.data.mapper.FeedPageMapper.toLatestFeeds(it)
 }
