@@ -60,15 +60,15 @@ interface UserApi {
      */
     fun unblockUser(userId: String): Observable<*>
 
-    fun uploadAvatar(path: String, userId: String): Observable<Result<String>>
+    fun reportComment(commentId: String, reportType: String): Observable<Result<String>>
 
     fun sendVerifyCode(phone: String, userId: String): Observable<*>
 
-    fun bindPhone(phone: String, code: String): Observable<Result<String>>
+    fun reportPost(postId: String, reportType: String): Observable<Result<String>>
 
-    fun verifyUser(mobile: String, code: String): Observable<Result<String>>
+    fun reportReply(replyId: String, reportType: String): Observable<Result<String>>
 
-    fun bindAccount(mobile: String, code: String): Observable<Result<String>>
+    fun reportUser(userId: String, reportType: String): Observable<Result<String>>
 
     fun deleteAccount(code: String): Observable<Result<*>>
 

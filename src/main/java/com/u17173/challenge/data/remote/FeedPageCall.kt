@@ -25,7 +25,7 @@ internal class FeedPageCall(
 internal class FeedReportCall(
     private val repository: UserRemoteClient,
     private val feedId: String,
-    private val pageText: String
+    private val reportType: String
 ) : Callable<Observable<Result<String>>> {
-    override fun call() = repository.api.reportChallengePost(feedId, pageText.toInt())
+    override fun call() = repository.api.reportChallengePost(feedId, reportType.toInt())
 }

@@ -45,7 +45,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
     override fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall4(this, userId, page, pageSize))
         .map(FeedPageUnwrapper4).map(FeedPageVmMapper2)
 
-    override fun uploadAvatar(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(CircleStringCallable(this, id, reportValue))
+    override fun reportComment(commentId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportCommentCall(this, commentId, reportType))
 
     override fun getUserById(userId: String?): Observable<User> = Observable.defer(UserFetchCall(this, userId)).map(UserUnwrapper2)
 
@@ -113,15 +113,15 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
             .map(UserReplyPageUnwrapper).map(UserReplyPageMapper)
     }
 
-    override fun bindPhone(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FeedReportCall(this, id, reportValue))
+    override fun reportPost(postId: String, reportType: String): Observable<Result<String>> = Observable.defer(FeedReportCall(this, postId, reportType))
 
-    override fun bindAccount(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FollowUserPageCall(this, id, reportValue))
+    override fun reportUser(userId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportUserCall(this, userId, reportType))
 
     override fun updateNickname(replyId: String, reason: String): Observable<*> {
         return Observable.defer(ResultCall(this, replyId, reason)).doOnNext(ResultAcceptorC)
     }
 
-    override fun verifyUser(id: String, reportValue: String): Observable<Result<String>> = Observable.defer(FeedReplyPageCall(this, id, reportValue))
+    override fun reportReply(replyId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportReplyCall(this, replyId, reportType))
 
     override fun getFollowers(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>> {
         return Observable.defer(FollowersPageCall(this, userId, page, pageSize)).map(FansUserPageUnwrapper)

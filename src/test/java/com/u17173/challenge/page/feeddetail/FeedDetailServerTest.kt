@@ -33,6 +33,6 @@ class FeedDetailServerTest {
 
         val users = DataManager.getInstance().userService
         val reason = users.getReport().blockingFirst().reportTypeList.first()
-        assertEquals(0, users.bindPhone(feedId, reason.value).blockingFirst().status)
+        assertEquals(0, users.reportPost(feedId, reason.value).blockingFirst().status)
     }
 }

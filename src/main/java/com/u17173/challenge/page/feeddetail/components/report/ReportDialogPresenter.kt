@@ -48,7 +48,7 @@ class ReportDialogPresenter constructor(
 
     private fun submitFeedReport(report: Report.Item) {
         mDataService
-                .bindPhone(reportId, report.value)
+                .reportPost(reportId, report.value)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.autoDispose())
                 .subscribe(FirstReportResultConsumer(this), ReportErrorConsumerB)
@@ -56,14 +56,14 @@ class ReportDialogPresenter constructor(
 
     private fun submitCommentReport(report: Report.Item) {
         mDataService
-                .uploadAvatar(reportId, report.value)
+                .reportComment(reportId, report.value)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.autoDispose())
                 .subscribe(ReportResultConsumer(this), ReportErrorLogConsumer)
     }
     private fun submitReport(report: Report.Item) {
         mDataService
-                .verifyUser(reportId, report.value)
+                .reportReply(reportId, report.value)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.autoDispose())
                 .subscribe(ThirdReportResultConsumer(this), ReportErrorConsumer)
@@ -72,7 +72,7 @@ class ReportDialogPresenter constructor(
 
     private fun submitUserReport(report: Report.Item) {
         mDataService
-                .bindAccount(reportId, report.value)
+                .reportUser(reportId, report.value)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.autoDispose())
                 .subscribe(

@@ -4,10 +4,10 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class FeedReplyPageCall(
+internal class ReportReplyCall(
     private val repository: UserRemoteClient,
-    private val feedId: String,
-    private val pageText: String
+    private val replyId: String,
+    private val reportType: String
 ) : Callable<Observable<Result<String>>> {
-    override fun call() = repository.api.reportReply(feedId, pageText.toInt())
+    override fun call() = repository.api.reportReply(replyId, reportType.toInt())
 }

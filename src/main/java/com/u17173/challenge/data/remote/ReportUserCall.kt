@@ -4,10 +4,10 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class FollowUserPageCall(
+internal class ReportUserCall(
     private val repository: UserRemoteClient,
-    private val feedId: String,
-    private val pageText: String
+    private val userId: String,
+    private val reportType: String
 ) : Callable<Observable<Result<String>>> {
-    override fun call() = repository.api.reportUser(feedId, pageText.toInt())
+    override fun call() = repository.api.reportUser(userId, reportType.toInt())
 }
