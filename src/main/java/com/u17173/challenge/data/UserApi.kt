@@ -22,9 +22,9 @@ interface UserApi {
 
     fun getCurrentUser(): Observable<User>
 
-    fun updateNickname(userId: String, nickname: String): Observable<*>
+    fun removeComment(commentId: String, reason: String): Observable<*>
 
-    fun updateUserField(userId: String, value: String): Observable<*>
+    fun removeReply(replyId: String, reason: String): Observable<*>
 
     fun getFans(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>>
 
@@ -62,7 +62,7 @@ interface UserApi {
 
     fun reportComment(commentId: String, reportType: String): Observable<Result<String>>
 
-    fun sendVerifyCode(phone: String, userId: String): Observable<*>
+    fun removePost(postId: String, reason: String): Observable<*>
 
     fun reportPost(postId: String, reportType: String): Observable<Result<String>>
 

@@ -117,8 +117,8 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun reportUser(userId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportUserCall(this, userId, reportType))
 
-    override fun updateNickname(replyId: String, reason: String): Observable<*> {
-        return Observable.defer(ResultCall(this, replyId, reason)).doOnNext(ResultAcceptorC)
+    override fun removeComment(commentId: String, reason: String): Observable<*> {
+        return Observable.defer(RemoveCommentCall(this, commentId, reason)).doOnNext(ResultAcceptorC)
     }
 
     override fun reportReply(replyId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportReplyCall(this, replyId, reportType))
@@ -188,11 +188,11 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(RecommendBannerCall(this)).map(RecommendBannerListUnwrapper)
     }
 
-    override fun sendVerifyCode(id: String, reason: String): Observable<*> = Observable.defer(UpdateNicknameCall(this, id, reason)).doOnNext(ResultAcceptorA)
+    override fun removePost(postId: String, reason: String): Observable<*> = Observable.defer(RemovePostCall(this, postId, reason)).doOnNext(ResultAcceptorA)
 
     override fun getCheckInInfo(): Observable<CheckInInfo> = Observable.defer(CheckInInfoCall(this)).map(CheckInInfoUnwrapper)
 
-    override fun updateUserField(commentId: String, reason: String): Observable<*> = Observable.defer(UpdateUserFieldCall(this, commentId, reason)).doOnNext(ResultErrorHandler.INSTANCE)
+    override fun removeReply(replyId: String, reason: String): Observable<*> = Observable.defer(RemoveReplyCall(this, replyId, reason)).doOnNext(ResultErrorHandler.INSTANCE)
 
     override fun getFollowStatuses(userIds: Array<Long>): Observable<List<UserFollowStatus>> {
         return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListExtractor.INSTANCE)

@@ -82,7 +82,7 @@ abstract class DeleteDelegate(private val userService: UserApi = DataManager.get
 
     private fun deletePost(postId: String, reason: String) {
         // 删除帖子
-        userService.sendVerifyCode(postId, reason)
+        userService.removePost(postId, reason)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe({
                     ToastHelper.show("该帖子，已删除")
@@ -94,7 +94,7 @@ abstract class DeleteDelegate(private val userService: UserApi = DataManager.get
 
     private fun deleteComment(commentId: String, reason: String) {
         // 删除评论
-        userService.updateNickname(commentId, reason)
+        userService.removeComment(commentId, reason)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe({
                     ToastHelper.show("该评论，已删除")
@@ -106,7 +106,7 @@ abstract class DeleteDelegate(private val userService: UserApi = DataManager.get
 
     private fun deleteReply(replyId: String, reason: String) {
         // 删除回复
-        userService.updateUserField(replyId, reason)
+        userService.removeReply(replyId, reason)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe({
                     ToastHelper.show("该回复，已删除")

@@ -6,12 +6,12 @@ import io.reactivex.Observable
 
 import java.util.concurrent.Callable
 
-internal class ResultCall(
+internal class RemoveCommentCall(
         val service: UserRemoteClient,
-        val firstArg: String,
-        val secondArg: String
+        val commentId: String,
+        val reason: String
 ) : Callable<Observable<Result<Any>>> {
 
-    override fun call() = service.api.removeComment(firstArg, secondArg)
+    override fun call() = service.api.removeComment(commentId, reason)
 
 }

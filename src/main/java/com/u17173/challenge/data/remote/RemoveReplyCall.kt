@@ -6,13 +6,13 @@ import io.reactivex.Observable
 
 import java.util.concurrent.Callable
 
-internal class UpdateUserFieldCall(
+internal class RemoveReplyCall(
         val service: UserRemoteClient,
-        val firstArg: String,
-        val secondArg: String
+        val replyId: String,
+        val reason: String
 ) : Callable<Observable<Result<Any>>?> {
 
     override fun call(): Observable<Result<Any>>? {
-        return service.api.removeReply(firstArg, secondArg)
+        return service.api.removeReply(replyId, reason)
     }
 }

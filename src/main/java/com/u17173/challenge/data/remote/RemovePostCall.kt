@@ -6,13 +6,13 @@ import io.reactivex.Observable
 
 import java.util.concurrent.Callable
 
-internal class UpdateNicknameCall(
+internal class RemovePostCall(
         val service: UserRemoteClient,
-        val firstArg: String,
-        val secondArg: String
+        val postId: String,
+        val reason: String
 ) : Callable<Observable<Result<Any>>?> {
 
     override fun call(): Observable<Result<Any>>? {
-        return service.api.removeChallengePost(firstArg, secondArg)
+        return service.api.removeChallengePost(postId, reason)
     }
 }
