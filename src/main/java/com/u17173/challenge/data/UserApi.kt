@@ -30,9 +30,9 @@ interface UserApi {
 
     fun getFollowers(userId: String, page: Int, pageSize: Int): Observable<Page<FansUser>>
 
-    fun removeFollower(userId: String): Observable<*>
+    fun unbanUser(userId: String): Observable<*>
 
-    fun followUser(userId: String): Observable<*>
+    fun banUser(userId: String): Observable<*>
 
     fun unfollowUser(userId: String): Observable<*>
 
@@ -51,14 +51,14 @@ interface UserApi {
     fun getUserDetail(userId: String): Observable<User>
 
     /**
-     * 屏蔽用户
+     * 加精帖子
      */
-    fun blockUser(userId: String): Observable<*>
+    fun recommendPost(postId: String): Observable<*>
 
     /**
-     * 取消屏蔽用户
+     * 加入候选帖子
      */
-    fun unblockUser(userId: String): Observable<*>
+    fun addPostToCandidates(postId: String): Observable<*>
 
     fun reportComment(commentId: String, reportType: String): Observable<Result<String>>
 
@@ -74,7 +74,7 @@ interface UserApi {
 
     fun getDistricts(): Observable<List<Districts>>
 
-    fun clearNotifications(userId: String): Observable<*>
+    fun allowUserSpeech(userId: String): Observable<*>
 
     fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
 
@@ -95,14 +95,14 @@ interface UserApi {
     fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
 
     /**
-     * 提交用户行为，包括点赞/取消点赞，浏览输入等
+     * 禁言用户
      *
-     * @param targetId   作用目标 id
-     * @param targetType 作用目标类型
-     * @param action     用户行为
-     * @param status     用户行为目标状态
+     * @param userId          用户 id
+     * @param unspeakableType 禁言原因类型
+     * @param customReason    禁言原因
+     * @param duration        禁言时长（小时）
      */
-    fun submitUserAction(targetId: String, targetType: Int?, action: String?, status: Int): Observable<*>
+    fun muteUser(userId: String, unspeakableType: Int?, customReason: String?, duration: Int): Observable<*>
 
     /**
      * 获取签到信息

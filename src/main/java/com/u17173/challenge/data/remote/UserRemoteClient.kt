@@ -75,8 +75,8 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun unfollowUser(id: String): Observable<*> = Observable.just("")
 
-    override fun blockUser(id: String): Observable<*> {
-        return Observable.defer(ResultCallByArg(this, id)).doOnNext(ResultCheckConsumer)
+    override fun recommendPost(postId: String): Observable<*> {
+        return Observable.defer(RecommendPostCall(this, postId)).doOnNext(ResultCheckConsumer)
     }
 
     override fun getUserDetail(cover: String): Observable<User> {
@@ -101,8 +101,8 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(UserQueryCall(this, requestBodyBuilder)).map(UserExtractor)
     }
 
-    override fun unblockUser(id: String): Observable<*> {
-        return Observable.defer(ResultCallSingle(this, id)).doOnNext(ResultAcceptorE)
+    override fun addPostToCandidates(postId: String): Observable<*> {
+        return Observable.defer(CandidatePostCall(this, postId)).doOnNext(ResultAcceptorE)
     }
 
     override fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(LikeFeedPageCallable(this, userId, page, pageSize))
@@ -172,16 +172,16 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(RecommendTopicListCall(this)).map(RecommendTopicsUnwrapper)
     }
 
-    override fun removeFollower(userId: String): Observable<*> {
-        return Observable.defer(SocialStringCall(this, userId)).map(ResultVerifier)
+    override fun unbanUser(userId: String): Observable<*> {
+        return Observable.defer(UnbanUserCall(this, userId)).map(ResultVerifier)
     }
 
-    override fun clearNotifications(userId: String): Observable<*> {
-        return Observable.defer(ObjectStringCallable(this, userId)).map(ResultValidator2)
+    override fun allowUserSpeech(userId: String): Observable<*> {
+        return Observable.defer(AllowUserSpeechCall(this, userId)).map(ResultValidator2)
     }
 
-    override fun followUser(userId: String): Observable<*> {
-        return Observable.defer(FeedActionCall(this, userId)).map(ResultValidator3)
+    override fun banUser(userId: String): Observable<*> {
+        return Observable.defer(BanUserCall(this, userId)).map(ResultValidator3)
     }
 
     override fun getRecommendBanners(): Observable<List<RecommendBanner>> {
@@ -198,7 +198,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(UserFollowStatusListCall(this, userIds)).map(UserFollowStatusListExtractor.INSTANCE)
     }
 
-    override fun submitUserAction(userId: String, code: Int?, text: String?, value: Int): Observable<*> {
-        return Observable.defer(PagedFeedCall(this, userId, code, text, value)).map(ObjectResultValidator)
+    override fun muteUser(userId: String, unspeakableType: Int?, customReason: String?, duration: Int): Observable<*> {
+        return Observable.defer(MuteUserCall(this, userId, unspeakableType, customReason, duration)).map(ObjectResultValidator)
     }
 }

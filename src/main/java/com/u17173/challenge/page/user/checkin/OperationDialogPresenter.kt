@@ -13,21 +13,21 @@ class OperationDialogPresenter(private val mView: OperationDialogContract.Operat
 
     @SuppressLint("CheckResult")
     override fun unspeak(userId: String) {
-        userService.clearNotifications(userId)
+        userService.allowUserSpeech(userId)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(SpeakUserSuccessConsumer(this, userId), SpeakErrorConsumer)
     }
 
     @SuppressLint("CheckResult")
     override fun unban(userId: String) {
-        userService.removeFollower(userId)
+        userService.unbanUser(userId)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(UnbanUserSuccessConsumer(this, userId), UnbanErrorConsumer)
     }
 
     @SuppressLint("CheckResult")
     override fun ban(userId: String) {
-        userService.followUser(userId)
+        userService.banUser(userId)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(BanUserSuccessConsumer(this, userId), BanErrorConsumer)
     }

@@ -53,7 +53,7 @@ abstract class MutePresenter(
      */
     @SuppressLint("CheckResult")
     internal fun requestMute() {
-        userService.submitUserAction(userId, muteHours, reason, muteType)
+        userService.muteUser(userId, muteHours, reason, muteType)
             .compose(SmartTransformer.applySchedulers())
             .subscribe(ReloadConsumer(this), LogErrorConsumer)
     }

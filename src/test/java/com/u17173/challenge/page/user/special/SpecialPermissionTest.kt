@@ -161,8 +161,8 @@ class SpecialPermissionTest {
             assertEquals("禁言", dialog.dialog!!.findViewById<TextView>(R.id.btnUnspeak).text.toString())
         } finally {
             // 小夏 speaks again, is not banned, and her post goes
-            runCatching { users.clearNotifications("1005").blockingFirst() }
-            runCatching { users.removeFollower("1005").blockingFirst() }
+            runCatching { users.allowUserSpeech("1005").blockingFirst() }
+            runCatching { users.unbanUser("1005").blockingFirst() }
             runCatching { DataManager.getInstance().dataService.removeFeed(postId).blockingFirst() }
         }
     }

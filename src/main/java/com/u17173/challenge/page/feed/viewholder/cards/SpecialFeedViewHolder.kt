@@ -130,14 +130,14 @@ constructor(
 
     internal fun sendPass(id: String) {
         userService
-                .unblockUser(id)
+                .addPostToCandidates(id)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(PassSuccessConsumer(this), PassErrorConsumer)
     }
 
     internal fun sendRecommend(id: String) {
         userService
-                .blockUser(id)
+                .recommendPost(id)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(RecommendSuccessConsumer(this), RecommendErrorConsumer)
     }

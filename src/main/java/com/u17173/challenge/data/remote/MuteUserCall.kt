@@ -4,15 +4,15 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class PagedFeedCall(
+internal class MuteUserCall(
     private val api: UserRemoteClient,
-    private val query: String,
-    private val limit: Int?,
-    private val cursor: String?,
-    private val offset: Int
+    private val userId: String,
+    private val unspeakableType: Int?,
+    private val customReason: String?,
+    private val duration: Int
 ) : Callable<Observable<Result<Any>>> {
 
     override fun call(): Observable<Result<Any>> {
-        return api.api.unspeakUser(query, limit, cursor, offset)
+        return api.api.unspeakUser(userId, unspeakableType, customReason, duration)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 import java.util.concurrent.Callable
 
-internal class ResultCallByArg(
+internal class RecommendPostCall(
         val service: UserRemoteClient,
         val id: String
 ) : Callable<Observable<Result<Any>>> {

@@ -4,10 +4,10 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class FeedActionCall(private val service: UserRemoteClient, private val feedId: String):
+internal class BanUserCall(private val service: UserRemoteClient, private val userId: String):
     Callable<Observable<Result<Any>>> {
 
     override fun call(): Observable<Result<Any>> {
-        return service.api.banUser(feedId)
+        return service.api.banUser(userId)
     }
 }
