@@ -36,7 +36,7 @@ interface UserApi {
 
     fun unfollowUser(userId: String): Observable<*>
 
-    fun getUserFollowStatus(userId: String): Observable<UserFollowStatus>
+    fun followUser(userId: String): Observable<UserFollowStatus>
 
     fun updateUserProfile(nickname: String, gender: String, introduction: String?, hasFilled: Boolean, provinceId: Int = 0, cityId: Int = 0, liveType: String? = null, liveCode: String? = null): Observable<User>
 
@@ -70,7 +70,7 @@ interface UserApi {
 
     fun reportUser(userId: String, reportType: String): Observable<Result<String>>
 
-    fun deleteAccount(code: String): Observable<Result<*>>
+    fun receiveMissionAwards(missionId: String): Observable<Result<*>>
 
     fun getDistricts(): Observable<List<Districts>>
 

@@ -52,7 +52,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
     override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall(this, userId, page, pageSize))
             .map(FeedPageUnwrapper2).map(FeedPageToVmMapper.INSTANCE)
 
-    override fun getUserFollowStatus(userId: String): Observable<UserFollowStatus> = Observable.defer(UserFollowStatusCall(this, userId))
+    override fun followUser(userId: String): Observable<UserFollowStatus> = Observable.defer(FollowUserCall(this, userId))
             .map(UserFollowStatusUnwrapper)
 
     override fun getUserInfo(avatarPath: String): Observable<User> {
@@ -138,7 +138,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
     }
 
     override fun getFollowStatus(userId: String): Observable<UserFollowStatus> {
-        return Observable.defer(UserFollowStatusCall2(this, userId)).map(UserFollowStatusMapper)
+        return Observable.defer(UnfollowUserCall(this, userId)).map(UserFollowStatusMapper)
     }
 
     override fun updateUserProfile(nickname: String, gender: String, introduction: String?, hasFilled: Boolean, provinceId: Int, cityId: Int, liveType: String?, liveCode: String?): Observable<User> {
@@ -164,8 +164,8 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(DistrictsCall(this)).map(DistrictsListExtractor.INSTANCE)
     }
 
-    override fun deleteAccount(missionId: String): Observable<Result<*>> {
-        return Observable.defer(ObjectResultCallable(this, missionId))
+    override fun receiveMissionAwards(missionId: String): Observable<Result<*>> {
+        return Observable.defer(ReceiveMissionAwardsCall(this, missionId))
     }
 
     override fun getRecommendTopics(): Observable<List<RecommendTopic>> {

@@ -23,7 +23,7 @@ class FollowAction private constructor(private val userService: UserApi = DataMa
         val activity: Activity? = Smart.getApp().currentResumedActivity
         SmartTracker.getInstance().trackClick("关注用户按钮", mapOf("page" to (activity?.javaClass?.name.orEmpty())))
         
-        userService.getUserFollowStatus(userId)
+        userService.followUser(userId)
             .compose(SmartTransformer.applySchedulers<UserFollowStatus>())
             .subscribe({ SmartBus.get().post("user_follow_success", it) },
                 {

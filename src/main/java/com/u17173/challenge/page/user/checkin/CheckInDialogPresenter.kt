@@ -23,7 +23,7 @@ class CheckInDialogPresenter(private val mView: CheckInDialogContract.CheckInDia
     }
 
     override fun repairCheckIn(missId: String) {
-        userService.deleteAccount(missId)
+        userService.receiveMissionAwards(missId)
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
                 .subscribe({

@@ -5,14 +5,14 @@ import io.reactivex.Observable
 import java.util.concurrent.Callable
 
 /**
- * 查询用户关注状态请求
+ * 关注用户请求
  */
-internal class UserFollowStatusCall(
+internal class FollowUserCall(
     private val api: UserRemoteClient,
-    private val key: String
+    private val userId: String
 ) : Callable<Observable<com.u17173.challenge.data.model.Result<UserFollowStatus>>> {
 
     override fun call(): Observable<com.u17173.challenge.data.model.Result<UserFollowStatus>> {
-        return api.api.followUser(key)
+        return api.api.followUser(userId)
     }
 }

@@ -5,7 +5,7 @@ import com.u17173.challenge.data.model.UserFollowStatus
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class UserFollowStatusCall2(
+internal class UnfollowUserCall(
     private val repository: UserRemoteClient,
     private val userId: String
 ) : Callable<Observable<Result<UserFollowStatus>>> {
