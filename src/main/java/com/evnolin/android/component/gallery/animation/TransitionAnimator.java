@@ -62,7 +62,7 @@ public class TransitionAnimator {
 
     private ValueAnimator progressAnimator;
 
-    private ProgressListener2 progressListener;
+    private ProgressListener progressListener;
 
     private boolean running;
 
@@ -225,7 +225,7 @@ public class TransitionAnimator {
         return new TransitionState.AnimatorHolder(animator);
     }
 
-    public void setProgressListener(ProgressListener2 progressListener) {
+    public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 

@@ -1,5 +1,5 @@
 package com.evnolin.android.component.gallery.animation;
 
-public interface ProgressListener2 {
+public interface ProgressListener {
     void onProgress(float progress);
 }
