@@ -8,7 +8,7 @@ import com.evnolin.android.arch.base.app.SmartApplication;
 import com.evnolin.android.component.passport.data.environment.PassportEnvironment;
 import com.u17173.android.component.tracker.SmartFragmentLifecycleTracker;
 import com.u17173.android.component.tracker.Tracker;
-import com.u17173.android.component.tracker.data.env.Environment2;
+import com.u17173.android.component.tracker.data.env.TrackerEnvironment;
 import com.u17173.challenge.data.DataManager;
 import com.u17173.challenge.data.enumtype.ServerEnvironment;
 import com.u17173.challenge.tracker.TrackerPageFilter;
@@ -49,7 +49,7 @@ public class ChallengeApplication extends SmartApplication {
                 .setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_KEY")
                 .setQqZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
                 .setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "YOUR_WEIBO_REDIRECT_URL");
-        Tracker.init(this, "YOUR_TRACKER_APP_ID", "YOUR_TRACKER_APP_KEY", Environment2.RELEASE);
+        Tracker.init(this, "YOUR_TRACKER_APP_ID", "YOUR_TRACKER_APP_KEY", TrackerEnvironment.RELEASE);
         Tracker.getInstance().setChannel(CHANNEL);
         Tracker.getInstance().addListener(new UmengTracker());
         Tracker.getInstance().setInterceptor(new TrackerPageFilter());

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.u17173.android.component.tracker.data.TrackerSdk;
-import com.u17173.android.component.tracker.data.env.Environment2;
+import com.u17173.android.component.tracker.data.env.TrackerEnvironment;
 import com.u17173.android.component.tracker.data.api.TrackerException;
 import com.u17173.android.component.tracker.data.api.TrackerService;
 import com.u17173.android.component.tracker.data.log.LoggerHolder;
@@ -83,7 +83,7 @@ public class Tracker {
 
     private List<TrackerEvent> pendingEvents = new LinkedList<>();
 
-    public static Tracker init(Application app, String appId, String appKey, Environment2 env) {
+    public static Tracker init(Application app, String appId, String appKey, TrackerEnvironment env) {
         instance = new Tracker();
         instance.application = app;
         instance.appId = appId;

@@ -2,7 +2,7 @@ package com.u17173.android.component.tracker.data;
 
 import android.app.Application;
 
-import com.u17173.android.component.tracker.data.env.Environment2;
+import com.u17173.android.component.tracker.data.env.TrackerEnvironment;
 import com.u17173.android.component.tracker.data.storage.StorageImpl;
 import com.u17173.android.component.tracker.data.storage.TrackerStorage;
 import com.u17173.android.component.tracker.data.upload.AlwaysUploadPolicy;
@@ -16,7 +16,7 @@ public class TrackerSdk {
     private TrackerStorage storage;
     private Tracker reporter;
     
-    public static void init(Application application, Environment2 env, String appKey) {
+    public static void init(Application application, TrackerEnvironment env, String appKey) {
         instance = new TrackerSdk();
         instance.storage = new StorageImpl(application);
         AlwaysUploadPolicy uploadPolicy = new AlwaysUploadPolicy();

@@ -6,7 +6,7 @@ import com.evnolin.android.arch.data.Retrofit2Creater;
 import com.evnolin.android.component.common.util.digest.DigestUtil;
 import com.evnolin.android.component.common.util.json.JsonUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.u17173.android.component.tracker.data.env.Environment2;
+import com.u17173.android.component.tracker.data.env.TrackerEnvironment;
 import com.u17173.android.component.tracker.data.TrackerSdk;
 import com.u17173.android.component.tracker.data.log.LoggerHolder;
 import com.u17173.android.component.tracker.data.model.TrackerCommon;
@@ -29,7 +29,7 @@ public class UploaderImpl implements Tracker {
   private TrackerStorage storage;
   private boolean uploading;
 
-  public UploaderImpl(String appKey, Environment2 env, UploadPolicy policy) {
+  public UploaderImpl(String appKey, TrackerEnvironment env, UploadPolicy policy) {
     this.appKey = appKey;
     api = new Retrofit2Creater.Builder(env.getUrl())
         .isLogEnable(LoggerHolder.getLogger().isEnabled())
