@@ -22,7 +22,7 @@ import com.u17173.challenge.R
 import com.u17173.challenge.base.player.ItemPlayViewPagerListener
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.component.immersionbar.ImmersionBarHost
-import com.u17173.challenge.component.indicator.ColorTitleView2
+import com.u17173.challenge.component.indicator.ScaleColorTitleView
 import com.u17173.challenge.data.model.BaseBanner
 import com.u17173.challenge.log.ErrorLogger
 import com.u17173.challenge.page.feed.list.FeedListFragment
@@ -313,7 +313,7 @@ class HomeFragment : SmartSwipeFragment<HomeContract.Presenter>(), HomeContract.
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-            val titleView = ColorTitleView2(context)
+            val titleView = ScaleColorTitleView(context)
             var view: IPagerTitleView = titleView
             titleView.setMinScale(0.67f)
             titleView.setNormalColor(ResourceHelper.getColor(R.color.white))

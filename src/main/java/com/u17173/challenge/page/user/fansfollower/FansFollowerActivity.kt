@@ -10,7 +10,7 @@ import com.evnolin.android.arch.base.bus.SmartBus
 import com.evnolin.android.arch.base.page.SmartActivity
 import com.u17173.android.component.tracker.ClickTracker
 import com.u17173.challenge.R
-import com.u17173.challenge.component.indicator.ColorTitleView2 as ColorTitleView
+import com.u17173.challenge.component.indicator.ScaleColorTitleView
 import com.u17173.challenge.base.ui.ResourceHelper
 import com.u17173.challenge.page.user.fansfollower.fans.FansFragment
 import com.u17173.challenge.page.user.fansfollower.follower.FollowerFragment
@@ -73,7 +73,7 @@ class FansFollowerActivity : SmartActivity<FansFollowerContract.Presenter>(), Fa
         override fun getCount() = titles.size
 
         override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-            return ColorTitleView(context).apply {
+            return ScaleColorTitleView(context).apply {
                 normalColor = ResourceHelper.getColor(R.color.base_text_2_color)
                 selectedColor = ResourceHelper.getColor(R.color.base_text_1_color)
                 text = titles[index]

@@ -7,10 +7,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Tab 标题：颜色随翻页过渡，离开时缩小到 minScale，进入时放大到原大小
  */
-public class ColorTitleView2 extends ColorTransitionPagerTitleView {
+public class ScaleColorTitleView extends ColorTransitionPagerTitleView {
     private float mMinScale = 0.75f;
 
-    public ColorTitleView2(Context context) {
+    public ScaleColorTitleView(Context context) {
         super(context);
     }
 
