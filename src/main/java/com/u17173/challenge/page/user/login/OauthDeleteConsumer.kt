@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 class OauthDeleteConsumer(private val presenter: ThirdLoginChildPresenter, private val media: SHARE_MEDIA) : Consumer<Token> {
     override fun accept(t: Token?) {
         UMShareAPI.get(presenter.mView.activity)
-                .deleteOauth(presenter.mView.activity, media, ThirdLoginAuthListener())
+                .deleteOauth(presenter.mView.activity, media, NoOpAuthListener())
     }
 
 }

@@ -57,7 +57,7 @@ class ThirdLoginChildPresenter(
         UMShareAPI.get(mView.activity).getPlatformInfo(
             mView.activity,
             platform,
-            ThirdLoginAuthListener2(this, appId)
+            ThirdLoginAuthListener(this, appId)
         )
     }
 

@@ -10,7 +10,7 @@ import com.u17173.challenge.router.AppRouter
 import io.reactivex.functions.Consumer
 
 class ThirdLoginErrorConsumer(
-        private val presenter: ThirdLoginAuthListener2,
+        private val presenter: ThirdLoginAuthListener,
         private val platform: String,
         private val uid: String?,
         private val unionId: String?,
