@@ -43,7 +43,7 @@ class LoginPresenter(
             .doOnNext(UsernameConsumer(this))
             .flatMap(LoginRequestFunction(this, username, passwordRsa, randStr, randTicket, verifyToken))
             .doOnNext(LoginTokenConsumer(this))
-            .doOnNext(CookieSaveConsumer2)
+            .doOnNext(LoginCookieSaveConsumer)
             .flatMap(UserFetchFunction)
             .doOnNext(UserSaveConsumer(this))
             .observeOn(AndroidSchedulers.mainThread())

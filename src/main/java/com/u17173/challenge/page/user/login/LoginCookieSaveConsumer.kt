@@ -4,7 +4,7 @@ import com.evnolin.android.component.passport.data.model.Login
 import com.u17173.challenge.data.DataManager
 import io.reactivex.functions.Consumer
 
-object CookieSaveConsumer2 : Consumer<Login> {
+object LoginCookieSaveConsumer : Consumer<Login> {
     override fun accept(login: Login) {
         // 保存登录 Cookie
         DataManager.getInstance().sessionToken = login.token.cookie
