@@ -38,7 +38,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
 
     private val tagId by lazy(TagIdProvider(this))
     private val tagType by lazy(TagTypeProvider(this))
-    internal val circleId by lazy { CircleIdProvider2(this)() ?: "" }
+    internal val circleId by lazy { CircleIdProvider(this)() ?: "" }
     private val circleTab by lazy { CircleTabProvider(this)() ?: "PARAM_VALUE_DYNAMIC" }
 
     private val circleDynamicsSortPopupWindow by lazy(PresenterLazyInit(this))
