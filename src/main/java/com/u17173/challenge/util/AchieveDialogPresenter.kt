@@ -62,7 +62,7 @@ class AchieveDialogPresenter(private val mView: SmartView) {
                     .`as`(mView.disposeOnDestroy())
                     .subscribe(
                             Consumer { showAchieveDialogs(it) },
-                            ErrorConsumer2)
+                            CrashReportConsumer)
         }
 
     }
