@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * 绑定手机号成功的回调
  */
-internal class BindSuccessConsumer2(
+internal class BindSuccessConsumer(
     private val presenter: MobileBindPresenter
 ): Consumer<User> {
     @Throws(Exception::class)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * 绑定手机号失败的回调
  */
-internal class BindErrorConsumer2(
+internal class BindErrorConsumer(
     private val presenter: MobileBindPresenter
 ) : Consumer<Throwable> {
     @Throws(Exception::class)

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /**
  * 绑定手机号的请求
  */
-internal class BindMobileCallable2(
+internal class BindMobileCallable(
     private val presenter: MobileBindPresenter,
     private val mobile: String,
     private val captcha: String
