@@ -3,7 +3,7 @@ package com.u17173.challenge.page.user.profile
 import com.u17173.challenge.data.model.User
 import io.reactivex.functions.Consumer
 
-class ProfileUpdateSuccessConsumer2(private val presenter: UserModifyProfilePresenter) : Consumer<User> {
+class ModifyProfileUpdateSuccessConsumer(private val presenter: UserModifyProfilePresenter) : Consumer<User> {
     override fun accept(it: User) {
         presenter.view.dismissProgress()
         presenter.closeAndPostUpdate()
