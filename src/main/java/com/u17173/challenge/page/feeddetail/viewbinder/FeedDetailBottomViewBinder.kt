@@ -8,7 +8,7 @@ import com.evnolin.android.arch.base.adapter.SmartViewHolder
 import com.u17173.challenge.R
 import com.u17173.challenge.data.viewmodel.FeedDetailVm
 import com.u17173.challenge.feed.action.CollectAction
-import com.u17173.challenge.page.feed.viewholder.cards.TagViewHolder2
+import com.u17173.challenge.page.feed.viewholder.cards.WrapTagViewHolder
 import com.u17173.challenge.page.feeddetail.e.CircleViewHolder
 import me.drakeet.multitype.ItemViewBinder
 
@@ -40,7 +40,7 @@ class FeedDetailBottomViewBinder : ItemViewBinder<FeedDetailVm.DetailBottomVm, F
     }
 
     class ViewHolder(itemView: View) : SmartViewHolder<FeedDetailVm.DetailBottomVm>(itemView) {
-        private val tagViewHolder = TagViewHolder2(itemView, this)
+        private val tagViewHolder = WrapTagViewHolder(itemView, this)
         private val circleViewHolder = CircleViewHolder(itemView, this)
 
         init {

@@ -11,7 +11,7 @@ import com.u17173.challenge.data.viewmodel.TagVm
 /**
  * @see com.u17173.challenge.page.feed.viewholder.cards.TagViewHolder
  */
-class TagViewHolder2(itemView: View, viewHolder: SmartViewHolder<*>) : SmartChildViewHolder<TagVm>(itemView, viewHolder) {
+class WrapTagViewHolder(itemView: View, viewHolder: SmartViewHolder<*>) : SmartChildViewHolder<TagVm>(itemView, viewHolder) {
 
     private val tagHolder by lazy(TagChildViewHolderFactory(itemView, viewHolder))
 
