@@ -1,10 +1,10 @@
 package com.u17173.challenge.page.mix
 
-import com.u17173.challenge.page.mix.childview.toolbar.ToolbarChildView2
+import com.u17173.challenge.page.mix.childview.toolbar.MixToolbarChildView
 
-internal class ToolbarViewFactory(private val activity: MixDetailActivity) : (() -> ToolbarChildView2) {
+internal class ToolbarViewFactory(private val activity: MixDetailActivity) : (() -> MixToolbarChildView) {
 
-    override fun invoke(): ToolbarChildView2 {
-        return ToolbarChildView2(activity)
+    override fun invoke(): MixToolbarChildView {
+        return MixToolbarChildView(activity)
     }
 }

@@ -22,7 +22,7 @@ import com.u17173.challenge.router.AppRouter
 /**
  * 普通顶部区域
  */
-class ToolbarChildView2(parentView: SmartView) :
+class MixToolbarChildView(parentView: SmartView) :
     SmartChildView<ToolbarContract.Presenter>(parentView),
     ToolbarContract.ToolbarView {
 
