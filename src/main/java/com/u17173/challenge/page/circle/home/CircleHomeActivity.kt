@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 @Route(path = "/page/circle/detail")
-class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract.Presenter>(), CircleHomeContract.View2 {
+class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract.Presenter>(), CircleHomeContract.View {
 
     private val tagId by lazy(TagIdProvider(this))
     private val tagType by lazy(TagTypeProvider(this))

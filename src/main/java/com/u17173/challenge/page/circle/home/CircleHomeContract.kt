@@ -6,7 +6,7 @@ import com.u17173.challenge.data.viewmodel.CircleHomeVm
 
 interface CircleHomeContract {
 
-    interface View2 : SmartSwipeView {
+    interface View : SmartSwipeView {
         fun showContent2(vm: CircleHomeVm)
 
         fun showSubscribedCircle(name: String, icon: String, firstSubscribe: Boolean)

@@ -17,7 +17,7 @@ import com.u17173.challenge.feed.action.SubscribeCircleAction.SubscribeEvent
 import com.u17173.challenge.util.trackClick
 
 open class CircleHomePresenter(
-    internal val mView: CircleHomeContract.View2,
+    internal val mView: CircleHomeContract.View,
     private val mService: CircleService = DataManager.getInstance().circleService
 ) : SmartSwipePresenterImpl(), CircleHomeContract.Presenter {
 

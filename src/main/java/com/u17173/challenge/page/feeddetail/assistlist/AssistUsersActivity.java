@@ -17,7 +17,7 @@ import com.u17173.challenge.data.viewmodel.SourceVm;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 @Route(path = "/page/assistUsers")
-public class AssistUsersActivity extends SmartListActivity implements AssistUsersContract.View2 {
+public class AssistUsersActivity extends SmartListActivity implements AssistUsersContract.View {
 
     @BindView(R.id.iv_toolbar_left_icon)
     ImageView mIvToolbarLeftIcon;

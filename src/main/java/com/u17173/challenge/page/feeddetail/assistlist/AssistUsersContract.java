@@ -4,7 +4,7 @@ import com.evnolin.android.arch.base.mvp.SmartListPresenter;
 import com.evnolin.android.arch.base.mvp.SmartListView;
 
 interface AssistUsersContract {
-    interface View2 extends SmartListView {
+    interface View extends SmartListView {
     }
 
     interface Presenter extends SmartListPresenter {

@@ -17,11 +17,11 @@ import java.util.List;
 class AssistUsersPresenter extends SmartListPresenterImpl implements AssistUsersContract.Presenter {
 
     private List<SourceVm> users = new ArrayList<>();
-    private AssistUsersContract.View2 view;
+    private AssistUsersContract.View view;
     private DataService repository;
     private String feedId;
 
-    AssistUsersPresenter(AssistUsersContract.View2 view, DataService repository) {
+    AssistUsersPresenter(AssistUsersContract.View view, DataService repository) {
         this.view = view;
         this.repository = repository;
 

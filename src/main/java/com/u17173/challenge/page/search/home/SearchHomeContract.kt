@@ -6,7 +6,7 @@ import com.u17173.challenge.data.model.SearchHome
 
 interface SearchHomeContract  {
 
-    interface View2 : SmartStateView {
+    interface View : SmartStateView {
 
         fun showSearchHome(searchHome: SearchHome?)
 

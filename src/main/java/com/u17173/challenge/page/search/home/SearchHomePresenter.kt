@@ -11,7 +11,7 @@ import com.u17173.challenge.log.ErrorHandler
 import com.u17173.challenge.page.user.UserSession
 
 class SearchHomePresenter(
-    private val mView: SearchHomeContract.View2,
+    private val mView: SearchHomeContract.View,
     private val mDataService: DataService = DataManager.getInstance().dataService
 ) : SearchHomeContract.Presenter {
 

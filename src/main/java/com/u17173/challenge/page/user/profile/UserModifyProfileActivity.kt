@@ -24,7 +24,7 @@ import com.yalantis.ucrop.UCrop
 import kotlinx.android.synthetic.main.user_activity_modify_profile.*
 
 @Route(path = "/page/user/modify_profile")
-class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContract.Presenter>(), UserModifyProfileContract.View2 {
+class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContract.Presenter>(), UserModifyProfileContract.View {
     private var pickingCover = false
     var coverPath = ""
     private val REQUEST_PICK_IMAGE = 291

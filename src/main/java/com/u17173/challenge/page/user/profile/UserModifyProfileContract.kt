@@ -6,7 +6,7 @@ import com.u17173.challenge.data.model.User
 
 interface UserModifyProfileContract {
 
-    interface View2 : SmartView {
+    interface View : SmartView {
 
         fun showAddress(address: User.Address?)
 

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class UserModifyProfilePresenter(mView: UserModifyProfileContract.View2, mService: UserApi = DataManager.getInstance().userService)
+class UserModifyProfilePresenter(mView: UserModifyProfileContract.View, mService: UserApi = DataManager.getInstance().userService)
     : UserModifyProfileContract.Presenter {
 
     internal var provinceId = 0

@@ -14,7 +14,7 @@ import com.u17173.challenge.page.challenge.home.highpoint.viewbinder.ChallengeHi
 import me.drakeet.multitype.MultiTypeAdapter
 
 @Route(path = "/page/challenge/highPoint")
-class ChallengeHighPointActivity : SmartListActivity<ChallengeHighPointContract.Presenter>(), ChallengeHighPointContract.View2 {
+class ChallengeHighPointActivity : SmartListActivity<ChallengeHighPointContract.Presenter>(), ChallengeHighPointContract.View {
 
     override fun createPresenter(): ChallengeHighPointContract.Presenter {
         val dataService = DataManager.getInstance().dataService

@@ -5,7 +5,7 @@ import com.evnolin.android.arch.base.mvp.SmartListView
 
 interface ChallengeHighPointContract {
 
-    interface View2 : SmartListView
+    interface View : SmartListView
 
     interface Presenter : SmartListPresenter
 }

@@ -6,7 +6,7 @@ import com.evnolin.android.arch.base.page.SmartTransformer
 import com.u17173.challenge.data.DataService
 import com.u17173.challenge.log.ErrorLogger
 
-class ChallengeHighPointPresenter(private val mView: ChallengeHighPointContract.View2, private val mDataService: DataService) : SmartListPresenterImpl(), ChallengeHighPointContract.Presenter {
+class ChallengeHighPointPresenter(private val mView: ChallengeHighPointContract.View, private val mDataService: DataService) : SmartListPresenterImpl(), ChallengeHighPointContract.Presenter {
 
     override fun getView(): SmartListView {
         return mView

@@ -6,7 +6,7 @@ import com.u17173.challenge.data.viewmodel.FilterMenuVm
 
 interface CircleDynamicsContract {
 
-    interface View2 : SmartListView {
+    interface View : SmartListView {
         /**
          * 选中对应的选项卡
          */

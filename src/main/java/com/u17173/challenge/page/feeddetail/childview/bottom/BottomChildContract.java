@@ -13,7 +13,7 @@ public interface BottomChildContract {
         void updateCounts(CountVm vm);
     }
 
-    interface View2 extends SmartView {
+    interface View extends SmartView {
 
         String getFeedId();
 

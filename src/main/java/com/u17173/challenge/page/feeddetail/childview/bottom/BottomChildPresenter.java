@@ -25,13 +25,13 @@ import com.u17173.challenge.page.feeddetail.model.ReplyItem;
 
 public class BottomChildPresenter implements BottomChildContract.Presenter {
 
-    private BottomChildContract.View2 view;
+    private BottomChildContract.View view;
     private DataService repository;
     private LikeAction likeReplyManager;
     @Nullable
     private CountVm countVm;
 
-    public BottomChildPresenter(BottomChildContract.View2 view, DataService repository) {
+    public BottomChildPresenter(BottomChildContract.View view, DataService repository) {
         this.view = view;
         this.repository = repository;
     }

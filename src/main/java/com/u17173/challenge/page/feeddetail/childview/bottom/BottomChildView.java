@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class BottomChildView extends SmartChildView<BottomChildPresenter>
-        implements BottomChildContract.View2 {
+        implements BottomChildContract.View {
     @BindView(R.id.replyBtn)
     TextView mTvReplyBtn;
     @BindView(R.id.replyCountBtn)

@@ -4,7 +4,7 @@ interface MixDirectoryMenuContract {
 
   interface Presenter {}
 
-  interface View2 {
+  interface View {
     fun dismiss()
   }
 }

@@ -4,7 +4,7 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 
-class MixDirectoryMenuPresenter(val mView: MixDirectoryMenuContract.View2) : MixDirectoryMenuContract.Presenter {
+class MixDirectoryMenuPresenter(val mView: MixDirectoryMenuContract.View) : MixDirectoryMenuContract.Presenter {
 
   @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("scroll_to_specific_headline")])
   fun scrollToSpecificHeadline(headlineIndex: String) {

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.mix_detail_directory_menu.view.*
 
 import me.drakeet.multitype.MultiTypeAdapter
 
-class MixDirectoryMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), MixDirectoryMenuContract.View2 {
+class MixDirectoryMenuView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), MixDirectoryMenuContract.View {
   private val mPresenter by lazy { MixDirectoryMenuPresenter(this) }
 
   private val mContentView by lazy {

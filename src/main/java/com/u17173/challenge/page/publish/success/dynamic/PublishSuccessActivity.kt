@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.publish_activity_dynamic_success.*
 import me.drakeet.multitype.MultiTypeAdapter
 
 @Route(path = "/page/publish/create/publishDynamicSuccess")
-class PublishSuccessActivity : SmartStateActivity<PublishSuccessContract.Presenter>(), PublishSuccessContract.View2 {
+class PublishSuccessActivity : SmartStateActivity<PublishSuccessContract.Presenter>(), PublishSuccessContract.View {
 
     var immersionBar: ImmersionBar? = null
     val adapter = MultiTypeAdapter()

@@ -6,7 +6,7 @@ import com.u17173.challenge.data.model.PublishSuccessMood
 
 interface PublishSuccessContract {
 
-    interface View2 : SmartStateView {
+    interface View : SmartStateView {
 
         fun showMoods(moods: MutableList<out PublishSuccessMood>?)
 

@@ -7,7 +7,7 @@ import com.u17173.challenge.data.DataService
 import com.u17173.challenge.log.ErrorHandler
 
 class PublishSuccessPresenter(
-    private val mView: PublishSuccessContract.View2,
+    private val mView: PublishSuccessContract.View,
     private val mDataService: DataService
 ) : PublishSuccessContract.Presenter {
 

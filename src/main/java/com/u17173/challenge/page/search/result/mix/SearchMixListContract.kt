@@ -8,7 +8,7 @@ import com.evnolin.android.arch.base.mvp.SmartListView
  */
 interface SearchMixListContract {
 
-    interface View2 : SmartListView {
+    interface View : SmartListView {
 
         fun getCircleId(): String?
 

@@ -10,7 +10,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * @Description: 搜索综合列表fragment
  */
-class SearchMixListFragment : SmartListFragment<SearchMixListContract.Presenter>(), SearchMixListContract.View2 {
+class SearchMixListFragment : SmartListFragment<SearchMixListContract.Presenter>(), SearchMixListContract.View {
 
     companion object {
 

@@ -17,7 +17,7 @@ import com.u17173.challenge.data.viewmodel.SearchChallengeMixVm
  * @Description: 搜索综合列表presenter
  */
 class SearchMixListPresenter(
-    private val mView: SearchMixListContract.View2,
+    private val mView: SearchMixListContract.View,
     private val mSearchService: SearchService = DataManager.getInstance().searchService
 ) : SmartListPresenterImpl(), SearchMixListContract.Presenter {
 

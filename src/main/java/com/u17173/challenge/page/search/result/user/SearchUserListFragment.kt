@@ -10,7 +10,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * @Description: 搜索用户列表fragment
  */
-class SearchUserListFragment : SmartListFragment<SearchUserListContract.Presenter>(), SearchUserListContract.View2 {
+class SearchUserListFragment : SmartListFragment<SearchUserListContract.Presenter>(), SearchUserListContract.View {
 
     companion object {
 

@@ -19,7 +19,7 @@ import com.u17173.challenge.page.search.result.viewbinder.SearchUserViewBinder
  * @Description: 搜索用户列表presenter
  */
 class SearchUserListPresenter(
-    private val mView: SearchUserListContract.View2,
+    private val mView: SearchUserListContract.View,
     private val mSearchService: SearchService = DataManager.getInstance().searchService
 ) : SmartListPresenterImpl(), SearchUserListContract.Presenter {
 

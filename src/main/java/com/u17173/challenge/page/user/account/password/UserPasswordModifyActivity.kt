@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 @Route(path = "/page/user/password_modify")
 class UserPasswordModifyActivity :
-        BaseInputActivity<UserPasswordModifyContract.Presenter>(), UserPasswordModifyContract.View2 {
+        BaseInputActivity<UserPasswordModifyContract.Presenter>(), UserPasswordModifyContract.View {
 
     override fun getLayoutId(): Int {
         return R.layout.user_activity_password_modify

@@ -5,7 +5,7 @@ import com.evnolin.android.arch.base.mvp.SmartView
 
 interface UserPasswordModifyContract {
 
-    interface View2 : SmartView
+    interface View : SmartView
 
     interface Presenter : SmartPresenter {
         fun modifyPassword(password: String)

@@ -8,7 +8,7 @@ import com.evnolin.android.component.passport.data.model.User
 /**
  * 修改密码
  */
-class UserPasswordModifyPresenter(internal val mView: UserPasswordModifyContract.View2,
+class UserPasswordModifyPresenter(internal val mView: UserPasswordModifyContract.View,
                                   private val mPassportService: PassportService = PassportDataManager.getInstance().passportService) :
         UserPasswordModifyContract.Presenter {
 

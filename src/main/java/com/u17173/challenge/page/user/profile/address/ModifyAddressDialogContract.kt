@@ -9,7 +9,7 @@ interface ModifyAddressDialogContract {
     fun loadDistricts()
   }
 
-  interface View2: SmartView {
+  interface View: SmartView {
     fun showDistricts(districts: List<Districts>)
   }
 }

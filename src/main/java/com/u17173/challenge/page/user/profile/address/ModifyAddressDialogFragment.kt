@@ -16,7 +16,7 @@ import com.u17173.challenge.data.model.Districts
 import com.u17173.challenge.data.model.User
 
 class ModifyAddressDialogFragment : SmartDialogFragment<ModifyAddressDialogContract.Presenter>(),
-    ModifyAddressDialogContract.View2 {
+    ModifyAddressDialogContract.View {
   companion object {
     const val ARG_PROVINCE_ID = "provinceId_id"
     const val ARG_CITY_ID = "city_id"

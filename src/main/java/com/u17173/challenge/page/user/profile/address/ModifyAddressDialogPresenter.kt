@@ -10,7 +10,7 @@ import com.u17173.challenge.data.model.Districts
 import io.reactivex.functions.Consumer
 
 class ModifyAddressDialogPresenter(
-    private val mView: ModifyAddressDialogContract.View2,
+    private val mView: ModifyAddressDialogContract.View,
     private val mUserService: UserApi
 ) : ModifyAddressDialogContract.Presenter {
 

@@ -22,11 +22,11 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 
-class CircleDynamicsPresenter(mView: CircleDynamicsContract.View2, private val circleId: String,
+class CircleDynamicsPresenter(mView: CircleDynamicsContract.View, private val circleId: String,
                               private val mDataService: DataService, private val tagId: String?,
                               private val filterType: Int?) : SmartListPresenterImpl(), CircleDynamicsContract.Presenter {
 
-    private val view: CircleDynamicsContract.View2 = mView
+    private val view: CircleDynamicsContract.View = mView
 
     override fun getView(): SmartListView = view
 

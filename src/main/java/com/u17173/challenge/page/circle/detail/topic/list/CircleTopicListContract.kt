@@ -6,7 +6,7 @@ import com.u17173.challenge.data.viewmodel.TopicFilterConditionGroupVm
 
 interface CircleTopicListContract {
 
-    interface View2 : SmartListView {
+    interface View : SmartListView {
         override fun showEmpty()
         fun showChildCondition(currentTopicCondition: TopicFilterConditionGroupVm.ChildItem)
         fun showConditionGroup(filterMenu: TopicFilterConditionGroupVm)

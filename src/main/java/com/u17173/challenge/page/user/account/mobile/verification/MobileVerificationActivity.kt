@@ -12,7 +12,7 @@ import com.u17173.passport.controller.captcha.mobile.MobileCaptchaBase
 import kotlinx.android.synthetic.main.user_activity_mobile_verification.*
 
 @Route(path = "/page/user/mobile_verification")
-class MobileVerificationActivity : BaseInputActivity<MobileVerificationContract.Presenter>(), MobileVerificationContract.View2 {
+class MobileVerificationActivity : BaseInputActivity<MobileVerificationContract.Presenter>(), MobileVerificationContract.View {
 
     internal val mSmsSender: MobileCaptchaBase by lazy {
         if (presenter!!.type == 1) {

@@ -6,7 +6,7 @@ import com.evnolin.android.component.passport.data.model.User
 
 interface MobileVerificationContract {
 
-    interface View2 : SmartView
+    interface View : SmartView
 
     interface Presenter : SmartPresenter {
 

@@ -3,7 +3,7 @@ package com.u17173.challenge.page.user.account.mobile.verification
 import com.evnolin.android.component.passport.data.model.User
 import com.u17173.challenge.router.AppRouter
 
-class MobileVerificationPresenter(private val mView: MobileVerificationContract.View2) :
+class MobileVerificationPresenter(private val mView: MobileVerificationContract.View) :
     MobileVerificationContract.Presenter {
 
     val mType by lazy {

@@ -17,7 +17,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
 class CircleTopicListPresenter(
-    private val mView: CircleTopicListContract.View2,
+    private val mView: CircleTopicListContract.View,
     private val dataService: DataService,
     private val circleId: String
 ) : SmartListPresenterImpl(),
