@@ -179,7 +179,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
             if (appBarLocked) {
                 false
             } else {
-                showLoadFail2()
+                collapseAppBar()
                 true
             }
         }
@@ -256,7 +256,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
         mTabIndicatorAdapter.notifyDataSetChanged()
     }
 
-    override fun showLoadFail2() {
+    override fun collapseAppBar() {
         if (panelMode == 0) {
             return
         }
@@ -266,7 +266,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
         appBarLayout?.setExpanded(false)
     }
 
-    override fun showLoading3() {
+    override fun expandLockedAppBar() {
         if (panelMode == 0) {
             return
         }
@@ -287,7 +287,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
     override fun unregisterEvent() {
     }
 
-    override fun showContent2(circleHomeVm: CircleHomeVm) {
+    override fun showCircleHome(circleHomeVm: CircleHomeVm) {
         flRootContainer.setBackgroundColor(circleHomeVm.bgColor)
         if (tagType == 1) {
             setExpanded(true)

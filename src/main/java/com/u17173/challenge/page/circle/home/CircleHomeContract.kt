@@ -7,21 +7,21 @@ import com.u17173.challenge.data.viewmodel.CircleHomeVm
 interface CircleHomeContract {
 
     interface View : SmartSwipeView {
-        fun showContent2(vm: CircleHomeVm)
+        fun showCircleHome(vm: CircleHomeVm)
 
         fun showSubscribedCircle(name: String, icon: String, firstSubscribe: Boolean)
 
         fun setAppBarScrollEnabled(appBarScrollEnabled: Boolean)
         fun setPublishProgress(p: Int)
         fun setSubscribed(subscribed: Boolean)
-        fun showLoadFail2()
+        fun collapseAppBar()
         fun showCurrentPage(pageType: String)
         fun setPublishButtonVisible(visible: Boolean)
         fun setExpanded(expanded: Boolean)
         fun updateSubscribeInfo(postCount: Long, subscribedCount: Long, subscribedText: String)
         fun updateCount(count: Long, tabIndex: Int)
         fun updateSortView(sortText: String)
-        fun showLoading3()
+        fun expandLockedAppBar()
 
     }
 

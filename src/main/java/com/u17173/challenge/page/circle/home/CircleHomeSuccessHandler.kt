@@ -9,6 +9,6 @@ class CircleHomeSuccessHandler(private val presenter: CircleHomePresenter) : Con
         presenter.onLoadDataSuccess()
         presenter.mView.showContent()
         presenter.circleVm = vm
-        presenter.mView.showContent2(vm!!)
+        presenter.mView.showCircleHome(vm!!)
     }
 }

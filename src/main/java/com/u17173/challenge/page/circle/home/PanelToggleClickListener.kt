@@ -14,9 +14,9 @@ internal class PanelToggleClickListener(private val activity: CircleHomeActivity
                 activity.findViewById<SlidingUpPanelLayout>(R.id.slideContainer).panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
             }
         } else if (activity.appBarLocked) {
-            activity.showLoading3()
+            activity.expandLockedAppBar()
         } else {
-            activity.showLoadFail2()
+            activity.collapseAppBar()
         }
     }
 }
