@@ -13,8 +13,8 @@ internal class DurationClickListener constructor(private val input: EditText, pr
             ToastHelper.show("时间不能为空")
             return
         }
-        val type = text.toInt()
-        owner.muteType = type
+        val hours = text.toInt()
+        owner.durationHours = hours
         owner.requestMute()
         owner.hideKeyboard(input)
         dialog.dismiss()

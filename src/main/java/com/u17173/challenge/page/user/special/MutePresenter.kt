@@ -22,11 +22,11 @@ abstract class MutePresenter(
     private val userService: UserApi = DataManager.getInstance().userService
 ) {
 
-    internal var muteType: Int = 0
+    internal var durationHours: Int = 0
 
     internal var reason: String? = null
 
-    internal var muteHours: Int? = null
+    internal var reasonType: Int? = null
 
     internal var userId: String = ""
 
@@ -53,7 +53,7 @@ abstract class MutePresenter(
      */
     @SuppressLint("CheckResult")
     internal fun requestMute() {
-        userService.muteUser(userId, muteHours, reason, muteType)
+        userService.muteUser(userId, reasonType, reason, durationHours)
             .compose(SmartTransformer.applySchedulers())
             .subscribe(ReloadConsumer(this), LogErrorConsumer)
     }

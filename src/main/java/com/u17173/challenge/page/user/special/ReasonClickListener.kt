@@ -8,7 +8,7 @@ internal class ReasonClickListener constructor(private val owner: MutePresenter)
         if (which == owner.reasons.size - 1) {
             owner.showReasonDialog()
         } else {
-            owner.muteHours = which
+            owner.reasonType = which
             owner.showMuteDurationDialog()
         }
         dialog.dismiss()
