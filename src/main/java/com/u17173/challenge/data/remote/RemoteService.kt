@@ -136,7 +136,7 @@ class RemoteService(platform: ServerEnvironment, intercept: Interceptor) : DataS
         pageSize: Int,
         pageNo: Int
     ): Observable<Page<IFeedVm>> {
-        return Observable.defer(FeedPageCall2(this, moodId, pageSize, pageNo))
+        return Observable.defer(RecommendedFeedsCall(this, moodId, pageSize, pageNo))
             .map(MixFeedPageUnwrapper)
             .map(FeedPageVmMapper)
     }

@@ -6,8 +6,8 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class FeedPageCall2(private val service: RemoteService, private val key: String?, private val page: Int, private val pageSize: Int): Callable<Observable<Result<Page<Feed>>>> {
+internal class RecommendedFeedsCall(private val service: RemoteService, private val moodId: String?, private val pageSize: Int, private val pageNo: Int): Callable<Observable<Result<Page<Feed>>>> {
 
     override fun call(): Observable<Result<Page<Feed>>>
-            = service.challengeApi.getRecommendedFeeds(key, page, pageSize)
+            = service.challengeApi.getRecommendedFeeds(moodId, pageSize, pageNo)
 }
