@@ -76,7 +76,7 @@ interface UserApi {
 
     fun allowUserSpeech(userId: String): Observable<*>
 
-    fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+    fun getPublishedFeeds(userId: String?, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>>
 
     fun getReport(): Observable<Report>
 
@@ -86,13 +86,13 @@ interface UserApi {
 
     fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
 
-    fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+    fun getMixFeeds(userId: String, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>>
 
     fun getUserReplies(userId: String, page: Int, pageSize: Int): Observable<Page<UserReplyVm>>
 
     fun getCircles(): Observable<List<Circle>>
 
-    fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
+    fun getCollectedFeeds(userId: String, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>>
 
     /**
      * 禁言用户

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable
 internal class FeedPageCall(
         val service: UserRemoteClient,
         val userId: String?,
-        val page: Int,
-        val pageSize: Int
+        val pageSize: Int,
+        val pageNo: Int
 ) : Callable<Observable<Result<Page<Feed>>>> {
 
-    override fun call() = service.api.getSubscribedChallengePosts(userId, page, pageSize)
+    override fun call() = service.api.getSubscribedChallengePosts(userId, pageSize, pageNo)
 
 }
 

@@ -39,17 +39,17 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
 
     override fun getReport(): Observable<Report> = Observable.defer(ReportFetchCall(this)).map(ReportUnwrapper)
 
-    override fun getCollectedFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall3(this, userId, page, pageSize))
+    override fun getCollectedFeeds(userId: String, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>> = Observable.defer(CandidatePostsCall(this, userId, pageSize, pageNo))
         .map(FeedPageUnwrapper3).map(FeedPageVmMapper)
 
-    override fun getMixFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall4(this, userId, page, pageSize))
+    override fun getMixFeeds(userId: String, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>> = Observable.defer(UserChallengePostsCall(this, userId, pageSize, pageNo))
         .map(FeedPageUnwrapper4).map(FeedPageVmMapper2)
 
     override fun reportComment(commentId: String, reportType: String): Observable<Result<String>> = Observable.defer(ReportCommentCall(this, commentId, reportType))
 
     override fun getUserById(userId: String?): Observable<User> = Observable.defer(UserFetchCall(this, userId)).map(UserUnwrapper2)
 
-    override fun getPublishedFeeds(userId: String?, page: Int, pageSize: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall(this, userId, page, pageSize))
+    override fun getPublishedFeeds(userId: String?, pageSize: Int, pageNo: Int): Observable<Page<IFeedVm>> = Observable.defer(FeedPageCall(this, userId, pageSize, pageNo))
             .map(FeedPageUnwrapper2).map(FeedPageToVmMapper.INSTANCE)
 
     override fun followUser(userId: String): Observable<UserFollowStatus> = Observable.defer(FollowUserCall(this, userId))

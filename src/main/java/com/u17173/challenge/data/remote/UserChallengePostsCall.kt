@@ -10,14 +10,14 @@ import java.util.concurrent.Callable
  * 动态-列表
  *
  */
-internal class FeedPageCall4(
+internal class UserChallengePostsCall(
     private val api: UserRemoteClient,
     private val keyword: String,
-    private val page: Int,
-    private val pageSize: Int
+    private val pageSize: Int,
+    private val pageNo: Int
 ) : Callable<Observable<Result<Page<Feed>>>> {
 
     override fun call(): Observable<Result<Page<Feed>>> {
-        return api.api.getUserChallengePosts(keyword, page, pageSize)
+        return api.api.getUserChallengePosts(keyword, pageSize, pageNo)
     }
 }

@@ -6,8 +6,8 @@ import com.u17173.challenge.data.model.Result
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-internal class FeedPageCall3(private val source: UserRemoteClient, private val key: String, private val page: Int, private val pageSize: Int): Callable<Observable<Result<Page<Feed>>>> {
+internal class CandidatePostsCall(private val source: UserRemoteClient, private val key: String, private val pageSize: Int, private val pageNo: Int): Callable<Observable<Result<Page<Feed>>>> {
 
     override fun call(): Observable<Result<Page<Feed>>>
-            = source.api.getCandidatePosts(key, page, pageSize)
+            = source.api.getCandidatePosts(key, pageSize, pageNo)
 }
