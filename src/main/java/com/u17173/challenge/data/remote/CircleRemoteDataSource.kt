@@ -93,7 +93,7 @@ class CircleRemoteDataSource(
             selectedCondition.dynamicsChildItem?.id?.toLongOrNull()?.let { longArrayOf(it) },
             null,
             selectedCondition.dynamicsSort ?: "reply"
-        ).map(CircleFeedPageUnwrapper).map(FeedPageMapper4(selectedCondition))
+        ).map(CircleFeedPageUnwrapper).map(CircleFeedPageMapper(selectedCondition))
     }
 
     override fun fetchChallengeList(

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 /**
  * Converts a feed page using the condition's sort, falling back to "reply".
  */
-internal class FeedPageMapper4(private val condition: CircleSelectedCondition): Function<Page<Feed>, Page<IFeedVm>> {
+internal class CircleFeedPageMapper(private val condition: CircleSelectedCondition): Function<Page<Feed>, Page<IFeedVm>> {
     override fun apply(it: Page<Feed>): Page<IFeedVm> {
         return FeedPageMapper.toFeedsForType(it, condition.dynamicsSort ?: "reply")
     }
