@@ -39,7 +39,7 @@ interface CircleService {
     fun getCircleHome(circleId: String): Observable<CircleHomeVm>
 
     /** 动态的筛选条件 */
-    fun loadCircle(circleId: String): Observable<CircleFilterConditionVm>
+    fun getFilterCondition(circleId: String): Observable<CircleFilterConditionVm>
 
     /** 挑战的筛选条件 */
     fun getTopicFilterCondition(circleId: String): Observable<CircleFilterConditionVm>

@@ -70,7 +70,7 @@ class CircleRemoteDataSource(
             .map(CircleHomeVmMapper)
     }
 
-    override fun loadCircle(circleId: String): Observable<CircleFilterConditionVm> {
+    override fun getFilterCondition(circleId: String): Observable<CircleFilterConditionVm> {
         return api.getFilterMenu(circleId).map(FilterMenuUnwrapper3).map(FilterMenuMapper.INSTANCE)
     }
 

@@ -336,7 +336,7 @@ class CircleDynamicsPresenter(private val mView: CircleDynamicsContract.CircleDy
      * 第一页先加载筛选条件，再加载动态列表
      */
     private fun loadFirstPage() {
-        mCircleService.loadCircle(mCircleId)
+        mCircleService.getFilterCondition(mCircleId)
                 .subscribeOn(Schedulers.io())
                 .flatMap { filterConditionVm ->
                     initFilterCondition(filterConditionVm)
