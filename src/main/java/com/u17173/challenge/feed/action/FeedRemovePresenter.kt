@@ -22,11 +22,11 @@ class FeedRemovePresenter (private val mView: SmartView) {
 
     private val dataService: DataService by lazy { DataManager.getInstance().dataService }
 
-    fun register3() {
+    fun register() {
         SmartBus.get().register(this)
     }
 
-    fun unregister3() {
+    fun unregister() {
         try {
             SmartBus.get().unregister(this)
         } catch (e: Exception) {

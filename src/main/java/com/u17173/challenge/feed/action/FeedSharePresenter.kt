@@ -17,11 +17,11 @@ class FeedSharePresenter(private val mView: SmartView){
 
     private val dataService: DataService by lazy { DataManager.getInstance().dataService }
 
-    fun register2() {
+    fun register() {
         SmartBus.get().register(this)
     }
 
-    fun unregister2() {
+    fun unregister() {
         try {
             SmartBus.get().unregister(this)
         } catch (e: Exception) {

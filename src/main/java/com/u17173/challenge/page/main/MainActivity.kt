@@ -71,14 +71,14 @@ class MainActivity : SmartItemPlayFragmentActivity<MainContract.Presenter>(), Ma
     override fun registerEvent() {
         tabItems.forEach { item -> item.setOnClickListener { onTabClick(item.tab) } }
         // 列表中的删除动态和关注计数
-        feedRemovePresenter.register3()
-        feedSharePresenter.register2()
+        feedRemovePresenter.register()
+        feedSharePresenter.register()
         followEventSubscriber.register()
     }
 
     override fun unregisterEvent() {
-        feedRemovePresenter.unregister3()
-        feedSharePresenter.unregister2()
+        feedRemovePresenter.unregister()
+        feedSharePresenter.unregister()
         followEventSubscriber.unregister()
     }
 
