@@ -133,7 +133,7 @@ class CircleHomeFragment : SmartListFragment<CircleHomeContract.Presenter>(), Ci
         mProgressBar.dismiss()
     }
 
-    override fun showLoading2() {
+    override fun showLoginLoading() {
         DialogUtils.show(mProgressBar)
     }
 

@@ -5,7 +5,7 @@ import com.evnolin.android.arch.base.mvp.SmartView
 
 class ThirdLoginChildContract {
     interface View : SmartView {
-        fun showLoading2()
+        fun showLoginLoading()
         fun dismissLoading()
     }
 

@@ -19,17 +19,17 @@ class ThirdLoginChildPresenter(
     }
 
     override fun loginByWeixin() {
-        mView.showLoading2()
+        mView.showLoginLoading()
         authorize(SHARE_MEDIA.WEIXIN, Passport.getInstance().weixinAppId)
     }
 
     override fun loginByQq() {
-        mView.showLoading2()
+        mView.showLoginLoading()
         authorize(SHARE_MEDIA.QQ, Passport.getInstance().qqAppId)
     }
 
     override fun loginByWeibo() {
-        mView.showLoading2()
+        mView.showLoginLoading()
         authorize(SHARE_MEDIA.SINA, Passport.getInstance().weiboAppKey)
     }
 

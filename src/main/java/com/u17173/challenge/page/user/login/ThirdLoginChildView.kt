@@ -39,7 +39,7 @@ class ThirdLoginChildView(
     override fun unregisterEvent() {
     }
 
-    override fun showLoading2() {
+    override fun showLoginLoading() {
         mProgressBar.show()
     }
 
