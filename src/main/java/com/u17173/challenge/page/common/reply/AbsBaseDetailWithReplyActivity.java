@@ -290,7 +290,7 @@ public abstract class AbsBaseDetailWithReplyActivity<T extends IBaseReplyListDet
   }
 
   @Override
-  public void showLoading4() {
+  public void showSendingLoading() {
     replyHelper.show();
   }
 

@@ -337,7 +337,7 @@ public abstract class ReplyListPresenter implements ReplyPresenterView {
       return;
     }
 
-      view.showLoading4();
+      view.showSendingLoading();
 
       imageUploader.compressImages(imageUploader.toFiles(content.images))
           .subscribeOn(Schedulers.io())
@@ -440,7 +440,7 @@ public abstract class ReplyListPresenter implements ReplyPresenterView {
       return;
     }
 
-    view.showLoading4();
+    view.showSendingLoading();
 
     imageUploader.compressImages(imageUploader.toFiles(content.images))
         .subscribeOn(Schedulers.io())

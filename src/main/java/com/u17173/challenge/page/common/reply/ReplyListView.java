@@ -18,6 +18,6 @@ public interface ReplyListView extends SmartListView {
 
   void hideLoading();
 
-  void showLoading4();
+  void showSendingLoading();
 
 }
