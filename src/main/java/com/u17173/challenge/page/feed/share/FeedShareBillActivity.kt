@@ -72,7 +72,7 @@ class FeedShareBillActivity : SmartStateActivity<FeedShareBillContract.Presenter
         }
     }
 
-    override fun showLoading5() {
+    override fun showBillLoading() {
         if (!shareBillLoadingDialogFragment.isAdded) DialogShowHelper.showDialogSafely(shareBillLoadingDialogFragment)
     }
 

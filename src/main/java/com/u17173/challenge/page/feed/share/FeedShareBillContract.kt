@@ -10,7 +10,7 @@ interface FeedShareBillContract {
 
     interface FeedShareBillView : SmartStateView {
         fun showSharePlatforms(sharePlatforms: List<SocialShareVm>)
-        fun showLoading5()
+        fun showBillLoading()
         fun showBillItems(list: List<Any>)
         fun dismissLoading()
     }

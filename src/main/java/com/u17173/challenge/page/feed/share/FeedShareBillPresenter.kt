@@ -110,7 +110,7 @@ class FeedShareBillPresenter(
             ToastHelper.show("保存失败")
             return
         }
-        mView.showLoading5()
+        mView.showBillLoading()
         Observable.create(BitmapSaveSource(bitmap))
                 .compose(SmartTransformer.applySchedulers())
                 .`as`(mView.disposeOnDestroy())
@@ -118,7 +118,7 @@ class FeedShareBillPresenter(
     }
 
     override fun shareBill(scrollView: ScrollView, socialShareVm: SocialShareVm) {
-        mView.showLoading5()
+        mView.showBillLoading()
         shareBitmap?.let {
             // 已预先生成海报, 直接分享
             mView.dismissLoading()
