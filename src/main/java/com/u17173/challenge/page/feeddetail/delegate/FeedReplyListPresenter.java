@@ -17,56 +17,56 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class FeedReplyListPresenter extends ReplyListPresenter {
-    private FeedDetailContract.FeedDetailView view2;
-    private DataService repository2;
-    private String feedId2;
-    private List<Object> items2;
+    private FeedDetailContract.FeedDetailView view;
+    private DataService repository;
+    private String feedId;
+    private List<Object> items;
 
     public FeedReplyListPresenter(SmartListPresenterImpl presenter,
             FeedDetailContract.FeedDetailView view,
             List<Object> currentItems,
             String feedId) {
         super(presenter, view, currentItems);
-        this.view2 = view;
-        this.repository2 = DataManager.getInstance().getCoreApi();
-        this.feedId2 = feedId;
-        this.items2 = currentItems;
+        this.view = view;
+        this.repository = DataManager.getInstance().getCoreApi();
+        this.feedId = feedId;
+        this.items = currentItems;
     }
 
     @Override
     public Observable<FeedRepliesVm.Item> createCommentRequest(String commentContent,
             String replyToId) {
-        return repository2.createFeedReply(feedId2, commentContent, replyToId);
+        return repository.createFeedReply(feedId, commentContent, replyToId);
     }
 
     @Override
     protected void changeReplyCount(int changedCount) {
         super.changeReplyCount(changedCount);
         int count = getReplyCount();
-        ReplyCountVm replyCountVm = new ReplyCountVm(feedId2, count);
+        ReplyCountVm replyCountVm = new ReplyCountVm(feedId, count);
         SmartBus.get().post("change_reply_count_success", replyCountVm);
-        view2.showLikeCount((long) count);
+        view.showLikeCount((long) count);
     }
 
     @Override
     public void onCommentAdded() {
-        ReplyContentCache.remove("reply_post", feedId2);
+        ReplyContentCache.remove("reply_post", feedId);
     }
 
     @Override
     protected void resetInput() {
         super.resetInput();
-        view2.showReplyHint(ResourceHelper.getString(R.string.feed_detail_reply_post_hint));
+        view.showReplyHint(ResourceHelper.getString(R.string.feed_detail_reply_post_hint));
     }
 
     @Override
     public void setReplyToId(String commentId) {
-        feedId2 = commentId;
+        feedId = commentId;
     }
 
     @Override
     public String getReplyToId() {
-        return feedId2;
+        return feedId;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class FeedReplyListPresenter extends ReplyListPresenter {
     protected void scrollToReply(int position, String replyId) {
         super.scrollToReply(position, replyId);
         if ("specific_reply".equals(replyId)) {
-            FeedRepliesVm.Item item = (FeedRepliesVm.Item) items2.get(position);
-            view2.showReplyHint("回复" + item.source.nickname + "：");
+            FeedRepliesVm.Item item = (FeedRepliesVm.Item) items.get(position);
+            view.showReplyHint("回复" + item.source.nickname + "：");
             setReplyContext(position, item.source.nickname, item.id);
         }
     }
