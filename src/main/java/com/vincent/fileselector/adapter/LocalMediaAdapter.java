@@ -21,12 +21,10 @@ import java.util.List;
 
 public class LocalMediaAdapter extends BaseAdapter<LocalMedia, RecyclerView.ViewHolder> {
 
-    private Context context2;
     private FileSelectionConfig config;
 
     public LocalMediaAdapter(Context context, List<LocalMedia> medias, FileSelectionConfig config) {
         super(context, medias);
-        context2 = context;
         this.config = config;
     }
 
@@ -61,7 +59,7 @@ public class LocalMediaAdapter extends BaseAdapter<LocalMedia, RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context2).inflate(viewType, parent, false);
+        View view = LayoutInflater.from(context).inflate(viewType, parent, false);
         adjustItemHeight(view);
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == ItemViewType.CAMERA) {
@@ -96,7 +94,7 @@ public class LocalMediaAdapter extends BaseAdapter<LocalMedia, RecyclerView.View
     private void adjustItemHeight(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            int size = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+            int size = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
             layoutParams.height = size / 3;
         }
     }
