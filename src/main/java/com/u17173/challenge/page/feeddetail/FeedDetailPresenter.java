@@ -295,16 +295,16 @@ public class FeedDetailPresenter extends SmartListPresenterImpl implements
     GalleryVm galleryVm = GalleryVm.fromPaths(list, selectedIndex);
     //按 imageOrVideoVmList 设置每个资源的类型
     int imageOrVideoListSize = detailVm.imageOrVideoVmList.size();
-    List<ResourceVm> list2 = galleryVm.resources;
+    List<ResourceVm> resources = galleryVm.resources;
 
     for (int i = 0; i < imageOrVideoListSize; i++) {
-      ImageOrVideoVm temp = detailVm.imageOrVideoVmList.get(i);
-      ResourceVm resourceVm = list2.get(i);
+      ImageOrVideoVm imageOrVideoVm = detailVm.imageOrVideoVmList.get(i);
+      ResourceVm resourceVm = resources.get(i);
 
-      if (temp.videoVm != null) {
+      if (imageOrVideoVm.videoVm != null) {
         resourceVm.type = 1;
         resourceVm.video = new VideoModel();
-        resourceVm.video.url = temp.videoVm.url;
+        resourceVm.video.url = imageOrVideoVm.videoVm.url;
 
         if (i == selectedIndex) {
           resourceVm.selected = true;
