@@ -6,33 +6,33 @@ import com.u17173.challenge.base.report.ErrorReporter;
 
 final class PatchListener implements BetaPatchListener {
     @Override
-    public void onPatchReceived(String s) {
+    public void onPatchReceived(String patchFile) {
         ErrorReporter.getCrashReporter().log("App", "onPatchReceived");
     }
 
     @Override
-    public void onDownloadReceived(long l, long l1) {
+    public void onDownloadReceived(long savedLength, long totalLength) {
         ErrorReporter.getCrashReporter().log("App", "onDownloadReceived");
     }
 
     @Override
-    public void onDownloadSuccess(String s) {
+    public void onDownloadSuccess(String msg) {
         ErrorReporter.getCrashReporter().log("App", "onDownloadSuccess");
     }
 
     @Override
-    public void onDownloadFailure(String s) {
+    public void onDownloadFailure(String msg) {
         ErrorReporter.getCrashReporter().log("App", "onDownloadFailure");
     }
 
     @Override
-    public void onApplySuccess(String s) {
+    public void onApplySuccess(String msg) {
         // 热更新补丁应用成功后保存标志值
         Smart.getApp().getConfig().getRuntimeConfig().putBoolean("is_hot_fix_success", true);
     }
 
     @Override
-    public void onApplyFailure(String s) {
+    public void onApplyFailure(String msg) {
         ErrorReporter.getCrashReporter().log("App", "onApplyFailure");
     }
 
