@@ -12,11 +12,11 @@ import kotlinx.android.synthetic.main.user_activity_mobile_modify.*
 class CaptchaTextWatcher(
     private val activity: MobileModifyActivity
 ) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // 缓存的验证码的哈希值
         val codeHash = activity.fetchSmsSender().codeHash
 
