@@ -76,16 +76,16 @@ class InternalTestLoginPresenter(
                     .doOnNext {
                         UMShareAPI.get(mView.activity).deleteOauth(
                             mView.activity, platform, object : UMAuthListener {
-                                override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+                                override fun onCancel(media: SHARE_MEDIA?, action: Int) {
                                 }
 
-                                override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+                                override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                                 }
 
-                                override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+                                override fun onError(media: SHARE_MEDIA?, action: Int, t: Throwable?) {
                                 }
 
-                                override fun onStart(p0: SHARE_MEDIA?) {
+                                override fun onStart(media: SHARE_MEDIA?) {
                                 }
                             }
                         )

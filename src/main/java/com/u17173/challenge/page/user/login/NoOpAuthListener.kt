@@ -8,11 +8,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA
  */
 internal class NoOpAuthListener :
         UMAuthListener {
-    override fun onStart(p0: SHARE_MEDIA?) {}
+    override fun onStart(media: SHARE_MEDIA?) {}
 
-    override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {}
+    override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {}
 
-    override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {}
+    override fun onError(media: SHARE_MEDIA?, action: Int, t: Throwable?) {}
 
-    override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {}
+    override fun onCancel(media: SHARE_MEDIA?, action: Int) {}
 }
