@@ -65,7 +65,7 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
     fun onRemoveCommentSuccess(removeCommentVm: ReplyViewBinder.CommentRemovedEvent) {
         val vm = findCommentById(removeCommentVm.commentId)
         if (vm != null) {
-            removeItem2(vm)
+            removeItem(vm)
         }
     }
 
@@ -73,7 +73,7 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
     fun onRemoveReplySuccess(replyId: String) {
         val vm = findReplyById(replyId)
         if (vm != null) {
-            removeItem2(vm)
+            removeItem(vm)
         }
     }
 
@@ -107,7 +107,7 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
         return temp
     }
 
-    private fun removeItem2(item: ReplyAndCommentVm){
+    private fun removeItem(item: ReplyAndCommentVm){
         val i = cursorPage.datas?.indexOf(item) ?: -1
         if (i == -1) return
         cursorPage.datas?.removeAt(i)
