@@ -28,7 +28,7 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
     private var pickingCover = false
     var coverPath = ""
     private val REQUEST_PICK_IMAGE = 291
-    var avatarPath2: String? = null
+    var avatarPath: String? = null
 
     override fun getLayoutId() = R.layout.user_activity_modify_profile
 
@@ -216,7 +216,7 @@ class UserModifyProfileActivity : BasePickAvatarActivity<UserModifyProfileContra
 
     override fun loadCroppedImage(avatarPath: String) {
         ivAvatar.loadAvatar(avatarPath)
-        avatarPath2 = avatarPath
+        this.avatarPath = avatarPath
     }
 
     private val mProgressBar by lazy(UpdateProgressDialogInitializer(this))

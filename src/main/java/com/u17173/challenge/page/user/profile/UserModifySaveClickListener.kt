@@ -51,6 +51,6 @@ class UserModifySaveClickListener(private val activity: UserModifyProfileActivit
         val roomNum = if (platform == null || activity.findViewById<EditText>(R.id.etRoomNum).text.isEmpty()) null
         else activity.findViewById<EditText>(R.id.etRoomNum).text.toString()
 
-        activity.presenter?.updateProfile(activity.avatarPath2, activity.coverPath, nickname, intro, platform, roomNum)
+        activity.presenter?.updateProfile(activity.avatarPath, activity.coverPath, nickname, intro, platform, roomNum)
     }
 }
