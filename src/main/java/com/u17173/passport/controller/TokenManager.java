@@ -123,7 +123,7 @@ public class TokenManager {
      * Refresh the token when needed.
      */
     @SuppressLint("CheckResult")
-    public void refreshToken2(@Nullable TokenCallback callback) {
+    public void refreshToken(@Nullable TokenCallback callback) {
         // 注意Observable.defer的用法，可以让loadToken发生在子线程中
         Observable.defer(this::loadToken)
                 .subscribeOn(Schedulers.io())
