@@ -217,14 +217,14 @@ public class SocialShareDialog extends DialogFragment {
             return dialog;
         }
 
-        private void share2(SocialShareVm shareVm){
+        private void share(SocialShareVm shareVm){
             shareAction.setPlatform(shareVm.platformType)
                     .setCallback(shareListener == null ? new ShareListener() : shareListener)
                     .share();
         }
 
         public ShareCallback buildClickListener(){
-            return this::share2;
+            return this::share;
         }
 
     }
