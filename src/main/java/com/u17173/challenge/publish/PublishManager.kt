@@ -161,8 +161,8 @@ object PublishManager : PLUploadResultListener, PLUploadProgressListener {
      * 生成视频上传 key
      */
     private fun generateUploadKey() : String {
-        val aa : String = (Random().nextInt(26) +65).toChar().toString()
-        val bb : String = (Random().nextInt(26) +65).toChar().toString()
+        val firstLetter : String = (Random().nextInt(26) +65).toChar().toString()
+        val secondLetter : String = (Random().nextInt(26) +65).toChar().toString()
 
         val calendar = Calendar.getInstance()
 
@@ -171,17 +171,17 @@ object PublishManager : PLUploadResultListener, PLUploadProgressListener {
         val d  = calendar.get(Calendar.DATE)
         val h  = calendar.get(Calendar.HOUR_OF_DAY)
         val mm = calendar.get(Calendar.MINUTE)
-        val ss = Random().nextInt(10000)
+        val randomSuffix = Random().nextInt(10000)
 
         return StringBuffer("")
-            .append(aa)
-            .append(bb)
+            .append(firstLetter)
+            .append(secondLetter)
             .append(y % 100)
             .append(String.format("%02d",m))
             .append(String.format("%02d",d))
             .append(String.format("%02d",h))
             .append(String.format("%02d",mm))
-            .append(String.format("%04d",ss))
+            .append(String.format("%04d",randomSuffix))
             .toString()
     }
 
