@@ -34,9 +34,9 @@ public class ScreenshotUtil {
         //拿到手机的路径
         String fileName = "";
         String path = Environment.getExternalStorageDirectory()+"/youliao/";
-        File file1 = new File(path);
-        if(!file1.exists()){
-            file1.mkdir();
+        File dir = new File(path);
+        if(!dir.exists()){
+            dir.mkdir();
         }
         File file = new File(path + bitName + ".jpg");
         if(!file.exists()) {
