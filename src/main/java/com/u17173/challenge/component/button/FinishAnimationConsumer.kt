@@ -21,8 +21,7 @@ internal class FinishAnimationConsumer(private val button: ProgressButton) : Con
         val progressBar = button.findViewById<CircleProgressBar>(R.id.progressbar)
         progressBar.visibility = View.GONE
 
-        val finishIcon1 = button.findViewById<ImageView>(R.id.ivFinish)
-        val animator = finishIcon1.drawable as AnimationDrawable
+        val animator = finishIcon.drawable as AnimationDrawable
         animator.start()
     }
 }

@@ -45,7 +45,7 @@ public class FeedReplyListPresenter extends ReplyListPresenter {
         int count = getReplyCount();
         ReplyCountVm replyCountVm = new ReplyCountVm(feedId, count);
         SmartBus.get().post("change_reply_count_success", replyCountVm);
-        view.showLikeCount((long) count);
+        view.showLikeCount(count);
     }
 
     @Override

@@ -122,11 +122,11 @@ public class CommentViewBinder extends ItemViewBinder<ReplyCommentVm, CommentVie
 
             mTvContent.setOnClickListener(v -> {
                 if (!clickConsumed) {
-                    onItemClick((View) v);
+                    onItemClick(v);
                 }
                 clickConsumed = false;
             });
-            itemView.setOnClickListener(v -> onItemClick((View) v));
+            itemView.setOnClickListener(v -> onItemClick(v));
 
             setupImageGrid();
         }

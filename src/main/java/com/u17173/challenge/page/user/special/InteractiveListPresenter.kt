@@ -98,13 +98,11 @@ class InteractiveListPresenter(private val mView: InteractiveListContract.Intera
     }
 
     private fun findReplyById(replyId: String): ReplyAndCommentVm? {
-        val temp = cursorPage.datas?.find { it.type == "create-reply" && it.replyId == replyId }
-        return temp
+        return cursorPage.datas?.find { it.type == "create-reply" && it.replyId == replyId }
     }
 
     private fun findCommentById(commentId: String): ReplyAndCommentVm? {
-        val temp = cursorPage.datas?.find { it.type == "create-comment" && it.commentId == commentId }
-        return temp
+        return cursorPage.datas?.find { it.type == "create-comment" && it.commentId == commentId }
     }
 
     private fun removeItem(item: ReplyAndCommentVm){

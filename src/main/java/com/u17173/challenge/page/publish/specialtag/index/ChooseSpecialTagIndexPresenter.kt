@@ -7,7 +7,6 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.u17173.challenge.data.DataService
-import com.u17173.challenge.data.model.Page
 import com.u17173.challenge.data.model.SpecialTag
 import com.u17173.challenge.data.model.SpecialTagCategory
 import com.u17173.challenge.log.ErrorHandler
@@ -28,15 +27,14 @@ class ChooseSpecialTagIndexPresenter(
     override fun loadData() {
         dataService.getSpecialTag(challengeId, circleId, categoryId, mPageInfo.pageSize, mPageInfo.pageNo)
                 .compose(SmartTransformer.applySchedulers())
-                .subscribe({
-                    val page = it as Page<SpecialTag>
+                .subscribe({ page ->
                     if (mPageInfo.isFirstPage) {
                         selectedTags.clear()
                     }
                     selectedTags.addAll(page.datas)
                     onDataLoadSuccess(selectedTags, selectedTags.size >= page.totalNum)
                 }, {
-                    ErrorHandler.handle(it as Throwable)
+                    ErrorHandler.handle(it)
                     onDataLoadFail()
                 })
     }
@@ -49,8 +47,7 @@ class ChooseSpecialTagIndexPresenter(
         if (hasCategory) {
             dataService.getSpecialTagCategories(challengeId, circleId)
                     .compose(SmartTransformer.applySchedulers())
-                    .subscribe({
-                        val list = it as List<SpecialTagCategory>
+                    .subscribe({ list ->
                         if (list.isEmpty()) {
                             contractView.showEmpty()
                         } else {
@@ -59,7 +56,7 @@ class ChooseSpecialTagIndexPresenter(
                             super.start()
                         }
                     }, {
-                        ErrorHandler.handle(it as Throwable)
+                        ErrorHandler.handle(it)
                         contractView.showLoadFail()
                     })
         } else {
