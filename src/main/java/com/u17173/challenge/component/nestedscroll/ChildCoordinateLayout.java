@@ -81,7 +81,7 @@ public class ChildCoordinateLayout extends CoordinatorLayout implements NestedSc
     
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.setNestedScrollingEnabled(enabled);
         }
         scrollHelper.setNestedScrollingEnabled(enabled);

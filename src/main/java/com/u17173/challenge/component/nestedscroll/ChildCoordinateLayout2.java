@@ -75,7 +75,7 @@ public class ChildCoordinateLayout2 extends CoordinatorLayout implements NestedS
     
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.setNestedScrollingEnabled(enabled);
         }
         scrollHelper.setNestedScrollingEnabled(enabled);

@@ -302,7 +302,7 @@ public class FeedDetailPresenter extends SmartListPresenterImpl implements
       ResourceVm resourceVm = resources.get(i);
 
       if (imageOrVideoVm.videoVm != null) {
-        resourceVm.type = 1;
+        resourceVm.type = ResourceVm.ResourceType.VIDEO;
         resourceVm.video = new VideoModel();
         resourceVm.video.url = imageOrVideoVm.videoVm.url;
 
@@ -310,7 +310,7 @@ public class FeedDetailPresenter extends SmartListPresenterImpl implements
           resourceVm.selected = true;
         }
       } else {
-        resourceVm.type = 0;
+        resourceVm.type = ResourceVm.ResourceType.IMAGE;
       }
     }
 

@@ -128,7 +128,7 @@ public class DeviceInfo {
      */
     public String getScreenSize(Activity activity) {
         DisplayMetrics outMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
         } else {
             activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

@@ -262,7 +262,7 @@ class ChallengeTopicActivity : SmartSwipeItemPlayFragmentActivity<ChallengeTopic
                 false
             ) as TextView
             textView.text = textId
-            val lp = LinearLayout.LayoutParams(-2, -2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             if (index > 0) {
                 lp.leftMargin = ResourceHelper.dpToPx(9)
             }

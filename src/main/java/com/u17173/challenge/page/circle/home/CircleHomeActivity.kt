@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.PersistableBundle
+import android.util.TypedValue
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
@@ -32,6 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 @Route(path = "/page/circle/detail")
 class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract.Presenter>(), CircleHomeContract.View {
@@ -325,7 +327,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
             titleView.setNormalColor(ResourceHelper.getColor(R.color.base_text_2_color))
             titleView.setSelectedColor(ResourceHelper.getColor(R.color.base_text_1_color))
             titleView.setText(mTabNames?.get(index))
-            titleView.setTextSize(1, 16f)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             titleView.setPadding(ResourceHelper.dpToPx(15), 0, ResourceHelper.dpToPx(15), 0)
 
             titleView.setOnClickListener(TabClickListener(this, index))
@@ -355,7 +357,7 @@ class CircleHomeActivity : SmartSwipeItemPlayFragmentActivity<CircleHomeContract
                 xOffsetArray.add(xOffset)
             }
             val indicator = LinePagerIndicatorHelper(context, xOffsetArray)
-            indicator.setMode(2)
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
             indicator.setYOffset(ResourceHelper.dpToPx(8).toFloat())
             indicator.setLineWidth(ResourceHelper.dpToPx(10).toFloat())
             indicator.setLineHeight(ResourceHelper.dpToPx(2).toFloat())

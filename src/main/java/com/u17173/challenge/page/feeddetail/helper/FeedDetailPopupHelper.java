@@ -174,7 +174,7 @@ public class FeedDetailPopupHelper {
         int[] screens = new int[2];
         anchor.getLocationOnScreen(screens);
         int h = ScreenUtil.getScreenSize(Smart.getApp())[1];
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             if (popupWindow.getHeight() == -1 || h <= popupWindow.getHeight()) {
                 popupWindow.setHeight(h - screens[1] - anchor.getHeight());

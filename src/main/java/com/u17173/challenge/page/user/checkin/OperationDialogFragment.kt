@@ -102,7 +102,7 @@ class OperationDialogFragment : SmartDialogFragment<OperationDialogContract.Pres
                     mSpecialFeedVm?.isDoDel = true
                     dismiss()
                 }
-            }.showReasonChoiceDialog(1, mSpecialFeedVm!!.id)
+            }.showReasonChoiceDialog(DeleteDelegate.TYPE_POST, mSpecialFeedVm!!.id)
         }
         btnBan.setOnClickListener {
             ClickTracker.trackView(it)

@@ -2,6 +2,7 @@ package com.u17173.challenge.page.user.special
 
 import android.content.Context
 import android.graphics.Color
+import android.util.TypedValue
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -91,7 +92,7 @@ class SpecialOperationFragment : SmartStateFragment<SpecialOperationContract.Pre
             title.setNormalColor(Color.parseColor("#ff777777"))
             title.setSelectedColor(ResourceHelper.getColor(R.color.base_color_accent))
             title.setText(circles[i].title)
-            title.setTextSize(1, 12f)
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             title.setPadding(ResourceHelper.dpToPx(10), 0, ResourceHelper.dpToPx(10), 0)
             title.setOnClickListener(TabClickListener(this, i))
             return title

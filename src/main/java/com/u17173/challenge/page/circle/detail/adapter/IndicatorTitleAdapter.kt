@@ -1,6 +1,7 @@
 package com.u17173.challenge.page.circle.detail.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import androidx.viewpager.widget.ViewPager
 import com.u17173.challenge.R
 import com.u17173.challenge.base.ui.ResourceHelper
@@ -28,7 +29,7 @@ class IndicatorTitleAdapter(
         titleView.setNormalColor(color)
         titleView.setSelectedColor(color)
         titleView.setText(tabTitles[index])
-        titleView.setTextSize(1, 16f)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         titleView.setOnClickListener { viewPager.currentItem = index }
         return titleView
     }

@@ -17,7 +17,7 @@ public class StoragePermissionHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && !hasStoragePermission(currentResumedActivity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission(currentResumedActivity)) {
             ActivityCompat.requestPermissions(Smart.getApp().getCurrentResumedActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         }
     }

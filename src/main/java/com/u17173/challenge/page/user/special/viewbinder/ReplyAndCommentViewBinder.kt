@@ -16,6 +16,7 @@ import com.u17173.challenge.data.UserApi
 import com.u17173.challenge.data.viewmodel.ReplyAndCommentVm
 import com.u17173.challenge.page.feed.viewholder.cards.ImageGridAdapter
 import com.u17173.challenge.page.feed.viewholder.cards.SourceViewHolder
+import com.u17173.challenge.page.user.special.DeleteDelegate
 import com.u17173.challenge.router.AppRouter
 import me.drakeet.multitype.ItemViewBinder
 
@@ -75,9 +76,9 @@ class ReplyAndCommentViewBinder constructor(private val mUserService: UserApi = 
                     ClickTracker.trackView(view)
                     when (itemData!!.type) {
                         "create-reply"
-                        -> delteHelper.showReasonChoiceDialog(3, itemData!!.replyId)
+                        -> delteHelper.showReasonChoiceDialog(DeleteDelegate.TYPE_REPLY, itemData!!.replyId)
                         "create-comment"
-                        -> delteHelper.showReasonChoiceDialog(2, itemData!!.commentId)
+                        -> delteHelper.showReasonChoiceDialog(DeleteDelegate.TYPE_COMMENT, itemData!!.commentId)
                     }
                 }
             })
