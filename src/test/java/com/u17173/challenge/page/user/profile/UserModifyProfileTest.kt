@@ -87,8 +87,10 @@ class UserModifyProfileTest {
             .requireView().findViewById<View>(R.id.tvMale).performClick()
 
         modify.findViewById<View>(R.id.tvAddress).performClick()
-        assertTrue(AppDriver.waitUntil { wheels(ShadowDialog.getLatestDialog()?.window?.decorView ?: return@waitUntil false).size == 2 })
-        val picker = ShadowDialog.getLatestDialog()
+        // the picker may open under the 资料达人 achievement that the filled profile earned, so it is looked up by its wheels
+        val shownPicker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && wheels(it.window!!.decorView).size == 2 } }
+        assertTrue(AppDriver.waitUntil { shownPicker() != null })
+        val picker = shownPicker()!!
         val (provinces, cities) = wheels(picker.window!!.decorView)
         turn(provinces, 2)
         turn(cities, 1)
