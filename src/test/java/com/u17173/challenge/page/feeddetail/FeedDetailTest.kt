@@ -140,21 +140,25 @@ class FeedDetailTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
     }
 
+    /** Taps the [reply] in the post [detail] to answer it with [comment] through the reply box, then opens the reply's detail through the comments under it. */
+    private fun commentOnReplyAndOpenItsDetail(detail: Activity, reply: String, comment: String): Activity {
+        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, reply) != null })
+        rowWith(detail, reply)!!.findViewById<View>(R.id.contentTv).performClick()
+        replyThroughTheBox(detail, comment)
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
+            rowWith(detail, reply)?.let { row -> texts(row).any { it.contains(comment) } } == true
+        })
+        rowWith(detail, reply)!!.findViewById<View>(R.id.comments).performClick()
+        return AppDriver.followNext(detail)!!
+    }
+
     @Test
     fun aCommentOnAReplyOpensTheReplyDetailWhereOneCommentsAgain() {
         // 阿橙 replied 好美的海！ on 小鹿's post 102 (seed.json)
         AppDriver.signIn("13800000001")
         val detail = openPostFromHome("周末去海边")
-        // tapping 小鹿's reply answers it through the reply box
-        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "好美的海！") != null })
-        rowWith(detail, "好美的海！")!!.findViewById<View>(R.id.contentTv).performClick()
-        replyThroughTheBox(detail, "谢谢夸奖")
-        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
-            rowWith(detail, "好美的海！")?.let { row -> texts(row).any { it.contains("谢谢夸奖") } } == true
-        })
-        // the comments under the reply open the reply's detail
-        rowWith(detail, "好美的海！")!!.findViewById<View>(R.id.comments).performClick()
-        val replyDetail = AppDriver.followNext(detail)!!
+        // tapping 小鹿's reply answers it through the reply box; the comments under it open the reply's detail
+        val replyDetail = commentOnReplyAndOpenItsDetail(detail, "好美的海！", "谢谢夸奖")
         assertTrue(replyDetail.javaClass.name, replyDetail is com.u17173.challenge.page.feeddetail.replydetail.ReplyDetailActivity)
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) {
             AppDriver.visibleTexts(replyDetail).containsAll(listOf("好美的海！", "谢谢夸奖", "查看原帖"))
@@ -242,14 +246,7 @@ class FeedDetailTest {
         // 小鹿's own reply 求打野英雄推荐！ on 阿橙's post 101 has no comments (seed.json)
         AppDriver.signIn("13800000001")
         val detail = openPostFromHome("昨晚连胜八把")
-        assertTrue(AppDriver.waitUntil(30) { scrollToEnd(detail); rowWith(detail, "求打野英雄推荐！") != null })
-        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.contentTv).performClick()
-        replyThroughTheBox(detail, "打野玩赵云")
-        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.waitUntil(20) {
-            rowWith(detail, "求打野英雄推荐！")?.let { row -> texts(row).any { it.contains("打野玩赵云") } } == true
-        })
-        rowWith(detail, "求打野英雄推荐！")!!.findViewById<View>(R.id.comments).performClick()
-        val replyDetail = AppDriver.followNext(detail)!!
+        val replyDetail = commentOnReplyAndOpenItsDetail(detail, "求打野英雄推荐！", "打野玩赵云")
         assertTrue(AppDriver.visibleTexts(replyDetail).toString(), AppDriver.waitUntil(30) { rowWith(replyDetail, "打野玩赵云") != null })
 
         // the comment's menu deletes it, which also puts the server back as it was

@@ -183,13 +183,10 @@ class PublishRulesTest {
         return pickerScreen
     }
 
-    @Test
-    fun theMediaPickerRefusesAVideoOnceAPhotoIsChecked() {
-        // the camera tile, then the photo and the video (it shows its length)
-        val pickerScreen = openPicker(PhotoAndVideo::class.java)
+    /** Checks the photo (position 1), then the video (position 2) of the picker, which keeps the photo alone; then closes it. */
+    private fun assertRefusesTheVideoOnceThePhotoIsChecked(pickerScreen: org.robolectric.android.controller.ActivityController<Activity>) {
         val picker = pickerScreen.get() as FileSelectActivity
         val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        assertTrue(texts(picker).toString(), texts(picker).contains("00:10"))
         fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
         check(1)
         assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
@@ -197,6 +194,14 @@ class PublishRulesTest {
         assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "不能同时选择图片和视频" })
         assertTrue(texts(picker).toString(), texts(picker).contains("完成(1)"))
         pickerScreen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theMediaPickerRefusesAVideoOnceAPhotoIsChecked() {
+        // the camera tile, then the photo and the video (it shows its length)
+        val pickerScreen = openPicker(PhotoAndVideo::class.java)
+        assertTrue(texts(pickerScreen.get()).toString(), texts(pickerScreen.get()).contains("00:10"))
+        assertRefusesTheVideoOnceThePhotoIsChecked(pickerScreen)
     }
 
     @Test
@@ -208,15 +213,7 @@ class PublishRulesTest {
             assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).contains("必须有图、限参加一次") })
             create
         }
-        val picker = pickerScreen.get() as FileSelectActivity
-        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        fun check(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
-        check(1)
-        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
-        check(2)
-        assertTrue(AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "不能同时选择图片和视频" })
-        assertTrue(texts(picker).toString(), texts(picker).contains("完成(1)"))
-        pickerScreen.pause().stop().destroy()
+        assertRefusesTheVideoOnceThePhotoIsChecked(pickerScreen)
     }
 
     @Test
