@@ -41,6 +41,7 @@ class CircleDetailPresenter(private val mView: CircleDetailContract.CircleDetail
                     1 -> SmartBus.get().post("circle_detail_refresh_topic_list", "")
                 }
             }, {
+                mView.setRefreshing(false)
                 ErrorHandler.handle(it)
             })
     }
