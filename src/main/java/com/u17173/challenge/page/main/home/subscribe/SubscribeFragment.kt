@@ -38,7 +38,7 @@ class SubscribeFragment : SmartFragment<SubscribeContract.Presenter>(), Subscrib
 
     override fun initView() {
         var ft = childFragmentManager.beginTransaction()
-        ft.add(feedFragment, "subscribe")
+        ft.add(R.id.flSubscribeFeed, feedFragment, "subscribe")
         ft.commit()
 
         arguments?.let {
