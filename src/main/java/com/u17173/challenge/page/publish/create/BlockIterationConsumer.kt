@@ -10,6 +10,7 @@ class BlockIterationConsumer(
 
     override fun accept(t: Long?) {
         if (blocks.hasNext()) {
+            activity.restoreBlock(blocks.next())
             return
         }
         activity.cursorDisposable?.dispose()
