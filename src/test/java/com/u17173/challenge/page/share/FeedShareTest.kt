@@ -144,7 +144,7 @@ class FeedShareTest {
     }
 
     @Test
-    fun theShareDialogsPosterHoldsThePostsText() {
+    fun theShareDialogsPosterHoldsThePostsTextAndCopiesThePostsWebLink() {
         val detail = openPostFromHome("昨晚连胜八把")
         val dialog = openShareDialog(detail)
 
@@ -156,5 +156,13 @@ class FeedShareTest {
         val content = poster.findViewById<TextView>(R.id.tvContent)
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals("坦克+法师+双射手+打野，昨晚连胜八把！", content.text.toString())
+
+        // choosing the poster, then 复制链接, copies the post's web page, as the link share does
+        dialog.requireView().findViewById<View>(R.id.rlShareBillContainer).performClick()
+        val platforms = dialog.requireView().findViewById<RecyclerView>(R.id.rv_social_share)
+        platforms.getChildAt(platformNames(platforms).indexOf("复制链接")).performClick()
+        val feedId = (detail as FeedDetailActivity).presenter!!.feedId
+        val web = com.u17173.challenge.data.DataManager.getInstance().environment.webBaseUrl
+        assertEquals("$web/mobile/challenge-posts/$feedId", com.u17173.challenge.util.ClipboardHelper.getInstance().text)
     }
 }

@@ -60,7 +60,7 @@ class FeedShareBillPresenter(
      */
     private fun shareToWeibo() {
         val core = DataManager.getInstance()
-        val shareUrl = StringBuilder(core.environment.baseUrl)
+        val shareUrl = StringBuilder(core.environment.webBaseUrl)
         shareUrl.append("/mobile/challenge-posts/").append(feedId)
         val shareText = ShareUtils.buildShareText(shareTitle)
         ShareUtils.shareBitmap(shareBitmap, shareText + shareUrl.toString())

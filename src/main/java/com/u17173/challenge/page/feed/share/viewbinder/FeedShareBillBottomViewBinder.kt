@@ -36,7 +36,7 @@ internal class FeedShareBillBottomViewBinder :
 
         private fun loadQrCode () {
             itemData?.let {
-                val url = "${DataManager.getInstance().environment.baseUrl}/mobile/challenge-posts/${it.feedId}"
+                val url = "${DataManager.getInstance().environment.webBaseUrl}/mobile/challenge-posts/${it.feedId}"
                 val bitmap = QrCodeUtil.createQrCode(url,240,240)
                 GlideUtils.with(itemView)
                     .asBitmap()

@@ -62,7 +62,7 @@ public class FeedBillShareHandler implements ShareContentProvider<FeedShareBillV
         thumbImage.compressStyle = UMImage.CompressStyle.SCALE;
         shareImage.setThumb(thumbImage);
 
-        shareUrl = new StringBuilder(DataManager.getInstance().getEnvironment().getBaseUrl())
+        shareUrl = new StringBuilder(DataManager.getInstance().getEnvironment().getWebBaseUrl())
                 .append("/mobile/challenge-posts/")
                 .append(vm.feedId)
                 .toString();

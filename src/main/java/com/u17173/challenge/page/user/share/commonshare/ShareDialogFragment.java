@@ -151,6 +151,10 @@ public class ShareDialogFragment<T extends SmartPresenter> extends SmartDialogFr
                 fragment.shareItems.add(new SocialShareVm(platforms[i], titles[i], icons.getDrawable(i)));
             }
             fragment.listener = listener == null ? createDefaultListener() : listener;
+            // 弹窗已显示时（如切换到分享海报），平台列表随之刷新
+            if (fragment.mRvSocialShare != null && fragment.mRvSocialShare.getAdapter() != null) {
+                fragment.mRvSocialShare.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 }
