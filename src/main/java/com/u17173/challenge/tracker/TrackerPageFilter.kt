@@ -57,8 +57,16 @@ class TrackerPageFilter : TrackerService {
         }
     }
 
-    // 按页面改写事件名、补充参数后另行上报
-    private fun renameEvent(event: TrackerEvent) {
+    // 按页面改写事件名、补充参数后另行上报：改写的是副本，原页面事件照常上报
+    private fun renameEvent(page: TrackerEvent) {
+        val event = TrackerEvent().apply {
+            t = page.t
+            n = page.n
+            epm = page.epm
+            st = page.st
+            et = page.et
+            extraParamsMap = page.extraParamsMap?.let { HashMap(it) }
+        }
         when (event.n) {
             CircleHomeActivity::class.java.name -> {
                 val topActivity: Activity =

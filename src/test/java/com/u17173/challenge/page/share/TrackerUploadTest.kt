@@ -5,7 +5,11 @@ import android.view.ViewGroup
 import com.u17173.challenge.AppDriver
 import com.u17173.challenge.R
 import com.u17173.challenge.StandInServerFixture
+import com.u17173.android.component.tracker.data.model.TrackerEvent
 import com.u17173.challenge.page.main.MainActivity
+import com.u17173.challenge.page.user.achievement.AchieveHomeActivity
+import com.u17173.challenge.tracker.TrackerPageFilter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +37,14 @@ class TrackerUploadTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
         assertTrue("no run-time event arrived", AppDriver.waitUntil(20) { StandInServerFixture.trackedEvents("app_runtime") > runtimes })
+    }
+
+    @Test
+    fun aPageViewThatIsAlsoReportedRenamedKeepsItsOwnName() {
+        AppDriver.signIn("13800000001")
+        AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), AchieveHomeActivity::class.java).putExtra("user_id", "1001"))
+        // the medal hall's page view, begun and ended: the filter reports a renamed copy (打开勋章管页) beside it
+        val view = TrackerEvent.createPageEvent(AchieveHomeActivity::class.java.name).apply { et = st + 1000 }
+        assertEquals(AchieveHomeActivity::class.java.name, TrackerPageFilter().report(view).blockingFirst().n)
     }
 }
