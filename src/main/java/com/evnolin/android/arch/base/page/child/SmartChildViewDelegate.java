@@ -36,8 +36,8 @@ public class SmartChildViewDelegate {
     public void destroy(Lifecycle lifecycle) {
         for (SmartChildView childView : mChildViews) {
             SmartPresenter presenter = childView.getPresenter();
+            childView.unregisterEvent();
             if (presenter != null) {
-                childView.unregisterEvent();
                 SmartBus.get().unregister(presenter);
                 lifecycle.removeObserver(presenter);
             }
