@@ -26,6 +26,7 @@ public class CircleFilterMapper {
         if (!isGroupEmpty) {
             vm.groups = new ArrayList<>(filterMenu.specialTagsGroup.size() + 1);
             vm.hotSpecialTags = new ArrayList<>(isHotEmpty ? 1 : filterMenu.hotSpecialTags.size() + 1);
+            vm.groups.add(createHotParent(isHotEmpty ? new ArrayList<SpecialTag>() : filterMenu.hotSpecialTags, vm.hotSpecialTags));
             fillGroups(vm.groups, filterMenu.specialTagsGroup, vm.hotSpecialTags);
         } else {
             vm.groups = new ArrayList<>(1);
@@ -49,7 +50,7 @@ public class CircleFilterMapper {
         if (specialTagsGroups == null || specialTagsGroups.size() == 0) {
             return;
         }
-        int parentIndex = 0;
+        int parentIndex = 1;
         for (FilterMenu.SpecialTagsGroup tagsGroup : specialTagsGroups) {
             CircleFilterConditionVm.ParentItem source = new CircleFilterConditionVm.ParentItem();
             source.title = tagsGroup.category.title;

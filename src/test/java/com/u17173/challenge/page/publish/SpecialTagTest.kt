@@ -43,11 +43,11 @@ class SpecialTagTest {
         assertTrue(texts(create).toString(), AppDriver.waitUntil { texts(create).containsAll(listOf("发布至-王者荣耀", "李白", "貂蝉", "排位")) })
         AppDriver.clickText(create.window.decorView, "李白")
 
-        // 标签区：全部标签，已选的李白带勾
+        // 标签区：常用推荐在前，然后是全部标签，已选的李白带勾
         create.findViewById<View>(R.id.rlTag).performClick()
         val page = AppDriver.followNext(create)!!
         assertTrue(page.javaClass.name, page is PublishSpecialTagActivity)
-        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("英雄", "玩法", "李白", "貂蝉", "排位")) })
+        assertTrue(texts(page).toString(), AppDriver.waitUntil { texts(page).containsAll(listOf("常用推荐", "英雄", "玩法", "李白", "貂蝉", "排位")) })
         AppDriver.clickText(page.window.decorView, "排位")
         AppDriver.savePng(page, "publish-special-tags")
         page.findViewById<View>(R.id.ivBack).performClick()
