@@ -61,12 +61,12 @@ class UserHomeTest {
         assertTrue(fans(), AppDriver.waitUntil { fans() == "1" && follow.text == "关注" })
     }
 
-    /** The followings/fans count of the signed-in user's mine tab, on a fresh start. */
-    private fun mineFollowingsAndFans(): String {
+    /** The followings/fans count of the signed-in user's mine tab, on a fresh start, once it reads [expected] or the wait ends. */
+    private fun mineFollowingsAndFans(expected: String): String {
         val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         main.findViewById<ViewGroup>(R.id.llTabs).getChildAt(5).performClick()
         val count = main.findViewById<TextView>(R.id.tvFollowerFansCount)
-        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("小鹿") && count.text.isNotEmpty() }
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("小鹿") && count.text.toString() == expected }
         return count.text.toString()
     }
 
@@ -75,7 +75,7 @@ class UserHomeTest {
         // 小鹿 follows 阿橙 and 木子, both follow her (seed.json); she doesn't follow 小夏
         AppDriver.signIn("13800000001")
         try {
-            assertEquals("2/2", mineFollowingsAndFans())
+            assertEquals("2/2", mineFollowingsAndFans("2/2"))
             val main = AppDriver.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
             AppRouter.UserRouter.openUserHome("1005")
             val home = AppDriver.followNext(main)!!
@@ -83,12 +83,12 @@ class UserHomeTest {
             assertTrue(AppDriver.waitUntil { AppDriver.visibleTexts(home).contains("小夏") && follow.text == "关注" })
             follow.performClick()
             assertTrue(AppDriver.waitUntil { follow.text == "已关注" })
-            assertEquals("3/2", mineFollowingsAndFans())
+            assertEquals("3/2", mineFollowingsAndFans("3/2"))
 
             follow.performClick()
             (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue(AppDriver.waitUntil { follow.text == "关注" })
-            assertEquals("2/2", mineFollowingsAndFans())
+            assertEquals("2/2", mineFollowingsAndFans("2/2"))
         } finally {
             runCatching { DataManager.getInstance().userService.unfollowUser("1005").blockingFirst() }
         }
