@@ -34,7 +34,7 @@ interface UserApi {
 
     fun banUser(userId: String): Observable<*>
 
-    fun unfollowUser(userId: String): Observable<*>
+    fun ignorePost(postId: String): Observable<*>
 
     fun followUser(userId: String): Observable<UserFollowStatus>
 
@@ -82,7 +82,7 @@ interface UserApi {
 
     fun getFollowStatuses(users: Array<Long>): Observable<List<UserFollowStatus>>
 
-    fun getFollowStatus(userId: String): Observable<UserFollowStatus>
+    fun unfollowUser(userId: String): Observable<UserFollowStatus>
 
     fun getUserFeeds(userId: String, page: Int, pageSize: Int): Observable<Page<IFeedVm>>
 

@@ -73,7 +73,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(UserUpdateCall(this, requestBodyBuilder)).map(UserResultExtractor)
     }
 
-    override fun unfollowUser(id: String): Observable<*> = Observable.just("")
+    override fun ignorePost(postId: String): Observable<*> = Observable.just("")
 
     override fun recommendPost(postId: String): Observable<*> {
         return Observable.defer(RecommendPostCall(this, postId)).doOnNext(ResultCheckConsumer)
@@ -137,7 +137,7 @@ class UserRemoteClient(platform: ServerEnvironment, intercept: Interceptor) : co
         return Observable.defer(CircleListCallable(this)).map(CircleListUnwrapper3)
     }
 
-    override fun getFollowStatus(userId: String): Observable<UserFollowStatus> {
+    override fun unfollowUser(userId: String): Observable<UserFollowStatus> {
         return Observable.defer(UnfollowUserCall(this, userId)).map(UserFollowStatusMapper)
     }
 

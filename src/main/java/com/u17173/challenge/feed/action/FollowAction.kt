@@ -35,7 +35,7 @@ class FollowAction private constructor(private val userService: UserApi = DataMa
     @SuppressLint("CheckResult")
     private fun unfollowUser(userId: String?) {
         if (userId == null) return
-        userService.getFollowStatus(userId)
+        userService.unfollowUser(userId)
             .compose(SmartTransformer.applySchedulers<UserFollowStatus>())
             .subscribe({ SmartBus.get().post("user_unfollow_success", it) },
                 {

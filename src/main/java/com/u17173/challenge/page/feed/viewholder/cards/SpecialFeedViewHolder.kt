@@ -123,7 +123,7 @@ constructor(
 
     internal fun sendIgnore(id: String) {
         userService
-                .unfollowUser(id)
+                .ignorePost(id)
                 .compose(SmartTransformer.applySchedulers())
                 .subscribe(IgnoreSuccessConsumer(this), IgnoreErrorConsumer)
     }
