@@ -28,6 +28,7 @@ class SpecialOperationPresenter(private val mView: SpecialOperationContract.Spec
                     return@map rv
                 }
                 .observeOn(AndroidSchedulers.mainThread())
+                .`as`(mView.disposeOnDestroy())
                 .subscribe({
                     mView.showContent()
                     mView.showCircles(it)
