@@ -89,7 +89,7 @@ public class ItemPlayer extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    public void onPlayerStopped() {
+    public void onPlayerPrepared() {
         coverContainer.setVisibility(GONE);
         loading.stop();
         if (seekPosition > 0) {

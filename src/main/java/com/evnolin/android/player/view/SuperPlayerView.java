@@ -54,7 +54,7 @@ public class SuperPlayerView extends FrameLayout {
                 resumePosition = 0;
             }
             if (itemPlayer != null) {
-                itemPlayer.onPlayerStopped();
+                itemPlayer.onPlayerPrepared();
             }
         });
         videoView.setOnCompletionListener(mp -> {
