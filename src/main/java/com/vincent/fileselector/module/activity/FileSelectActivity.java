@@ -148,6 +148,7 @@ public class FileSelectActivity extends AppCompatActivity implements FileSelectC
             if (media.getMediaType() == 1) {
                 VideoFile video = new VideoFile();
                 video.setPath(media.getPath());
+                video.setDuration(media.getDuration());
                 videos.add(video);
             } else {
                 ImageFile image = new ImageFile();

@@ -205,6 +205,19 @@ class PublishRulesTest {
     }
 
     @Test
+    fun aVideoPickedAloneComesBackWithItsLength() {
+        val pickerScreen = openPicker(PhotoAndVideo::class.java)
+        val picker = pickerScreen.get() as FileSelectActivity
+        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.flSelectImage).performClick()
+        assertTrue(texts(picker).toString(), AppDriver.waitUntil { texts(picker).contains("完成(1)") })
+        picker.findViewById<View>(R.id.tvOk).performClick()
+        val videos = com.vincent.fileselector.FileSelector.getSelectedVideos(shadowOf(picker).resultIntent)
+        assertEquals(listOf(10_000L), videos.map { it.duration })
+        pickerScreen.pause().stop().destroy()
+    }
+
+    @Test
     fun aPhotoOnlyChallengesPickerRefusesAVideoOnceAPhotoIsChecked() {
         // 挑战 203 「一张照片说说你的周末」 takes photos only: its picker still lists the video, but won't mix it with a photo
         val pickerScreen = openPicker(PhotoAndVideo::class.java) {
